@@ -1,0 +1,6 @@
+package com.netease.cloudmsgsdk;
+
+/** Auto-generated resource class. Do not edit. */
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,110 @@
+package com.netease.epay.sdk.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.netease.epay.sdk.net.BalanceRequest;
+import com.netease.epay.sdk.util.ActivityNavigator;
+import com.netease.epay.sdk.util.LogUtil;
+
+/**
+ * Public entry points. Each one goes ahead only when its SessionChecker call returns false. Most
+ * set currentAction and entryAction to the same code before launching.
+ */
+public class EpayHelper {
+    public EpayHelper() {
+
+    }
+
+    public void getBalance(Activity activity) {
+        // A null activity is only logged and no request is sent.
+        if (activity == null) {
+            LogUtil.e("EpayHelper.java.getBalance() : activity is null");
+            return;
+        }
+        boolean rehasLogin = new SessionChecker().checkFlag(true);
+        if (!rehasLogin) {
+            SdkConfig2.currentAction = 904;
+            SdkConfig2.entryAction = 904;
+            BalanceRequest request = new BalanceRequest(activity);
+            request.send();
+        }
+    }
+
+
+    public void openAccount(Context context) {
+        boolean hasLogin = new SessionChecker().checkContext(context);
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 803;
+            SdkConfig2.entryAction = 803;
+            ActivityNavigator.launch(context);
+        }
+    }
+
+    public void manageAccountDetail(Context context) {
+        boolean hasLogin = new SessionChecker().checkContext(context);
+        if (!hasLogin) {
+            // Only this flag is set, so currentAction and entryAction keep their previous values.
+            SdkConfig2.showAccountDetail = true;
+            ActivityNavigator.launch(context);
+        }
+    }
+
+    public void deposit(Context context) {
+        boolean hasLogin = new SessionChecker().checkContext(context);
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 2;
+            SdkConfig2.entryAction = 2;
+            ActivityNavigator.launch(context);
+        }
+    }
+
+    public void withdraw(Context context) {
+        boolean hasLogin = new SessionChecker().checkContext(context);
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 3;
+            SdkConfig2.entryAction = 3;
+            ActivityNavigator.launch(context);
+        }
+    }
+
+    /**
+     * The card and password entry points check with checkSession() and take an Activity rather
+     * than a Context.
+     */
+    public void bindCard(Activity activity) {
+        boolean hasLogin = new SessionChecker().checkSession();
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 901;
+            SdkConfig2.entryAction = 901;
+            ActivityNavigator.launch(activity);
+        }
+    }
+
+    public void unbindCard(Activity activity) {
+        boolean hasLogin = new SessionChecker().checkSession();
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 902;
+            SdkConfig2.entryAction = 902;
+            ActivityNavigator.launch(activity);
+        }
+    }
+
+    public void resetPassword(Activity activity) {
+        boolean hasLogin = new SessionChecker().checkSession();
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 903;
+            SdkConfig2.entryAction = 903;
+            ActivityNavigator.launch(activity);
+        }
+    }
+
+    public void modifyPhone(Activity activity) {
+        boolean hasLogin = new SessionChecker().checkSession();
+        if (!hasLogin) {
+            SdkConfig2.currentAction = 905;
+            SdkConfig2.entryAction = 905;
+            ActivityNavigator.launch(activity);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.netease.epay.sdk.deposit;
+
+import com.netease.epay.sdk.net.IOnResponseListener;
+import com.netease.epay.sdk.net.OrderResponse;
+import com.netease.epay.sdk.ui.activity.BaseActivity;
+
+/**
+ * Handles the server reply to the short-password check started by PasswordVerifier.
+ */
+class PasswordResponseListener extends IOnResponseListener {
+    final PasswordVerifier owner;
+
+    PasswordResponseListener(PasswordVerifier outerThis) {
+        owner = outerThis;
+    }
+
+    @Override
+    public void response(String response) {
+
+        // Hidden first so the loading shown by verifyPassword is cleared whatever the reply holds.
+        owner.view.hideLoading();
+        OrderResponse orderResponse = new OrderResponse(response);
+        PasswordResultHandler handler = new PasswordResultHandler(this);
+        handler.handle(orderResponse, (BaseActivity)owner.view.getActivity(), null, null);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.netease.epay.sdk.net;
+
+import com.netease.epay.sdk.ui.activity.BaseActivity;
+
+/**
+ * Forwards replies to the owner, deferring them while the activity's state is saved.
+ */
+class DelegatingResponseListener extends IOnResponseListener
+{
+    final ActivityRequestHandler owner;
+
+    DelegatingResponseListener(ActivityRequestHandler o, BaseActivity activity)
+    {
+        super(activity);
+        owner = o;
+    }
+
+    @Override
+    public void response(String respStr)
+    {
+        owner.handleResponse(respStr);
+    }
+}

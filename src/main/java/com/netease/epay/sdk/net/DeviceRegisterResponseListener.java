@@ -1,0 +1,67 @@
+package com.netease.epay.sdk.net;
+
+import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.view.ErrorMessages;
+import com.netease.epay.sdk.util.ActivityUtils;
+import com.netease.epay.sdk.util.LogUtil;
+
+class DeviceRegisterResponseListener extends IOnResponseListener
+{
+    final DeviceRegisterHandler owner;
+
+    DeviceRegisterResponseListener(final DeviceRegisterHandler o)
+    {
+        owner = o;
+    }
+
+    @Override
+    public void response(String respStr)
+    {
+        // The reply is dropped if the activity is gone or finishing, so no callback touches a dead
+        // screen.
+        if (owner.activity == null || owner.activity.isFinishing())
+        {
+            return;
+        }
+
+        LogUtil.d("deviceResp = " + respStr);
+        DeviceResponse deviceResp = new DeviceResponse(respStr);
+
+        if (deviceResp.isSuccess())
+        {
+            // When a note is needed, onSuccess is delayed until get_common_note.htm answers.
+            if (owner.needNote)
+            {
+                BaseRequest commonNoteRequest = new BaseRequest(true);
+                commonNoteRequest.startRequest("get_common_note.htm", new CommonNoteResponseListener(this, deviceResp));
+            }
+            else
+            {
+                owner.callback.onSuccess(deviceResp);
+            }
+        }
+        else if ("000006".equals(deviceResp.code))
+        {
+
+            // Code 000006 is shown here and never reaches onFailure. Business type 904 uses the
+            // bare error display.
+            if (SdkConfig2.bizType == 904)
+            {
+                ActivityUtils.showError("", 18, deviceResp.code, deviceResp.message);
+            }
+            else
+            {
+                ((DeviceRegisterActivity) owner.activity).dismissLoading();
+                String s = ErrorMessages.getMessage(deviceResp.code, deviceResp.message);
+                ActivityUtils.showError(s, "onlyMsg", (DeviceRegisterActivity) owner.activity);
+            }
+
+        }
+        else
+        {
+            owner.callback.onFailure(deviceResp);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.netease.epay.sdk.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TaskResultHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		// msg.obj must be a TaskMessage for every what value handled here. Other what values are
+		// ignored.
+		TaskMessage m = (TaskMessage) msg.obj;
+		switch (msg.what) {
+		case 1:
+			// There is only one result
+			m.task.finish(m.data[0]);
+			break;
+		case 2:
+			m.task.onProgressUpdate(m.data);
+			break;
+		case 3:
+			m.task.onCancelled();
+
+		}
+	}
+}

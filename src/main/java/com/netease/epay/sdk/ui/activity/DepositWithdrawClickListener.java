@@ -1,0 +1,20 @@
+package com.netease.epay.sdk.ui.activity;
+
+import android.view.View;
+
+class DepositWithdrawClickListener implements View.OnClickListener {
+
+    final DepositWithdrawActivity activity;
+
+    DepositWithdrawClickListener(DepositWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards every confirm tap to the presenter; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View arg0) {
+        activity.presenter.onConfirmClick();
+    }
+}

@@ -1,0 +1,42 @@
+package com.netease.epay.sdk.ui.activity;
+
+import android.view.View;
+
+import com.netease.epay.sdk.model.DiscountItem;
+import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.net.RedPaperResponse;
+import com.netease.epay.sdk.ui.adapter.DiscountListAdapter;
+import com.netease.epay.sdk.util.ToastUtil;
+import com.netease.epay.sdk.net.IOnResponseListener;
+
+class RedPaperResponseListener extends IOnResponseListener {
+    final RedPaperActivity activity;
+
+    RedPaperResponseListener(RedPaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void response(String response) {
+        activity.dismissLoading();
+        RedPaperResponse discountResponse = new RedPaperResponse(response);
+        if (discountResponse.isSuccess()) {
+            // The count comes from static counters on HongbaoParser and DiscountItem, not from
+            // fields of discountResponse, and the adapter takes no arguments either.
+            int count = HongbaoParser.getCount() + DiscountItem.getCount();
+            if (count > 0) {
+                activity.emptyView.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
+                DiscountListAdapter discountListAdapter = new DiscountListAdapter();
+                activity.listView.setAdapter(discountListAdapter);
+            } else {
+                // With nothing to show, only the empty view is made visible; the list's visibility
+                // is left as it was.
+                activity.emptyView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            ToastUtil.show(activity, discountResponse.retDesc);
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

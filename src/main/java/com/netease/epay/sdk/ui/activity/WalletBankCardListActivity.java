@@ -1,0 +1,81 @@
+package com.netease.epay.sdk.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.netease.epay.sdk.R;
+import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.event.PaymentEvent;
+import com.netease.epay.sdk.model.BankCardInfo;
+import com.netease.epay.sdk.net.BaseRequest;
+import com.netease.epay.sdk.ui.adapter.BankCardAdapter2;
+import com.netease.epay.sdk.util.ActivityNavigator;
+
+public class WalletBankCardListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    BankCardAdapter2 adapter = null;
+    boolean needRefresh = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupTitleBar(R.layout.epaysdk_actv_wallet_bankcard_list, "银行卡");
+        ListView lv = (ListView) findViewById(R.id.lv_wallet_bank_card_list);
+
+        View view = getLayoutInflater().inflate(R.layout.epaysdk_view_bankcard_list_foot, null);
+        lv.addFooterView(view, "footer", true);
+        adapter = new BankCardAdapter2(this, null);
+        lv.setAdapter(adapter);
+        lv.setOnItemClickListener(this);
+        needRefresh = true;
+    }
+
+    BaseRequest listRequest;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            showLoading("加载中");
+            listRequest = new BaseRequest(true);
+            listRequest.startRequest("get_pay_quickPay_list.htm", new CardListResponseListener(this));
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listRequest != null) {
+            listRequest.removeResponseListener();
+        }
+    }
+
+    public void onEvent(PaymentEvent event) {
+        if (event.refresh) {
+            needRefresh = true;
+        }
+    }
+
+
+    // “+”跳转
+    public void onAddCard(View v) {
+        SdkConfig2.flowCode = 803;
+        ActivityNavigator.startAddCard(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        BankCardInfo item = (BankCardInfo) adapter.getItem(i);
+        if (item != null) {
+            ActivityNavigator.startCardDetail(this, item.cardId);
+        }
+    }
+
+    @Override
+    public void onEvent(String msg) {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.netease.messiah;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.netease.tx";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 150;
+  public static final String VERSION_NAME = "1.1.50";
+}

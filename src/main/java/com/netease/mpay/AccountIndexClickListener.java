@@ -1,0 +1,25 @@
+package com.netease.mpay;
+
+import android.content.DialogInterface;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.task.WebLinkTask;
+
+/**
+ * Any button of the dialog opens the online account index web link.
+ */
+class AccountIndexClickListener implements DialogInterface.OnClickListener {
+    final MobileLoginController flow;
+
+    AccountIndexClickListener(MobileLoginController flow) {
+        this.flow = flow;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.flow.openWebLink(WebLinkTask.ActionType.ONLINE_ACCOUNT_INDEX);
+    }
+}

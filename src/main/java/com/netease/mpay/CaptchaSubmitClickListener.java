@@ -1,0 +1,27 @@
+package com.netease.mpay;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper;
+
+/**
+ * Submit handler for the SMS code, shared by the login button and the keyboard action. It hides
+ * the keyboard, then validates.
+ */
+class CaptchaSubmitClickListener extends UiHelper.ClickListener {
+    final PasswordSmsLoginPage owner;
+
+    CaptchaSubmitClickListener(PasswordSmsLoginPage owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void handleClick(View v) {
+        UiHelper.hideSoftInput(owner.activity, v.getWindowToken());
+        owner.submitSmsLogin();
+    }
+}

@@ -1,0 +1,62 @@
+package com.netease.mpay;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.server.response.ActionList;
+import com.netease.mpay.server.response.LoginResponse;
+import com.netease.mpay.ui.fragment.LoginPage;
+import com.netease.mpay.ui.fragment.SetPasswordPage;
+import com.netease.mpay.ui.fragment.VerifySmsPage;
+
+/**
+ * Routes login page events to the owning MobileLoginController and keeps no state of its own.
+ */
+class FlowCallback implements LoginPage.FlowCallbackBase {
+    final MobileLoginController flow;
+
+    FlowCallback(MobileLoginController flow) {
+        this.flow = flow;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onPopBack() {
+        this.flow.fragmentManager.popBackStack();
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        this.flow.showMessage(errorMessage);
+    }
+
+    @Override
+    public void onResponse(String response, LoginResponse target) {
+        // Order matters. SMS verification wins over password setup, which wins over other actions.
+        // Only a response that needs none of them completes the login.
+        if (target.hasVerifySms()) {
+            VerifySmsPage.Params params = new VerifySmsPage.Params(this.flow.loginParams.gameId, this.flow.loginParams.userType, target.uid, false);
+            ActionList actions = target.actions;
+            // Without an action list, the SMS page gets a null mobile number.
+            String mobile = (actions != null) ? actions.getValue(ActionList.Action.VERIFY_SMS) : null;
+            this.flow.showMobileLogin(params, mobile);
+        } else if (target.needsVerification()) {
+            SetPasswordPage.Params params = new SetPasswordPage.Params(this.flow.loginParams.gameId, this.flow.loginParams.userType, LoginIntentFactory.FlowPage.LOGIN, target.uid, target.forcePasswd);
+            this.flow.showSetPassword(params);
+        } else if (target.needsOtherAction()) {
+            this.flow.showSetSecurityGuide(target.uid);
+        } else {
+            this.flow.startLoginFlow(target.clientUsername, response, target.uid, target.token, target.type, target.bindUid, target.nickname, target.avatarUrl);
+        }
+    }
+
+    @Override
+    public void onResult(String message, String title) {
+        this.flow.retryLogin(message, title);
+    }
+
+    @Override
+    public void onReset() {
+        this.flow.finishAsDone();
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.mpay;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper.ClickListener;
+
+/**
+ * The back arrow finishes with result 2, the same code isBackEnabled sets for the system back key.
+ */
+class PasswordBackClick extends ClickListener {
+    final UrsPasswordLoginPage page;
+    PasswordBackClick(UrsPasswordLoginPage page){
+        super();
+        this.page = page;
+        // never executed; only keeps a reference to Hack
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+    @Override
+    protected void onViewClick(View view) {
+        page.activity.setResult(2);
+        page.activity.finish();
+    }
+}

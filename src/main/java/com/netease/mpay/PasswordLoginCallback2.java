@@ -1,0 +1,33 @@
+package com.netease.mpay;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.server.response.LoginResponse;
+import com.netease.mpay.task.BaseAuthTask;
+import com.netease.mpay.task.core.QueryCallback;
+
+/**
+ * On failure the password field is emptied, which through PasswordTextWatcher2 disables the login
+ * button again.
+ */
+class PasswordLoginCallback2 implements BaseAuthTask.AuthTaskCallback {
+
+    final PasswordSmsLoginPage owner;
+
+    PasswordLoginCallback2(PasswordSmsLoginPage owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onFailure(QueryCallback.ErrorType error, String reason) {
+        owner.showToast(reason, 2000);
+        owner.passwordInput.setText("");
+    }
+
+    @Override
+    public void onSuccess(String account, LoginResponse response) {
+        owner.finishWithResult(account, response);
+    }
+}

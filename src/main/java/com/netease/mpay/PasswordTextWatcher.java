@@ -1,0 +1,37 @@
+package com.netease.mpay;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper;
+
+/**
+ * After every edit, the login button is enabled only for a non-blank password, and the clear icon
+ * is refreshed.
+ */
+class PasswordTextWatcher implements TextWatcher {
+    final UrsPasswordLoginPage page;
+    PasswordTextWatcher(UrsPasswordLoginPage page){
+        this.page = page;
+        // never executed; only keeps a reference to Hack
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        UiHelper.setViewEnabled(page.loginButton, page.isInputValid());
+        page.updateDeleteVisibility(page.passwordInput, page.deleteButton);
+    }
+}

@@ -1,0 +1,37 @@
+package com.netease.mpay;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
+import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
+import com.netease.mpay.task.callback.QueryCallback;
+
+class RelatedMobileCallback implements QueryCallback<RelatedMobilesResponse> {
+
+    final UrsLoginPage page;
+    final String username;
+
+    RelatedMobileCallback(UrsLoginPage page_, String username_) {
+        page = page_;
+        username = username_;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onError(QueryCallback.ErrorType errorType, String tip) {
+        // Errors only show the tip, and the page stays open for another try.
+        page.tipView.show(tip);
+    }
+
+    @Override
+    public void onSuccess(RelatedMobilesResponse data) {
+        // Exactly one related mobile selects the password-plus-SMS screen. Zero or several fall
+        // back to plain password login.
+        if (data.mobiles.size() == 1) {
+            page.launchPasswordSmsLogin(username, data.guideText, (EmailRelatedMobile) data.mobiles.get(0));
+        } else {
+            page.openPasswordLogin(username);
+        }
+    }
+}

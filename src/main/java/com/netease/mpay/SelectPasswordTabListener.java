@@ -1,0 +1,27 @@
+package com.netease.mpay;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+
+/**
+ * Acts only on a real switch, so tapping the already selected tab does nothing.
+ */
+class SelectPasswordTabListener implements View.OnClickListener {
+    final PasswordSmsLoginPage owner;
+
+    SelectPasswordTabListener(PasswordSmsLoginPage owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!owner.passwordTabSelected) {
+            owner.passwordTabSelected = true;
+            owner.refreshTabViews();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.mpay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dodola.rocoo.Hack;
+
+class UsernameItemClickListener implements AdapterView.OnItemClickListener {
+
+    final UrsLoginPage page;
+
+    UsernameItemClickListener(UrsLoginPage page_) {
+        page = page_;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // The view already holds the chosen item's text. Passing it through setUsername updates
+        // the clear button and schedules a refresh.
+        String text = page.usernameInput.getText().toString();
+        page.setUsername(text, true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so an instance can be stored or passed between components.
+ */
+public class CredentialResponse extends BaseResponse implements Serializable{
+	public String username;
+	public String secret;
+
+	public CredentialResponse() {
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+
+import java.util.ArrayList;
+
+public class EntryListResponse extends BaseResponse {
+	/**
+	 * Starts empty rather than null; the raw list is expected to hold Entry objects.
+	 */
+	public ArrayList entries = new ArrayList();
+
+	public EntryListResponse() {
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	/**
+	 * Key and value stay null until assigned.
+	 */
+	public static class Entry {
+		public String key;
+		public String value;
+
+		public Entry() {
+			if (Boolean.FALSE) {
+				System.out.println(Hack.class);
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+
+public class FileData extends BaseResponse {
+    public String name;
+    public String mimeType;
+    public byte[] data;
+
+    /**
+     * Stores the given array reference, so later writes by the caller show up in data.
+     */
+    public FileData(String name, String mimeType, byte[] data) {
+        this.name = name;
+        this.mimeType = mimeType;
+        this.data = data;
+        // Never runs; it only refers to Hack.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

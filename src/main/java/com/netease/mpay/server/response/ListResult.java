@@ -1,0 +1,26 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+
+import java.util.ArrayList;
+
+public class ListResult extends BaseResponse {
+    /**
+     * Raw lists, so element types are unchecked, and both stay null until assigned.
+     */
+    public ArrayList items;
+    public ArrayList removedItems;
+    public String cursor;
+    public long totalSize;
+    public int pageSize;
+    public int pageIndex;
+    public int totalPages;
+    public long updateTime;
+
+    public ListResult() {
+        // Never runs; it only keeps a reference to Hack in this class.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.core.config.ServiceConfig;
+import com.netease.mpay.core.config.ServiceSettings;
+
+public class ServiceConfigResponse extends BaseResponse {
+	/**
+	 * Both objects are created up front, so config and settings are never null after construction.
+	 */
+	public ServiceConfig config = new ServiceConfig();
+    public ServiceSettings settings = new ServiceSettings();
+
+	public ServiceConfigResponse() {
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.netease.mpay.server.response;
+
+import com.dodola.rocoo.Hack;
+
+public class TimeResponse extends BaseResponse {
+    public long timestamp;
+
+    /**
+     * Stores the value exactly as passed, without any range or unit check.
+     */
+    public TimeResponse(long timestamp) {
+        this.timestamp = timestamp;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

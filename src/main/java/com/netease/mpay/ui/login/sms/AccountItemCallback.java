@@ -1,0 +1,26 @@
+package com.netease.mpay.ui.login.sms;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.server.response.ListResponse;
+import com.netease.mpay.widget.ListAdapters;
+
+class AccountItemCallback implements ListAdapters.ItemAdapter.ItemCallback<ListResponse.KeyValue> {
+
+    final AccountListView owner;
+
+    AccountItemCallback(final AccountListView owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onAccountSelected(View v, ListResponse.KeyValue account, int pos) {
+        // Each row shows the account's key with the fixed logo; the position argument is not used.
+        owner.bindChosenUser(v, account.key);
+    }
+
+}

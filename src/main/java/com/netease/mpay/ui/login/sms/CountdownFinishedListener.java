@@ -1,0 +1,26 @@
+package com.netease.mpay.ui.login.sms;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper;
+
+class CountdownFinishedListener implements UiHelper.Countdown.Listener {
+
+    final MobileSmsLoginView.CaptchaInputView owner;
+    final MobileSmsLoginView host;
+
+    CountdownFinishedListener(final MobileSmsLoginView.CaptchaInputView owner, final MobileSmsLoginView host){
+        this.owner = owner;
+        this.host = host;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        // When the countdown ends, the send label returns with the resend text, ready for another
+        // request.
+        owner.showSendButton(true);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.netease.mpay.ui.login.sms;
+
+/**
+ * Has no members and holds no state.
+ */
+class EmptyHolder {
+}

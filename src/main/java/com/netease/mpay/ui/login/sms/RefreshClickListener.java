@@ -1,0 +1,25 @@
+package com.netease.mpay.ui.login.sms;
+
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper;
+
+class RefreshClickListener extends UiHelper.ClickListener {
+
+    final SmsLoginPanel.CodeInput binding;
+
+    RefreshClickListener(final SmsLoginPanel.CodeInput binding) {
+        this.binding = binding;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void handleClick(View v) {
+        // Each click restarts the code input's countdown through its own showCountdown.
+        binding.showCountdown();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.netease.mpay.ui.login.sms;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.widget.UiHelper;
+
+class SubmitClickListener extends UiHelper.ClickListener {
+
+    final SmsLoginPanel.CodeInput binding;
+    final SmsLoginPanel host;
+    final Activity activity;
+
+    SubmitClickListener(final SmsLoginPanel.CodeInput binding, final SmsLoginPanel host, final Activity activity) {
+        this.binding = binding;
+        this.host = host;
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void handleClick(View v) {
+        // The keyboard is hidden first; then the typed code, untrimmed, goes to the host's
+        // onAccountChanged.
+        UiHelper.hideKeyboard(activity, v.getWindowToken());
+        host.onAccountChanged(binding.codeInput.getText().toString());
+    }
+
+}
