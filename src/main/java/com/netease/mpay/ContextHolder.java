@@ -1,0 +1,62 @@
+package com.netease.mpay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** The SDK's facade: keeps the game's callbacks by id and opens the screens by key. */
+public class ContextHolder {
+    private static final ContextHolder instance = new ContextHolder();
+
+    /** The game's callbacks by the id that the screens read from their intents. */
+    public final Map<Long, Object> callbackRegistry = new ConcurrentHashMap<Long, Object>();
+    private final AtomicLong nextId = new AtomicLong();
+
+    public static ContextHolder getInstance() {
+        return instance;
+    }
+
+    long registerCallback(Object callback) {
+        long id = nextId.incrementAndGet();
+        callbackRegistry.put(id, callback);
+        return id;
+    }
+
+    /**
+     * Opens the login home for gameId and userType with callback registered; skipSaved (extra
+     * "7") goes straight to the login channels instead of the saved accounts.
+     */
+    public void launchManualLogin(Activity activity, String gameId, MpayConfig config, String userType, AuthenticationCallback callback, boolean skipSaved, Integer requestCode) {
+        Bundle b = new Bundle();
+        b.putLong("0", registerCallback(callback));
+        b.putString("1", gameId);
+        b.putString("user_type", userType);
+        b.putSerializable("2", config);
+        b.putBoolean("7", skipSaved);
+        launchActivity(activity, MpayActivity.KEY_LOGIN, b, requestCode);
+    }
+
+    /** Opens the screen for key; a transparent one shows over the caller without a background. */
+    public void launchDialog(Activity activity, String key, Bundle extras, MpayConfig config, boolean transparent, Integer requestCode) {
+        Intent i = MpayActivity.getLaunchIntent(activity, key, extras);
+        i.putExtra(MpayActivity.EXTRA_TRANSPARENT, transparent);
+        start(activity, i, requestCode);
+    }
+
+    /** Opens the screen for key; a null requestCode expects no result. */
+    public void launchActivity(Activity activity, String key, Bundle extras, Integer requestCode) {
+        start(activity, MpayActivity.getLaunchIntent(activity, key, extras), requestCode);
+    }
+
+    private static void start(Activity activity, Intent i, Integer requestCode) {
+        if (requestCode == null) {
+            activity.startActivity(i);
+        } else {
+            activity.startActivityForResult(i, requestCode);
+        }
+    }
+}
