@@ -17,7 +17,7 @@ class BackClickListener extends UiHelper.ClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         // Result 2 matches what isBackEnabled sets for the system back key.
         page.activity.setResult(2);
         page.activity.finish();

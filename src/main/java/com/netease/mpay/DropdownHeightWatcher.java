@@ -32,7 +32,7 @@ class DropdownHeightWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        UiHelper.setViewEnabled(page.loginButton, page.hasUsernameInput());
+        UiHelper.setButtonEnabled(page.loginButton, page.hasUsernameInput());
         page.updateClearButton();
         if (page.isEmailInput()) {
             page.scheduleRefresh();

@@ -33,10 +33,10 @@ import com.netease.mpay.data.util.AccountTypeChecker;
 import com.netease.mpay.region.OverseasChecker;
 import com.netease.mpay.task.SilentLoginTask;
 import com.netease.mpay.widget.AlertDialog;
-import com.netease.mpay.widget.Dropdown.UserDropdownAdapter;
+import com.netease.mpay.widget.AdapterHelper.UserDropdownAdapter;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.ResourceUtil;
-import com.netease.mpay.widget.ViewHelper.ClickListener;
+import com.netease.mpay.widget.UiHelper.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,7 +187,7 @@ public class LoginDelegate extends ActionBarDelegate {
         }
 
         @Override
-        public void onViewClick(View v) {
+        public void handleClick(View v) {
             performChosenLogin();
         }
     }
@@ -200,7 +200,7 @@ public class LoginDelegate extends ActionBarDelegate {
         }
 
         @Override
-        public void onViewClick(View v) {
+        public void handleClick(View v) {
             showUserDropdown();
         }
     }
@@ -232,7 +232,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b1.putString("4", g1.secret);
             b1.putString("5", g1.userName);
         }
-        Intent intent = MpayLoginActivity.getLaunchIntent(activity, "urs_Login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", b1);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -267,7 +267,7 @@ public class LoginDelegate extends ActionBarDelegate {
             d1 = new MobileLoginParams();
         }
         Bundle b1 = LoginIntentFactory.createBundle(new LoginIntentFactory.LoginParams(gameId, userType, config, d1.userName, d1.secret, null));
-        Intent intent = MpayLoginActivity.getLaunchIntent(activity, "mobile_login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", b1);
         activity.startActivityForResult(intent, 4);
     }
 
@@ -281,7 +281,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b1.putSerializable("1", config);
             b1.putString("2", weiboAccessToken);
             b1.putString("3", weiboUid);
-            Intent intent = MpayLoginActivity.getLaunchIntent(activity, "weibo_sso_login", b1);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_sso_login", b1);
             activity.startActivityForResult(intent, 3);
         } else {
             Bundle b2 = new Bundle();
@@ -302,7 +302,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b1.putString("0", gameId);
             b1.putString("user_type", userType);
             b1.putSerializable("1", config);
-            Intent intent = MpayLoginActivity.getLaunchIntent(activity, "weixin_login", b1);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weixin_login", b1);
             activity.startActivityForResult(intent, 5);
         }
     }
@@ -315,7 +315,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b1.putString("0", gameId);
             b1.putString("user_type", userType);
             b1.putSerializable("1", config);
-            Intent intent = MpayLoginActivity.getLaunchIntent(activity, "qq_sso_login", b1);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "qq_sso_login", b1);
             activity.startActivityForResult(intent, 6);
         }
     }
@@ -332,7 +332,7 @@ public class LoginDelegate extends ActionBarDelegate {
         b.putSerializable("1", false);
         b.putSerializable("5", ignoreHistory);
 
-        Intent intent = MpayLoginActivity.getLaunchIntent(activity, "google_login", b);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "google_login", b);
         activity.startActivityForResult(intent, 7);
 
     }
@@ -349,7 +349,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b1.putString("5", i.displayName);
         }
 
-        Intent intent = MpayLoginActivity.getLaunchIntent(activity, "facebook_login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "facebook_login", b1);
         activity.startActivityForResult(intent, 7);
     }
 
@@ -672,7 +672,7 @@ public class LoginDelegate extends ActionBarDelegate {
             b.putLong("3", callbackId);
             b.putSerializable("1", config);
             b.putString("2", "1");
-            Intent intent = MpayLoginActivity.getLaunchIntent(activity, "urs_Login", b);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", b);
             activity.startActivity(intent);
             if (!isActivityInvalid()) {
                 // The old user's logout is reported here before finishing, since no result comes
@@ -858,7 +858,7 @@ public class LoginDelegate extends ActionBarDelegate {
         if (-1 == callbackId) {
             callback = null;
         } else {
-            callback = (AuthenticationCallback) CallbackRegistry.getInstance().callbacks.get(callbackId);
+            callback = (AuthenticationCallback) ContextHolder.getInstance().callbackRegistry.get(callbackId);
         }
         gameId = i.getStringExtra("1");
 
@@ -895,7 +895,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 lastUser.loggedIn = false;
             }
 
-            ScreenOrientationHelper.setScreenOrientation(activity, config.mScreenOrientation);
+            ScreenOrientationHelper.apply(activity, config.mScreenOrientation);
             this.initViews();
             loadUserList();
         }
@@ -921,8 +921,8 @@ public class LoginDelegate extends ActionBarDelegate {
         long id = activity.getIntent().getLongExtra("0", -1L);
         // This drops the callback registered under the intent's id; the id is -1 when the extra is
         // absent.
-        if (CallbackRegistry.getInstance().callbacks != null) {
-            CallbackRegistry.getInstance().callbacks.remove(id);
+        if (ContextHolder.getInstance().callbackRegistry != null) {
+            ContextHolder.getInstance().callbackRegistry.remove(id);
         }
         super.onDestroy();
     }

@@ -381,14 +381,14 @@ public class MobileLoginController extends ActionBarDelegate {
 		if (null == dialog) {
 			dialog = new AlertDialog(activity);
 		}
-		dialog.showConfirm(msg, positive, positiveListener, negative, negativeListener, false);
+		dialog.show(msg, positive, positiveListener, negative, negativeListener, false);
 	}
 
 	void showMessage(String message) {
 		if (null == dialog) {
 			dialog = new AlertDialog(activity);
 		}
-		dialog.showMessage(message);
+		dialog.show(message);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class PasswordBackClick extends ClickListener {
         }
     }
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
         page.activity.setResult(2);
         page.activity.finish();
     }

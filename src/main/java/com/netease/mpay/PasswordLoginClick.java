@@ -21,7 +21,7 @@ class PasswordLoginClick extends ClickListener {
         }
     }
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
         UiHelper.hideKeyboard(page.activity, view.getWindowToken());
         page.onLoginClick();
     }

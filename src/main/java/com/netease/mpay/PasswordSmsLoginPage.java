@@ -29,7 +29,7 @@ import com.netease.mpay.widget.UiHelper;
  * Login page with two tabs, password and SMS code, for one account. Every outcome ends the
  * activity with a result code: 0 on success, 1 on close, 2 on cancel or back.
  */
-public class PasswordSmsLoginPage extends ActivityPage {
+public class PasswordSmsLoginPage extends ActionBarDelegate {
     Toaster toaster;
     Resources resources;
     String account;
@@ -181,7 +181,7 @@ public class PasswordSmsLoginPage extends ActivityPage {
         Intent intent = activity.getIntent();
         mpayConfig = (MpayConfig) intent.getSerializableExtra("1");
         if (mpayConfig != null) {
-            ScreenOrientationHelper.setOrientation(activity, mpayConfig.mScreenOrientation);
+            ScreenOrientationHelper.apply(activity, mpayConfig.mScreenOrientation);
         }
         loginUrs = intent.getStringExtra("login_urs");
         guideText = intent.getStringExtra("guide_text");
@@ -212,9 +212,9 @@ public class PasswordSmsLoginPage extends ActivityPage {
         setupSmsPanel();
 
         if (forgetPasswordLinks != null) {
-            forgetPasswordLinks.addButton(R.string.netease_mpay__login_account_forget_pw,
+            forgetPasswordLinks.addLink(R.string.netease_mpay__login_account_forget_pw,
                     R.drawable.netease_mpay__ic_input_security, commonClickListener);
-            forgetPasswordLinks.refresh();
+            forgetPasswordLinks.show();
         }
         // bottomLeftIcon and bottomLeftText are used unchecked, so they are expected whenever
         // bottomLeftButton exists.
@@ -240,7 +240,7 @@ public class PasswordSmsLoginPage extends ActivityPage {
         passwordLoginButton.setOnClickListener(clickListener);
         passwordInput.addTextChangedListener(new PasswordTextWatcher2(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
-        passwordInput.setOnEditorActionListener(new UiHelper.ImeActionListener(clickListener));
+        passwordInput.setOnEditorActionListener(new UiHelper.EditorActionListener(clickListener));
         passwordClearButton.setOnClickListener(new ClearPasswordClickListener(this));
         // Sets the initial state. PasswordTextWatcher2 keeps it current after each edit.
         UiHelper.setButtonEnabled(passwordLoginButton, hasPasswordInput());
@@ -264,7 +264,7 @@ public class PasswordSmsLoginPage extends ActivityPage {
         startCountDown();
         smsInput.addTextChangedListener(new SmsCodeTextWatcher(this));
         CaptchaSubmitClickListener clickListener = new CaptchaSubmitClickListener(this);
-        smsInput.setOnEditorActionListener(new UiHelper.ImeActionListener(clickListener));
+        smsInput.setOnEditorActionListener(new UiHelper.EditorActionListener(clickListener));
         UiHelper.setButtonEnabled(smsLoginButton, hasSmsInput());
         smsLoginButton.setOnClickListener(clickListener);
     }

@@ -21,7 +21,7 @@ class PasswordSubmitClickListener extends UiHelper.ClickListener {
 
     @Override
     protected void handleClick(View v) {
-        UiHelper.hideSoftInput(owner.activity, v.getWindowToken());
+        UiHelper.hideKeyboard(owner.activity, v.getWindowToken());
         owner.submitPasswordLogin();
     }
 

@@ -31,7 +31,7 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        UiHelper.setViewEnabled(page.loginButton, page.isInputValid());
+        UiHelper.setButtonEnabled(page.loginButton, page.isInputValid());
         page.updateDeleteVisibility(page.passwordInput, page.deleteButton);
     }
 }

@@ -67,7 +67,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
         activity.findViewById(R.id.netease_mpay__prepay_result_continue).setOnClickListener(new ContinueClickListener(this));
 
         Button returnButton = (Button) activity.findViewById(R.id.netease_mpay__prepay_result_return);
-        returnButton.setText(ChannelLabelProvider.getLabel(activity, gameCode, R.string.netease_mpay__return_game));
+        returnButton.setText(TextHelper.getString(activity, gameCode, R.string.netease_mpay__return_game));
 
         // When entered from the pay flow, the return button leads back to payment and replaces the
         // channel label set just above.

@@ -19,7 +19,7 @@ class RegistClickListener extends UiHelper.ClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
 
         // Records an "email" click only when statistics are enabled. loginConfig must already be
         // loaded by initViews.

@@ -192,7 +192,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
 
         config = (MpayConfig)intent.getSerializableExtra("1");
         if (config != null) {
-            ScreenOrientationHelper.setOrientation(activity, config.mScreenOrientation);
+            ScreenOrientationHelper.apply(activity, config.mScreenOrientation);
         }
         gameId = intent.getStringExtra("0");
         userType = intent.getStringExtra("user_type");
@@ -238,7 +238,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         LoginClickListener loginClick = new LoginClickListener();
         setupDropdown();
         bindListeners(loginClick);
-        UiHelper.setViewEnabled(bindButton, isInputValid());
+        UiHelper.setButtonEnabled(bindButton, isInputValid());
         bindButton.setOnClickListener(loginClick);
         RetakePasswordClickListener forgetListener = new RetakePasswordClickListener(this);
         bottomButtons.addLink(R.string.netease_mpay__login_account_forget_pw, R.drawable.netease_mpay__ic_input_security, forgetListener);
@@ -309,7 +309,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         }
 
         @Override
-        protected void onViewClick(View view) {
+        protected void handleClick(View view) {
             UiHelper.hideKeyboard(activity, view.getWindowToken());
             doLogin();
         }

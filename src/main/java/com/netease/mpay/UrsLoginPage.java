@@ -130,7 +130,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         if (callbackMode.equals("1")) {
             long callbackId = intent.getLongExtra("3", -1L);
             callback = callbackId == -1L ? null
-                    : (AuthenticationCallback) CallbackRegistry.getInstance().onAuthenticationCallbackRegistry.get(callbackId);
+                    : (AuthenticationCallback) ContextHolder.getInstance().callbackRegistry.get(callbackId);
             if (callback == null || productId == null) {
                 activity.setResult(0);
                 activity.finish();
@@ -145,7 +145,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         }
 
         if (null != usernameInput) {
-            usernameInput.setHint(TextHelper.getUrsString(activity, productId, R.string.netease_mpay__login_input_urs, 1));
+            usernameInput.setHint(TextHelper.getLabel(activity, productId, R.string.netease_mpay__login_input_urs, 1));
         }
 
         sessionManager = new AccountManager(activity, productId);
@@ -170,7 +170,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         RegistClickListener registListener = new RegistClickListener(this);
         linkButtons.addLink(R.string.netease_mpay__login_regist_urs, R.drawable.netease_mpay__ic_input_netease, registListener);
 
-        linkButtons.refresh();
+        linkButtons.show();
 
         // In callback mode the back button is hidden, leaving cancel as the way out.
         if (callbackMode.equals("1")) {
@@ -259,7 +259,7 @@ public class UrsLoginPage extends ActionBarDelegate {
             if (TextHelper.isValidUrs(userName)) {
                 checkRelatedMobile(userName);
             } else {
-                showTip(TextHelper.getUrsString(activity, productId,
+                showTip(TextHelper.getLabel(activity, productId,
                         R.string.netease_mpay__login_login_failed_urs_format_error, 1), 2000);
             }
         }
@@ -552,7 +552,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         configBundle.putString("guide_text", guideText);
         configBundle.putParcelable("relation_mobile", mobile);
 
-        final Intent loginIntent = MpayLoginActivity.getLaunchIntent(activity, "urs_Login_by_password_sms", configBundle);
+        final Intent loginIntent = MpayActivity.getLaunchIntent(activity, "urs_Login_by_password_sms", configBundle);
 
         activity.startActivityForResult(loginIntent, 3);
     }
@@ -567,7 +567,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         configBundle.putSerializable("1", config);
         configBundle.putString("login_urs", email);
 
-        final Intent loginIntent = MpayLoginActivity.getLaunchIntent(activity, "urs_Login_by_password", configBundle);
+        final Intent loginIntent = MpayActivity.getLaunchIntent(activity, "urs_Login_by_password", configBundle);
 
         activity.startActivityForResult(loginIntent, 2);
     }
@@ -597,7 +597,7 @@ public class UrsLoginPage extends ActionBarDelegate {
         }
 
         @Override
-        protected void onSafeClick(View v) {
+        protected void handleClick(View v) {
             UiHelper.hideKeyboard(UrsLoginPage.this.activity, v.getWindowToken());
             UrsLoginPage.this.attemptLogin();
         }

@@ -115,7 +115,7 @@ public class UrsPasswordLoginPage extends ActionBarDelegate {
         Intent intent = activity.getIntent();
         config = (MpayConfig) intent.getSerializableExtra("1");
         if (config != null) {
-            ScreenOrientationHelper.setOrientation(activity, config.mScreenOrientation);
+            ScreenOrientationHelper.apply(activity, config.mScreenOrientation);
         }
         ursAccount = intent.getStringExtra("login_urs");
         gameId = intent.getStringExtra("0");

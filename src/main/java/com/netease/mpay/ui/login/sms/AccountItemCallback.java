@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ListResponse;
-import com.netease.mpay.widget.ListAdapters;
+import com.netease.mpay.widget.AdapterHelper;
 
-class AccountItemCallback implements ListAdapters.ItemAdapter.ItemCallback<ListResponse.KeyValue> {
+class AccountItemCallback implements AdapterHelper.ItemAdapter.ViewBinder<ListResponse.KeyValue> {
 
     final AccountListView owner;
 
@@ -18,7 +18,7 @@ class AccountItemCallback implements ListAdapters.ItemAdapter.ItemCallback<ListR
     }
 
     @Override
-    public void onAccountSelected(View v, ListResponse.KeyValue account, int pos) {
+    public void bindItem(View v, ListResponse.KeyValue account, int pos) {
         // Each row shows the account's key with the fixed logo; the position argument is not used.
         owner.bindChosenUser(v, account.key);
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
-import com.netease.mpay.widget.ListAdapters;
+import com.netease.mpay.widget.AdapterHelper;
 import com.netease.mpay.widget.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class AccountListView extends AccountViewBase {
         AdapterView accountsView = (AdapterView)v.findViewById(R.id.netease_mpay__login_select_item_list);
         accountsView.setVisibility(View.VISIBLE);
 
-        new ListAdapters.UserDropdownAdapter(activity,
+        new AdapterHelper.UserDropdownAdapter(activity,
                 accountsView,
                 accounts,
                 R.layout.netease_mpay__select_login_account_list_item,

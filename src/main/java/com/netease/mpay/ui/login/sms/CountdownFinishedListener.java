@@ -3,7 +3,7 @@ package com.netease.mpay.ui.login.sms;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
-class CountdownFinishedListener implements UiHelper.Countdown.Listener {
+class CountdownFinishedListener implements UiHelper.CountDown.OnFinishListener {
 
     final MobileSmsLoginView.CaptchaInputView owner;
     final MobileSmsLoginView host;
@@ -17,7 +17,7 @@ class CountdownFinishedListener implements UiHelper.Countdown.Listener {
     }
 
     @Override
-    public void onFinished() {
+    public void onFinish() {
         // When the countdown ends, the send label returns with the resend text, ready for another
         // request.
         owner.showSendButton(true);

@@ -113,7 +113,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             LoginSecurityClickListener listener = new LoginSecurityClickListener(this, MobileSmsLoginView.this);
 
             BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
-            bottom.addButton(R.string.netease_mpay__login_security_center,
+            bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
             bottom.show();
@@ -149,14 +149,14 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             SecurityCenterClickListener listener = new SecurityCenterClickListener(this, MobileSmsLoginView.this);
 
             BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
-            bottom.addButton(R.string.netease_mpay__login_security_center,
+            bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
 
             // Skip is added after the security center button, and only when it is not hidden.
             if (!skipHidden) {
                 SkipClickListener skipListener = new SkipClickListener(this, MobileSmsLoginView.this);
-                bottom.addButton(R.string.netease_mpay__login_skip,
+                bottom.addLink(R.string.netease_mpay__login_skip,
                         R.drawable.netease_mpay__ic_accessibility_skip,
                         skipListener);
             }
@@ -185,7 +185,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
         private final String sendText;
         private final String resendText;
         Button loginButton;
-        private UiHelper.Countdown countdown;
+        private UiHelper.CountDown countdown;
 
         CaptchaInputView(final Activity activity, final View view) {
             sendText = activity.getString(R.string.netease_mpay__login_get_captcha);
@@ -202,12 +202,12 @@ public abstract class MobileSmsLoginView extends LoginPanel {
 
             // The countdown writes to countdownLabel; when it finishes, the send label returns
             // with the resend text.
-            countdown = new UiHelper.Countdown(countdownLabel, 60, 1, new CountdownFinishedListener(this, MobileSmsLoginView.this));
+            countdown = new UiHelper.CountDown(countdownLabel, 60, 1, new CountdownFinishedListener(this, MobileSmsLoginView.this));
             // One listener serves both the login button and the keyboard enter key, so both submit
             // paths behave the same.
             CaptchaSubmitListener captchaSubmitListener = new CaptchaSubmitListener(this, MobileSmsLoginView.this, activity);
             loginButton.setOnClickListener(captchaSubmitListener);
-            codeInput.setOnEditorActionListener(new UiHelper.EnterKeyListener(captchaSubmitListener));
+            codeInput.setOnEditorActionListener(new UiHelper.EditorActionListener(captchaSubmitListener));
 
             // Ends in the countdown state, because showCountdown hides the send label shown here.
             showSendButton(true);
@@ -234,7 +234,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
         final void showSendButton(final boolean isRefresh) {
             sendLabel.setVisibility(View.VISIBLE);
             countdownLabel.setVisibility(View.GONE);
-            countdown.stop();
+            countdown.cancel();
             sendLabel.setText(isRefresh ? resendText : sendText);
             // A fresh listener replaces the previous one on each call; clicking it restarts the
             // countdown.
