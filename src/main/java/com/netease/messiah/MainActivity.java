@@ -1,0 +1,47 @@
+package com.netease.messiah;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+/**
+ * The game's main Activity. It hosts the engine's platform layer and text input and shows the
+ * engine splash, which stays until the engine removes it. The engine draws into the content view.
+ */
+public class MainActivity extends Activity {
+    private Platform mPlatform;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout content = new FrameLayout(this);
+        content.setBackgroundColor(Color.BLACK);
+        setContentView(content);
+
+        mPlatform = new Platform(this);
+        mPlatform.initialize();
+        new MessiahEditText(this, mPlatform).initialize();
+        SplashDialog.showSplash(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Platform.SetScreenOrientation(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 0);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Platform.OnRequestPermissionsResult(permissions[i], grantResults[i]);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPlatform.onDestroy();
+        super.onDestroy();
+    }
+}
