@@ -277,6 +277,7 @@ public class CCLive
             mPlayer.setOnErrorListener(mErrorListener);
             mPlayer.setOnCompletionListener(mCompListener);
             mPlayer.setOnReportStatics(mActivity, mReportStaics);
+            mPlayer.setOnPreparedListener(mPrepareListener);
             mPlayer.setLoopLocalFileNumber(mLoopCount);
             mPlayer.setSoftDecoderListener(mOnSoftDecodeRawData);
             if(canHardDec == true && useRawDataDecode == false) {
