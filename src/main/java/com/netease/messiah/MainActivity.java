@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
  */
 public class MainActivity extends Activity {
     private Platform mPlatform;
+    private CCLive mCCLive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +24,8 @@ public class MainActivity extends Activity {
         mPlatform = new Platform(this);
         mPlatform.initialize();
         new MessiahEditText(this, mPlatform).initialize();
+        mCCLive = new CCLive(this);
+        mCCLive.initialize();
         SplashDialog.showSplash(this);
     }
 
@@ -40,8 +43,21 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mCCLive.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCCLive.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         mPlatform.onDestroy();
+        mCCLive.onDestroy();
         super.onDestroy();
     }
 }
