@@ -9,7 +9,7 @@ import com.netease.epay.sdk.util.LogUtil;
 
 /**
  * Public entry points. Each one goes ahead only when its SessionChecker call returns false. Most
- * set currentAction and entryAction to the same code before launching.
+ * set bizType and initialBizType to the same code before launching.
  */
 public class EpayHelper {
     public EpayHelper() {
@@ -24,8 +24,8 @@ public class EpayHelper {
         }
         boolean rehasLogin = new SessionChecker().checkFlag(true);
         if (!rehasLogin) {
-            SdkConfig2.currentAction = 904;
-            SdkConfig2.entryAction = 904;
+            SdkConfig2.bizType = 904;
+            SdkConfig2.initialBizType = 904;
             BalanceRequest request = new BalanceRequest(activity);
             request.send();
         }
@@ -35,8 +35,8 @@ public class EpayHelper {
     public void openAccount(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.currentAction = 803;
-            SdkConfig2.entryAction = 803;
+            SdkConfig2.bizType = 803;
+            SdkConfig2.initialBizType = 803;
             ActivityNavigator.launch(context);
         }
     }
@@ -44,8 +44,8 @@ public class EpayHelper {
     public void manageAccountDetail(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            // Only this flag is set, so currentAction and entryAction keep their previous values.
-            SdkConfig2.showAccountDetail = true;
+            // Only wallet mode is set, so bizType and initialBizType keep their previous values.
+            SdkConfig2.walletMode = true;
             ActivityNavigator.launch(context);
         }
     }
@@ -53,8 +53,8 @@ public class EpayHelper {
     public void deposit(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.currentAction = 2;
-            SdkConfig2.entryAction = 2;
+            SdkConfig2.bizType = 2;
+            SdkConfig2.initialBizType = 2;
             ActivityNavigator.launch(context);
         }
     }
@@ -62,8 +62,8 @@ public class EpayHelper {
     public void withdraw(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.currentAction = 3;
-            SdkConfig2.entryAction = 3;
+            SdkConfig2.bizType = 3;
+            SdkConfig2.initialBizType = 3;
             ActivityNavigator.launch(context);
         }
     }
@@ -75,8 +75,8 @@ public class EpayHelper {
     public void bindCard(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.currentAction = 901;
-            SdkConfig2.entryAction = 901;
+            SdkConfig2.bizType = 901;
+            SdkConfig2.initialBizType = 901;
             ActivityNavigator.launch(activity);
         }
     }
@@ -84,8 +84,8 @@ public class EpayHelper {
     public void unbindCard(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.currentAction = 902;
-            SdkConfig2.entryAction = 902;
+            SdkConfig2.bizType = 902;
+            SdkConfig2.initialBizType = 902;
             ActivityNavigator.launch(activity);
         }
     }
@@ -93,8 +93,8 @@ public class EpayHelper {
     public void resetPassword(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.currentAction = 903;
-            SdkConfig2.entryAction = 903;
+            SdkConfig2.bizType = 903;
+            SdkConfig2.initialBizType = 903;
             ActivityNavigator.launch(activity);
         }
     }
@@ -102,8 +102,8 @@ public class EpayHelper {
     public void modifyPhone(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.currentAction = 905;
-            SdkConfig2.entryAction = 905;
+            SdkConfig2.bizType = 905;
+            SdkConfig2.initialBizType = 905;
             ActivityNavigator.launch(activity);
         }
     }

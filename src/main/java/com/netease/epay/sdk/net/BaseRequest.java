@@ -161,13 +161,13 @@ public class BaseRequest extends AsyncRequest
 
 
     /**
-     * A currentBizType of 903 overrides the argument. Otherwise 1 and 802 give "order", and any
+     * An initialBizType of 903 overrides the argument. Otherwise 1 and 802 give "order", and any
      * unlisted code gives "".
      */
     String getRequestBizTypeJsonValue(int bizType)
     {
         String type = "";
-        if (SdkConfig2.currentBizType == 903)
+        if (SdkConfig2.initialBizType == 903)
         {
             type = "modifyPwd";
         }

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.net;
 
 import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
-import com.netease.epay.sdk.ui.view.ErrorMessages;
+import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.util.ActivityUtils;
 import com.netease.epay.sdk.util.LogUtil;
 
@@ -44,11 +44,11 @@ class DeviceRegisterResponseListener extends IOnResponseListener
         else if ("000006".equals(deviceResp.code))
         {
 
-            // Code 000006 is shown here and never reaches onFailure. Business type 904 uses the
-            // bare error display.
+            // Code 000006 is shown here and never reaches onFailure. Business type 904 reports the
+            // result to the host.
             if (SdkConfig2.bizType == 904)
             {
-                ActivityUtils.showError("", 18, deviceResp.code, deviceResp.message);
+                ActivityUtils.notifyResult("", 18, deviceResp.code, deviceResp.message);
             }
             else
             {

@@ -20,11 +20,11 @@ public class QuickPayListRequester {
 	
 	BaseActivity activity;
 	/**
-	 * Each new requester copies the current SdkConfig2.businessType into originalBusinessType,
+	 * Each new requester copies the current SdkConfig2.bizType into originalBusinessType,
 	 * overwriting whatever an earlier requester stored there.
 	 */
 	public QuickPayListRequester(BaseActivity activity) {
-		SdkConfig2.originalBusinessType = SdkConfig2.businessType;
+		SdkConfig2.originalBusinessType = SdkConfig2.bizType;
 		this.activity = activity;
 	}
 	public QuickPayListRequester(BaseActivity activity, String cardId) {
@@ -43,7 +43,7 @@ public class QuickPayListRequester {
 				|| "040018".equals(response.retcode)
 				|| "080003".equals(response.retcode)
 				|| "060023".equals(response.retcode)) {
-			ActivityUtils.showDialog(ErrorMessages.build(response.retcode, response.retdesc), "onlyMsg", activity);
+			ActivityUtils.showError(ErrorMessages.getMessage(response.retcode, response.retdesc), "onlyMsg", activity);
 		} else {
 			ActivityUtils.handleErrorCode(activity, response.retcode, response.retdesc);
 		}
@@ -79,16 +79,16 @@ public class QuickPayListRequester {
 	}
 	
 	/**
-	 * businessType 2 is charge and 3 is withdraw. Any other value leaves url empty, and the
+	 * bizType 2 is charge and 3 is withdraw. Any other value leaves url empty, and the
 	 * request is still started.
 	 */
 	public void requestQuickPayList() {
 		BaseRequest request = new BaseRequest(true, true);
 		String url = "";
 		// 2 充值，3 提现
-		if (SdkConfig2.businessType == 2) {
+		if (SdkConfig2.bizType == 2) {
 			url = "get_charge_quickPay_list.htm";
-		} else if (SdkConfig2.businessType == 3) {
+		} else if (SdkConfig2.bizType == 3) {
 			url = "get_withdraw_quickPay_list.htm";
 		}
 		responseListener.setActivity(activity);

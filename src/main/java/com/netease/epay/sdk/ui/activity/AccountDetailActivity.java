@@ -89,7 +89,7 @@ public class AccountDetailActivity extends BaseActivity {
         // Mode 2 marks the deposit flow for the quick-pay list. onDestroy resets both values to
         // -1.
         SdkConfig2.flowType = 2;
-        SdkConfig2.payMode = 2;
+        SdkConfig2.bizType = 2;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }
@@ -149,7 +149,7 @@ public class AccountDetailActivity extends BaseActivity {
         super.onDestroy();
         // The global mode state is reset before the other subscribers are notified through
         // "finish" and event msg 29.
-        SdkConfig2.payMode = -1;
+        SdkConfig2.bizType = -1;
         SdkConfig2.flowType = -1;
         new SessionChecker().check();
         EventBus.getDefault().post("finish");
@@ -200,7 +200,7 @@ public class AccountDetailActivity extends BaseActivity {
         showLoading("");
         // Mode 3 marks the withdraw flow for the quick-pay list.
         SdkConfig2.flowType = 3;
-        SdkConfig2.payMode = 3;
+        SdkConfig2.bizType = 3;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }

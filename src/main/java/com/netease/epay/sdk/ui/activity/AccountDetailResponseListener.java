@@ -20,7 +20,7 @@ class AccountDetailResponseListener extends IOnResponseListener {
 
         AccountInfoResponse aResponse=new AccountInfoResponse(response);
         if (aResponse.isSuccess()) {
-            activity.showBalance(aResponse.balanceInfo.availableBalance.toString(), aResponse.cardCount, aResponse.hongbaoCount, aResponse.isAllowCharge, aResponse.balanceInfo.balanceNotice);
+            activity.showBalance(aResponse.balanceInfo.amount.toString(), aResponse.cardCount, aResponse.hongbaoCount, aResponse.isAllowCharge, aResponse.balanceInfo.useable);
             activity.hasProtect = aResponse.hasPassProtectCard || aResponse.hasGeneralToken;
             activity.hasShortPwd = aResponse.hasShortPwd;
             activity.isProtectPass = aResponse.isFreePassProtect;

@@ -130,14 +130,14 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The global payMode selects the presenter: 902 ChannelComparator, 903 QuickPayPresenter,
+        // The global bizType selects the presenter: 902 ChannelComparator, 903 QuickPayPresenter,
         // 803 BindCardPresenter, anything else DefaultCardPresenter. presenter is therefore never
         // null once onCreate has run.
-        if (SdkConfig2.payMode == 902) {
+        if (SdkConfig2.bizType == 902) {
             presenter = new ChannelComparator(this);
-        } else if (SdkConfig2.payMode == 903) {
+        } else if (SdkConfig2.bizType == 903) {
             presenter = new QuickPayPresenter(this);
-        } else if (SdkConfig2.payMode == 803) {
+        } else if (SdkConfig2.bizType == 803) {
             presenter = new BindCardPresenter(this);
         } else {
             presenter = new DefaultCardPresenter(this);

@@ -20,7 +20,7 @@ class DeviceRegisterCallback implements DeviceRegisterListener {
         // continues.
         if (SdkConfig2.walletMode) {
             MainPageLoader mainPageLoader = new MainPageLoader(activity);
-            mainPageLoader.requestMain();
+            mainPageLoader.load();
         } else {
             ActivityUtils.continuePay(activity);
         }

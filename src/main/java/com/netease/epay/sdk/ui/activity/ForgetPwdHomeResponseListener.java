@@ -37,7 +37,7 @@ class ForgetPwdHomeResponseListener extends IOnResponseListener {
             // This code gets a message-only dialog and the screen stays open; any other failure
             // shows a toast and goes back.
             if ("060023".equals(cardListResponse.retCode)) {
-                ActivityUtils.showDialog(ErrorMessages.create(cardListResponse.retCode,
+                ActivityUtils.showError(ErrorMessages.getMessage(cardListResponse.retCode,
                         cardListResponse.retDesc), "onlyMsg", activity);
             } else {
                 ToastUtil.show(activity, cardListResponse.retDesc);

@@ -25,18 +25,18 @@ class RedPaperResponseListener extends IOnResponseListener {
             // fields of discountResponse, and the adapter takes no arguments either.
             int count = HongbaoParser.getCount() + DiscountItem.getCount();
             if (count > 0) {
-                activity.emptyView.setVisibility(View.GONE);
-                activity.listView.setVisibility(View.VISIBLE);
+                activity.mEmptyView.setVisibility(View.GONE);
+                activity.mListView.setVisibility(View.VISIBLE);
                 DiscountListAdapter discountListAdapter = new DiscountListAdapter();
-                activity.listView.setAdapter(discountListAdapter);
+                activity.mListView.setAdapter(discountListAdapter);
             } else {
                 // With nothing to show, only the empty view is made visible; the list's visibility
                 // is left as it was.
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.mEmptyView.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil.show(activity, discountResponse.retDesc);
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.mEmptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.ui.activity;
 
 import com.netease.epay.sdk.net.BaseResponse;
 import com.netease.epay.sdk.net.IOnResponseListener;
-import com.netease.epay.sdk.ui.dialog.ConfirmDialogFragment;
+import com.netease.epay.sdk.ui.fragment.ConfirmDialogFragment;
 import com.netease.epay.sdk.util.ActivityNavigator;
 import com.netease.epay.sdk.util.ToastUtil;
 

@@ -53,7 +53,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
     }
 
     public void onEvent(PaymentEvent event) {
-        if (event.refresh) {
+        if (event.needRefresh) {
             needRefresh = true;
         }
     }
@@ -61,7 +61,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
 
     // “+”跳转
     public void onAddCard(View v) {
-        SdkConfig2.flowCode = 803;
+        SdkConfig2.bizType = 803;
         ActivityNavigator.startAddCard(this);
     }
 
@@ -69,7 +69,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         BankCardInfo item = (BankCardInfo) adapter.getItem(i);
         if (item != null) {
-            ActivityNavigator.startCardDetail(this, item.cardId);
+            ActivityNavigator.startCardDetail(this, item.json.toString());
         }
     }
 

@@ -90,7 +90,7 @@ public class WalletPayManagerActivity extends BaseActivity {
             fingerRequest.removeResponseListener();
         }
 
-        SdkConfig2.flowCode = -1;
+        SdkConfig2.bizType = -1;
     }
 
     public void onEvent(CloseEvent event){
@@ -132,7 +132,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
     // 设置 or 忘记短密码
     public void onSetorForgetPwd(View v) {
-        SdkConfig2.flowCode = hasShortPwd ? 903 : 902;
+        SdkConfig2.bizType = hasShortPwd ? 903 : 902;
         ActivityNavigator.startPwdSetting(this, false);
     }
 
@@ -179,7 +179,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         } else {
             showLoading("");
-            SdkConfig2.flowCode=905;
+            SdkConfig2.bizType=905;
             SdkConfig2.flowSubCode=905;
             closePwdRequest=new PwdProtectRequest(this);
             closePwdRequest.start();

@@ -1,0 +1,5 @@
+package com.netease.epay.sdk.event;
+
+public class CloseEvent {
+    public boolean closed;
+}

@@ -1,0 +1,8 @@
+package com.netease.epay.sdk.net;
+
+public interface DeviceRegisterListener
+{
+    void onSuccess(DeviceResponse response);
+
+    void onFailure(DeviceResponse response);
+}

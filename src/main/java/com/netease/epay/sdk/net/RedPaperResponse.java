@@ -1,0 +1,22 @@
+package com.netease.epay.sdk.net;
+
+import com.netease.epay.sdk.core.SessionState;
+import com.netease.epay.sdk.model.AccountSummary;
+import com.netease.epay.sdk.model.HongbaoParser;
+
+/**
+ * Reply of get_hongbao_info.htm: "hongbaos" become HongbaoParser's list, and the summary with
+ * the other red packets ("extraHongbaos") becomes SessionState.accountSummary.
+ */
+public class RedPaperResponse extends BaseResponse
+{
+    public RedPaperResponse(String jsonStr)
+    {
+        super(jsonStr);
+        if (isSuccess())
+        {
+            HongbaoParser.parse(json.optJSONArray("hongbaos"));
+            SessionState.accountSummary = new AccountSummary(json);
+        }
+    }
+}
