@@ -117,6 +117,12 @@ public class WalletJobsTest {
         assertEquals("000000", result.errorCode);
         assertEquals("100.00", new JSONObject(result.message).getString("amount"));
         assertEquals(2, server.received.size());
+
+        SessionState.bankCode = "expired";
+        new EpayHelper().getBalance(hostActivity);
+        await(() -> host.results.size() == 2);
+        assertEquals(18, host.results.get(1).action);
+        assertEquals("000006", host.results.get(1).errorCode);
     }
 
     @Test
