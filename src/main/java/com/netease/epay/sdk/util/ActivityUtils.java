@@ -82,7 +82,7 @@ public class ActivityUtils {
         return id != 0 ? id : context.getResources().getIdentifier("epaysdk_bank_default", "drawable", context.getPackageName());
     }
 
-    /** The amount's whole part in bigSize sp, the rest in smallSize sp. */
+    /** The amount's whole part in bigSize sp, the rest in smallSize sp; maxLength is not used. */
     public static CharSequence formatAmount(int maxLength, String amount, int bigSize, int smallSize) {
         SpannableString text = new SpannableString(amount);
         int dot = amount.indexOf('.') < 0 ? amount.length() : amount.indexOf('.');
