@@ -107,7 +107,7 @@ public class QqLoginActivity extends ActionBarDelegate implements IUiListener {
     @Override
     public void onComplete(Object response) {
         Logger.log("onComlete");
-        QqInstallChecker.OAuthInfo result = QqInstallChecker.parseLoginResult(response);
+        QqInstallChecker.Token result = QqInstallChecker.parseLoginResult(response);
         // A response that cannot be parsed is shown as a login failure with the option to retry.
         if (result == null) {
             showLoginFailed(activity.getResources().getString(R.string.netease_mpay__login_oauth_qq_login_failed));
