@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dodola.rocoo.Hack;
-import com.netease.mpay.task.WebLink;
+import com.netease.mpay.task.WebLinkTask;
 
 /**
  * Opens the fixed retake-password web page as a "web_link" activity with request code 1. It passes
@@ -25,7 +25,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
         Intent intent = MpayActivity.getLaunchIntent(owner.activity,
                 "web_link", null);
         intent.putExtras(WebLinkArgs.toBundle(new WebLinkArgs.Builder(owner.account, owner.mpayConfig,
-                owner.userType, WebLink.ActionType.OUTGOING).withUrl("https://accounts.example/reg/reg_mob2_retake_pw.jsp")));
+                owner.userType, WebLinkTask.ActionType.OUTGOING).withUrl("https://accounts.example/reg/reg_mob2_retake_pw.jsp")));
         owner.activity.startActivityForResult(intent, 1);
     }
 }

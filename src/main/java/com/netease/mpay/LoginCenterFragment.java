@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.StatusResponse;
-import com.netease.mpay.storage.Database;
-import com.netease.mpay.storage.model.Account;
-import com.netease.mpay.task.BaseTask;
+import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.storage.model.PayInfo;
+import com.netease.mpay.task.base.QueryCallback;
 import com.netease.mpay.task.QueryStatusTask;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the current account's security tools in a four-column grid. Status comes from
  * QueryStatusTask, and the grid is rebuilt when it arrives.
  */
-public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.QueryCallback<StatusResponse> {
+public class LoginCenterFragment extends ActionBarDelegate implements QueryCallback {
     /**
      * ToolItemBinder reads this to hide bottom dividers. buildToolItems sets it before setupList
      * binds any cell.
@@ -34,7 +34,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
     private String gameId;
     private String userType;
     private MpayConfig mpayConfig;
-    private Account accountInfo;
+    private PayInfo accountInfo;
     private AdapterView listView;
     /**
      * Zero means no height has been captured yet. onRestart captures it and onPause reapplies it.
@@ -90,7 +90,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
                 LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_PASSWORD_SET);
             } else {
                 // Dereferences accountInfo, so an account must have been found for userType.
-                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginIntentFactory.LaunchParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.accountId, LoginIntentFactory.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
+                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginIntentFactory.LaunchParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.uid, LoginIntentFactory.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
             }
         }
     }
@@ -145,7 +145,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
     private ArrayList<ToolItem> buildToolItems(StatusResponse securityInfo) {
         ArrayList<ToolItem> items = new ArrayList();
         // With no status yet, start a query and show placeholders without status text. The result
-        // comes back through setSecurityInfo, which rebuilds the list.
+        // comes back through onComplete, which rebuilds the list.
         if (securityInfo == null) {
             new QueryStatusTask(this.activity, this.gameId, this.userType, this.accountInfo, this).execute();
             ToolItem item1 = new ToolItem();
@@ -218,7 +218,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
         // Replaces the whole content view, so the username and list view are looked up again each
         // time.
         this.activity.setContentView(com.netease.mpay.widget.R.layout.netease_mpay__login_mobile_login_management);
-        ((TextView) this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_username)).setText(this.resources.getString(com.netease.mpay.widget.R.string.netease_mpay__login_current_login) + this.accountInfo.username);
+        ((TextView) this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_username)).setText(this.resources.getString(com.netease.mpay.widget.R.string.netease_mpay__login_current_login) + this.accountInfo.getDisplayName());
         this.listView = (AdapterView) this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_list);
         ViewHelper.setup(this.listView);
         setupList(this.listView, buildToolItems(this.securityInfo));
@@ -227,7 +227,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Code 3 is passed on to the caller, the same code onStatusChanged sets on logout. This is
+        // Code 3 is passed on to the caller, the same code onFailure sets on logout. This is
         // not exclusive: request code 1 still re-queries below.
         if (resultCode == 3) {
             this.activity.setResult(resultCode, intent);
@@ -250,7 +250,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
     }
 
     @Override
-    public void onStatusChanged(BaseTask.QueryCallback.ErrorType e, String msg) {
+    public void onFailure(QueryCallback.ErrorType e, String msg) {
         // Only a logout error acts. Any other error leaves the current list as it is.
         switch (e) {
             case ERR_LOGOUT:
@@ -263,7 +263,8 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
     }
 
     @Override
-    public void setSecurityInfo(StatusResponse securityInfo) {
+    public void onComplete(Object result) {
+        StatusResponse securityInfo = (StatusResponse) result;
         // Kept so a later refreshView, such as after rotation, shows status without a new query.
         this.securityInfo = securityInfo;
         setupList(this.listView, buildToolItems(securityInfo));
@@ -284,7 +285,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
         }
         this.landscape = this.resources.getBoolean(com.netease.mpay.widget.R.bool.netease_mpay__config_landscape);
         // refreshView reads accountInfo.username, so this lookup must come first.
-        this.accountInfo = new Database(this.activity, this.gameId).getAccounts().findByUserType(this.userType);
+        this.accountInfo = new AccountManager(this.activity, this.gameId).accountStore().findByUser(this.userType);
         refreshView();
     }
 

@@ -23,12 +23,12 @@ import android.widget.TextView;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.auth.QqInstallChecker;
 import com.netease.mpay.auth.WeixinInstallChecker;
-import com.netease.mpay.data.AccountManager;
-import com.netease.mpay.data.model.LoginConfig;
-import com.netease.mpay.data.model.PayInfo;
-import com.netease.mpay.data.model.SessionInfo;
+import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.storage.model.LoginConfig;
+import com.netease.mpay.storage.model.PayInfo;
+import com.netease.mpay.storage.model.SessionInfo;
 import com.netease.mpay.data.model.UserInfoHelper;
-import com.netease.mpay.data.model.UserList;
+import com.netease.mpay.storage.model.UserList;
 import com.netease.mpay.data.util.AccountTypeChecker;
 import com.netease.mpay.region.OverseasChecker;
 import com.netease.mpay.task.SilentLoginTask;
@@ -345,8 +345,8 @@ public class LoginDelegate extends ActionBarDelegate {
         b1.putSerializable("1", config);
         if (null != i) {
             b1.putString("7", UserInfoHelper.from(i).externalId);
-            b1.putString("4", i.userId);
-            b1.putString("5", i.displayName);
+            b1.putString("4", i.uid);
+            b1.putString("5", i.getDisplayName());
         }
 
         Intent intent = MpayLoginActivity.getLaunchIntent(activity, "facebook_login", b1);
@@ -370,23 +370,23 @@ public class LoginDelegate extends ActionBarDelegate {
         } else {
             chosenUser = u;
         }
-        chosenUsername.setText(chosenUser.displayName);
+        chosenUsername.setText(chosenUser.getDisplayName());
         // Login types not listed keep whatever logo was shown before.
-        if (chosenUser.loginType == 1) {
+        if (chosenUser.type == 1) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_netease);
-        } else if (chosenUser.loginType == 2) {
+        } else if (chosenUser.type == 2) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_guest);
-        } else if (chosenUser.loginType == 3) {
+        } else if (chosenUser.type == 3) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_weibo);
-        } else if (chosenUser.loginType == 7) {
+        } else if (chosenUser.type == 7) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_mobile);
-        } else if (chosenUser.loginType == 9) {
+        } else if (chosenUser.type == 9) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_wechat);
-        } else if (chosenUser.loginType == 10) {
+        } else if (chosenUser.type == 10) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_qq);
-        } else if (chosenUser.loginType == 5) {
+        } else if (chosenUser.type == 5) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_google);
-        } else if (chosenUser.loginType == 4) {
+        } else if (chosenUser.type == 4) {
             chosenTypeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_facebook);
         }
     }
@@ -400,18 +400,18 @@ public class LoginDelegate extends ActionBarDelegate {
     private void performChosenLogin() {
         // The user currently stored for this user type is logged out before any new login starts,
         // whichever path follows.
-        PayInfo p = accountManager.getUserStore().getUser(userType);
+        PayInfo p = accountManager.accountStore().findByUser(userType);
         if (p != null) {
-            accountManager.getUserStore().logout(p.userId, userType);
+            accountManager.accountStore().logout(userType);
         }
         // A saved token is reused silently only for login types that allow it; otherwise the
         // screen for that type opens. Unknown types do nothing.
-        if (chosenUser.token != null && AccountTypeChecker.canAutoLogin(chosenUser.loginType)) {
+        if (chosenUser.token != null && AccountTypeChecker.canAutoLogin(chosenUser.type)) {
             runSilentLogin();
         } else {
-            switch (chosenUser.loginType) {
+            switch (chosenUser.type) {
                 case 1:
-                    launchUrsLogin(new UrsLoginParams(chosenUser.getLoginName(false)));
+                    launchUrsLogin(new UrsLoginParams(chosenUser.getAccount(false)));
                     break;
                 case 2:
                     launchGuestLogin();
@@ -428,7 +428,7 @@ public class LoginDelegate extends ActionBarDelegate {
                     launchGoogleLogin(false, chosenUser.token != null);
                     break;
                 case 7:
-                    launchMobileLogin(new MobileLoginParams(chosenUser.getLoginName(false)));
+                    launchMobileLogin(new MobileLoginParams(chosenUser.getAccount(false)));
                     break;
                 case 9:
                     launchWeixinLogin();
@@ -447,30 +447,30 @@ public class LoginDelegate extends ActionBarDelegate {
         TextView username = (TextView) v.findViewById(R.id.netease_mpay__login_username);
         TextView loginType = (TextView) v.findViewById(R.id.netease_mpay__login_type);
         ImageView deleteBtn = (ImageView) v.findViewById(R.id.netease_mpay__login_delete_icon);
-        username.setText(u.displayName);
+        username.setText(u.getDisplayName());
 
-        if (u.loginType == 1) {
+        if (u.type == 1) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_netease);
             loginType.setText(String.valueOf(1));
-        } else if (u.loginType == 2) {
+        } else if (u.type == 2) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_guest);
             loginType.setText(String.valueOf(2));
-        } else if (u.loginType == 3) {
+        } else if (u.type == 3) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_weibo);
             loginType.setText(String.valueOf(3));
-        } else if (u.loginType == 7) {
+        } else if (u.type == 7) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_mobile);
             loginType.setText(String.valueOf(7));
-        } else if (u.loginType == 9) {
+        } else if (u.type == 9) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_wechat);
             loginType.setText(String.valueOf(9));
-        } else if (u.loginType == 10) {
+        } else if (u.type == 10) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_qq);
             loginType.setText(String.valueOf(10));
-        } else if (u.loginType == 5) {
+        } else if (u.type == 5) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_google);
             loginType.setText(String.valueOf(5));
-        } else if (u.loginType == 4) {
+        } else if (u.type == 4) {
             typeLogo.setImageResource(R.drawable.netease_mpay__ic_userlist_facebook);
             loginType.setText(String.valueOf(4));
         }
@@ -520,7 +520,7 @@ public class LoginDelegate extends ActionBarDelegate {
         if (isActivityInvalid()) {
             return;
         }
-        userList = accountManager.getUserStore().getUserList();
+        userList = accountManager.accountStore().getUserList();
         // Saved users are shown only when at least one exists and extra "7" did not ask to skip
         // them.
         if (userList != null && userList.users.size() >= 1 && !skipAutoLogin) {
@@ -539,13 +539,13 @@ public class LoginDelegate extends ActionBarDelegate {
         // Only a user who was fully logged in when this screen opened can count as changed. It
         // counts as changed when the stored user for this type differs in id or token, or is no
         // longer a valid logged-in user.
-        if (lastUser != null && lastUser.loggedIn && lastUser.valid && lastUser.userId != null
+        if (lastUser != null && lastUser.loggedIn && lastUser.valid && lastUser.uid != null
                 && lastUser.token != null
                 && accountManager != null) {
-            PayInfo current = accountManager.getUserStore().getUser(userType);
-            if (current != null && current.loggedIn && current.valid && current.userId != null
+            PayInfo current = accountManager.accountStore().findByUser(userType);
+            if (current != null && current.loggedIn && current.valid && current.uid != null
                     && current.token != null) {
-                if (!lastUser.userId.equals(current.userId) || !lastUser.token.equals(current.token)) {
+                if (!lastUser.uid.equals(current.uid) || !lastUser.token.equals(current.token)) {
                     changed = true;
                 }
             } else {
@@ -651,7 +651,7 @@ public class LoginDelegate extends ActionBarDelegate {
             int sz = userList.users.size();
             for (int ii = 0; ii < sz; ++ii) {
                 PayInfo info = (PayInfo) userList.users.get(ii);
-                if (info.loginType == 2) {
+                if (info.type == 2) {
                     hasGuestAlready = true;
                     break;
                 }
@@ -678,7 +678,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 // The old user's logout is reported here before finishing, since no result comes
                 // back to onActivityResult on this path.
                 if (hasAccountChanged() && null != callback) {
-                    callback.onLogout(lastUser.userId);
+                    callback.onLogout(lastUser.uid);
                 }
                 activity.finish();
             }
@@ -794,10 +794,10 @@ public class LoginDelegate extends ActionBarDelegate {
         keptLoginsView.setVisibility(View.VISIBLE);
         popupAnchor = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_popup_list);
         popupAnchor.setOnClickListener(new PopupClickListener());
-        userList = accountManager.getUserStore().getUserList();
+        userList = accountManager.accountStore().getUserList();
         // A null from findUser falls back to the first saved user. That fallback relies on the
         // non-empty list that loadUserList checks before calling here.
-        showChosenUser(accountManager.getUserStore().findUser(userList.lastUserId, userList));
+        showChosenUser(accountManager.accountStore().findPrevious(userList.lastUserId, userList));
         ((Button) activity.findViewById(R.id.netease_mpay__login_login)).setOnClickListener(new LoginClickListener());
 
         View otherButton = activity.findViewById(R.id.netease_mpay__login_with_other);
@@ -808,7 +808,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 int sz = userList.users.size();
                 for (int ii = 0; ii < sz; ++ii) {
                     PayInfo info = (PayInfo) userList.users.get(ii);
-                    if (info.loginType == 2) {
+                    if (info.type == 2) {
                         hasGuestAlready = true;
                         break;
                     }
@@ -837,7 +837,7 @@ public class LoginDelegate extends ActionBarDelegate {
     public boolean isBackEnabled() {
         // The old user's logout and the dialog finish are reported before closing with result 1.
         if (hasAccountChanged() && null != callback) {
-            callback.onLogout(lastUser.userId);
+            callback.onLogout(lastUser.uid);
         }
         if (null != callback) {
             callback.onDialogFinish();
@@ -881,17 +881,17 @@ public class LoginDelegate extends ActionBarDelegate {
             skipAutoLogin = i.getBooleanExtra("7", false);
 
             accountManager = new AccountManager(activity, gameId);
-            sessionInfo = accountManager.getSessionStore().load();
+            sessionInfo = accountManager.sessionStore().getSession();
 
-            this.loginConfig = accountManager.getConfigStore().load();
-            lastUser = accountManager.getUserStore().getUser(userType);
+            this.loginConfig = accountManager.configStore().load();
+            lastUser = accountManager.accountStore().findByUser(userType);
 
             // Extra "8" forces the current user out. Clearing lastUser.loggedIn afterwards makes
             // hasAccountChanged return false from then on, so onLogout is not reported a second
             // time.
             if (i.getBooleanExtra("8", false) && null != lastUser && null != callback) {
-                accountManager.getUserStore().logout(lastUser.userId, userType);
-                callback.onLogout(lastUser.userId);
+                accountManager.accountStore().logout(userType);
+                callback.onLogout(lastUser.uid);
                 lastUser.loggedIn = false;
             }
 
@@ -972,7 +972,7 @@ public class LoginDelegate extends ActionBarDelegate {
             final int loginType = data.getIntExtra("5", 1);
 
             if (hasAccountChanged() && null != callback) {
-                callback.onLogout(lastUser.userId);
+                callback.onLogout(lastUser.uid);
             }
 
             if (null != callback) {
@@ -985,7 +985,7 @@ public class LoginDelegate extends ActionBarDelegate {
             // Result 1 means the login screen was closed; this screen closes too and reports the
             // dialog finish.
             if (hasAccountChanged() && null != callback) {
-                callback.onLogout(lastUser.userId);
+                callback.onLogout(lastUser.uid);
             }
             if (null != callback) {
                 callback.onDialogFinish();

@@ -369,7 +369,7 @@ public class MobileLoginController extends ActionBarDelegate {
 	 */
 	final void showSetSecurityGuide(String uid) {
 		String account = "";
-		PayInfo payInfo = dataManager.getAccountStore().get(uid);
+		PayInfo payInfo = dataManager.accountStore().find(uid);
 		if (null != payInfo) {
 			account = payInfo.getDisplayName();
 		}
@@ -471,8 +471,8 @@ public class MobileLoginController extends ActionBarDelegate {
 	 * login. Otherwise only the security guide flow finishes; the other flows stay open.
 	 */
 	final void checkAccountAndFinish() {
-		SessionInfo session = dataManager.getSessionStore().getSession();
-		PayInfo payInfo = dataManager.getAccountStore().getByUid(loginParams.uid);
+		SessionInfo session = dataManager.sessionStore().getSession();
+		PayInfo payInfo = dataManager.accountStore().find(loginParams.uid);
 		if (session != null && payInfo != null && !TextUtils.isEmpty(payInfo.token) && payInfo.secured) {
 			startLoginFlow(payInfo.clientUsername, session.loginName, payInfo.uid, payInfo.token, payInfo.type, payInfo.bindUid, payInfo.nickname, payInfo.avatarUrl);
 		} else {

@@ -67,7 +67,7 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
      */
     @Override
     public void onSwitchAccount(String uid, String message) {
-        PayInfo pay = host.dataManager.getAccountStore().get(uid);
+        PayInfo pay = host.dataManager.accountStore().find(uid);
         if (pay == null) {
             host.finishAsDone();
             return;
@@ -94,7 +94,7 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
             // A non-standalone guide whose account is stored may still finish with a login when
             // closed.
             if (!regRequest.standalone) {
-                if (null != host.dataManager.getAccountStore().get(regRequest.accountId)) {
+                if (null != host.dataManager.accountStore().find(regRequest.accountId)) {
                     host.checkAccountAndFinish();
                     return;
                 }
@@ -117,7 +117,7 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
                 return;
             }
 
-            PayInfo existed = host.dataManager.getAccountStore().get(regRequest.accountId);
+            PayInfo existed = host.dataManager.accountStore().find(regRequest.accountId);
             if (null == existed) {
                 host.finishAsDone();
                 return;

@@ -3,7 +3,7 @@ package com.netease.mpay;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
-import com.netease.mpay.task.query.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
 /**
  * On error, the message is shown and the password cleared, which also disables login through the
@@ -21,7 +21,7 @@ class PasswordLoginCallback implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onError(QueryCallback.Error error, String message) {
+    public void onError(QueryCallback.ErrorType error, String message) {
         page.showToast(message, 2000);
         page.passwordInput.setText("");
     }

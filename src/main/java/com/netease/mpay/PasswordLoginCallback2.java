@@ -3,7 +3,7 @@ package com.netease.mpay;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
-import com.netease.mpay.task.core.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
 /**
  * On failure the password field is emptied, which through PasswordTextWatcher2 disables the login
@@ -21,7 +21,7 @@ class PasswordLoginCallback2 implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onFailure(QueryCallback.ErrorType error, String reason) {
+    public void onError(QueryCallback.ErrorType error, String reason) {
         owner.showToast(reason, 2000);
         owner.passwordInput.setText("");
     }

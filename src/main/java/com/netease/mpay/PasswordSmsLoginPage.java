@@ -17,7 +17,7 @@ import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.task.SendSmsTask;
 import com.netease.mpay.task.SmsLoginTask;
-import com.netease.mpay.task.UrsPasswordLoginTask;
+import com.netease.mpay.task.LoginTask;
 import com.netease.mpay.view.BottomLinkButtons;
 import com.netease.mpay.view.LoginTabView;
 import com.netease.mpay.view.TintIconView;
@@ -112,7 +112,7 @@ public class PasswordSmsLoginPage extends ActivityPage {
 
     private void doPasswordLogin() {
         String password = passwordInput.getText().toString();
-        new UrsPasswordLoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback2(this)).start();
+        new LoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback2(this)).start();
     }
 
     /**

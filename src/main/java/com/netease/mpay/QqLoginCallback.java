@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
-import com.netease.mpay.task.callback.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
 /**
  * Receives the server login result for QQ and finishes the login screen.
@@ -18,7 +18,7 @@ class QqLoginCallback implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onError(QueryCallback.ErrorCode errorCode, String errorText) {
+    public void onError(QueryCallback.ErrorType errorCode, String errorText) {
         // Empty error text makes showLoginFailed finish with result 4 and no dialog.
         outer.showLoginFailed(errorText);
     }

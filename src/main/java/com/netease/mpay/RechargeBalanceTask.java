@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.netease.mpay.task.BalanceQueryTask;
-import com.netease.mpay.task.callback.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
 /**
  * The balance query for the result screen writes its loading state straight into the screen's

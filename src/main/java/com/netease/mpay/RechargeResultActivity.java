@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.netease.mpay.data.AccountManager;
-import com.netease.mpay.data.model.LoginConfig;
-import com.netease.mpay.data.model.PayInfo;
+import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.storage.model.LoginConfig;
+import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.server.response.IntegerResponse;
-import com.netease.mpay.task.callback.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 import com.netease.mpay.widget.EventTracker;
 import com.netease.mpay.widget.R;
 
@@ -55,7 +55,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
         balanceTipView = activity.findViewById(R.id.netease_mpay__account_balance_tip);
         balanceView = (TextView) activity.findViewById(R.id.netease_mpay__account_balance);
         exchangeRateView = activity.findViewById(R.id.netease_mpay__exchange_rate);
-        accountView.setText(payInfo.accountName);
+        accountView.setText(payInfo.getDisplayName());
         // The balance query starts as soon as the balance views above are found, because its
         // onLoadStart hides and shows them. A rebuild after rotation runs the query again.
         new RechargeBalanceTask(this, activity, gameCode, userType, this).execute();
@@ -97,7 +97,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
     }
 
     @Override
-    public void onError(ErrorCode code, String description) {
+    public void onFailure(ErrorType code, String description) {
         // An error is handled like a reply with no value, so the loading text changes to "unknown"
         // instead of staying on loading.
         showBalance(new IntegerResponse(null));
@@ -126,7 +126,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onComplete(Object response) {
         showBalance((IntegerResponse) response);
     }
 
@@ -152,7 +152,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
             landscape = resources.getBoolean(R.bool.netease_mpay__config_landscape);
 
             AccountManager accountManager = new AccountManager(activity, gameCode);
-            payInfo = accountManager.getUserStore().findByType(userType);
+            payInfo = accountManager.accountStore().findByUser(userType);
             // Without a stored account that has a token, no layout is set and no listeners exist.
             if (payInfo != null && payInfo.token != null) {
                 resultIconRes = R.drawable.netease_mpay__ic_recharge_sucess;
@@ -179,12 +179,12 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
 
                 // orderInfo is loaded before setupViews attaches the click listeners, which read
                 // it without a null check.
-                orderInfo = accountManager.getConfigStore().load();
+                orderInfo = accountManager.configStore().load();
 
-                if (orderInfo.trackingEnabled) {
+                if (orderInfo.statisticsEnabled) {
                     EventTracker.getInstance(activity, MpayConstants.secretKey).trackResult(
                             activity,
-                            orderInfo.gameId,
+                            orderInfo.statisticsId,
                             payInfo.uid,
                             payInfo.accountType,
                             payInfo.loginChannel,

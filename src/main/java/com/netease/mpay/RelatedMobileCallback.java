@@ -3,9 +3,9 @@ package com.netease.mpay;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
-import com.netease.mpay.task.callback.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
-class RelatedMobileCallback implements QueryCallback<RelatedMobilesResponse> {
+class RelatedMobileCallback implements QueryCallback {
 
     final UrsLoginPage page;
     final String username;
@@ -19,13 +19,14 @@ class RelatedMobileCallback implements QueryCallback<RelatedMobilesResponse> {
     }
 
     @Override
-    public void onError(QueryCallback.ErrorType errorType, String tip) {
+    public void onFailure(QueryCallback.ErrorType errorType, String tip) {
         // Errors only show the tip, and the page stays open for another try.
         page.tipView.show(tip);
     }
 
     @Override
-    public void onSuccess(RelatedMobilesResponse data) {
+    public void onComplete(Object result) {
+        RelatedMobilesResponse data = (RelatedMobilesResponse) result;
         // Exactly one related mobile selects the password-plus-SMS screen. Zero or several fall
         // back to plain password login.
         if (data.mobiles.size() == 1) {

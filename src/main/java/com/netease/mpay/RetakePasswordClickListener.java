@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dodola.rocoo.Hack;
-import com.netease.mpay.task.WebLink;
+import com.netease.mpay.task.WebLinkTask;
 
 /**
  * Same web page as ForgetPasswordClickListener, but it serves UrsBindLoginPage: it passes that
@@ -25,7 +25,7 @@ class RetakePasswordClickListener implements View.OnClickListener {
         Intent intent = MpayActivity.getLaunchIntent(owner.activity, "web_link", null);
         intent.putExtras(WebLinkArgs.toBundle(new WebLinkArgs.Builder(
                 owner.gameId, owner.config,
-                owner.userType, WebLink.ActionType.OUTGOING).withUrl("https://accounts.example/reg/reg_mob2_retake_pw.jsp")));
+                owner.userType, WebLinkTask.ActionType.OUTGOING).withUrl("https://accounts.example/reg/reg_mob2_retake_pw.jsp")));
         owner.activity.startActivityForResult(intent, 2);
     }
 }

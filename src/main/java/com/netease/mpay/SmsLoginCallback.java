@@ -3,7 +3,7 @@ package com.netease.mpay;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
-import com.netease.mpay.task.core.QueryCallback;
+import com.netease.mpay.task.base.QueryCallback;
 
 /**
  * Result of an SMS-code login. Success ends the page with the login data. Failure shows the reason
@@ -21,7 +21,7 @@ class SmsLoginCallback implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onFailure(QueryCallback.ErrorType error, String reason) {
+    public void onError(QueryCallback.ErrorType error, String reason) {
         owner.showToast(reason, 2000);
         owner.startCountDown();
     }

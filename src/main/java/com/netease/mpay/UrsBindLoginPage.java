@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dodola.rocoo.Hack;
-import com.netease.mpay.data.AccountManager;
-import com.netease.mpay.data.model.LoginConfig;
-import com.netease.mpay.data.model.PayInfo;
+import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.storage.model.LoginConfig;
+import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.LoginTask;
 import com.netease.mpay.util.OverseasChecker;
@@ -222,7 +222,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         else
         {
             accountManager = new AccountManager(activity, gameId);
-            loginInfo = accountManager.getPayInfos().get(userType);
+            loginInfo = accountManager.accountStore().findByUser(userType);
         }
 
     }
@@ -246,7 +246,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         RegisterClickListener registerListener = new RegisterClickListener(this);
         bottomButtons.addLink(R.string.netease_mpay__login_regist_urs, R.drawable.netease_mpay__ic_input_netease, registerListener);
 
-        LoginConfig loginConfig = accountManager.getSession().getLoginConfig();
+        LoginConfig loginConfig = accountManager.configStore().load();
         // The bind-others link needs a login config that enables it or makes it available, and an
         // overseas check that passes.
         if ((ScreenOrientationHelper.isBindOthersEnabled(loginConfig) || ScreenOrientationHelper.isBindOthersAvailable(loginConfig)) && OverseasChecker.isOverseas(activity)) {

@@ -152,7 +152,7 @@ public class UrsLoginPage extends ActionBarDelegate {
 
         loginConfig = sessionManager.configStore().load();
 
-        accountList = sessionManager.accountStore().list(1);
+        accountList = sessionManager.accountStore().listByType(1);
 
     }
 
