@@ -29,9 +29,8 @@ class AuthCallbackAdapter implements QueryCallback {
      */
     public void onSuccess( LoginResponse response ) {
         if ( null != callback ) {
-            // The first argument is the login device id. taskContext is set by runTask, so it is
-            // present once a result exists.
-            callback.onSuccess(task.taskContext.loginInfo.deviceId, response);
+            // The first argument is the login name, which the screens hand on as the user's name.
+            callback.onSuccess(response.account, response);
         }
     }
 

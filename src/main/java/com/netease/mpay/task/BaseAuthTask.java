@@ -30,8 +30,7 @@ public abstract class BaseAuthTask extends BaseTask {
     }
 
     /**
-     * Set at the start of runTask. AuthCallbackAdapter reads loginInfo from it when reporting
-     * success.
+     * Set at the start of runTask.
      */
     TaskContext taskContext;
     protected AuthTaskCallback callback;

@@ -40,12 +40,13 @@ public class LoginTasksTest {
     /** Records whatever a task reports. */
     static class Outcome implements BaseAuthTask.AuthTaskCallback, QueryCallback, SendSmsTask.Callback {
         boolean done;
+        String name;
         Object value;
         QueryCallback.ErrorType type;
         String error;
         DialogInfo dialog;
 
-        public void onSuccess(String deviceId, LoginResponse response) { onComplete(response); }
+        public void onSuccess(String name, LoginResponse response) { this.name = name; onComplete(response); }
         public void onError(QueryCallback.ErrorType type, String message) { onFailure(type, message); }
         public void onComplete(Object result) { value = result; done = true; }
         public void onFailure(QueryCallback.ErrorType type, String message) { this.type = type; error = message; done = true; }
@@ -99,6 +100,7 @@ public class LoginTasksTest {
         new LoginTask(activity, GAME, USER, URS, "secret123", false, right).execute();
         LoginResponse response = right.await().login();
         assertEquals(1, response.type);
+        assertEquals(URS, right.name);
         assertEquals(response.token, current().token);
         assertEquals(URS, current().getAccount(false));
     }

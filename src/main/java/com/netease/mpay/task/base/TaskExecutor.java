@@ -8,9 +8,12 @@ import com.netease.mpay.server.ServerException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Runs a task's background part on a worker thread and hands its outcome to the UI thread. */
+/**
+ * Runs the tasks' background parts one after another on a worker thread (so two tasks never change
+ * the account store at once) and hands each outcome to the UI thread.
+ */
 public class TaskExecutor {
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+    private static final ExecutorService WORKERS = Executors.newSingleThreadExecutor();
 
     /** A task's outcome: its result, or the error that stopped it. */
     public static class Handle {
