@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.netease.mpay.MpayConstants;
 import com.netease.mpay.server.data.DialogInfo;
+import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
 import com.netease.mpay.storage.AccountManager;
@@ -170,5 +171,17 @@ public class LoginTasksTest {
         new LoginTask(activity, GAME, USER, URS, "secret123", false, down).execute();
         assertEquals(activity.getString(R.string.netease_mpay__login_network_err_server), down.await().error);
         assertEquals(QueryCallback.ErrorType.ERR_NETWORK, down.type);
+    }
+
+    @Test
+    public void loginKeepsItsActionsThroughJson() {
+        LoginResponse login = new LoginResponse();
+        login.actions = new ActionList();
+        login.actions.add(ActionList.Action.VERIFY_SMS, MOBILE);
+        login.actions.add(ActionList.Action.SET_PASSWORD);
+        ActionList back = LoginResponse.fromJson(login.toJson()).actions;
+        assertEquals(2, back.size());
+        assertEquals(MOBILE, back.getValue(ActionList.Action.VERIFY_SMS));
+        assertTrue(back.needSetPassword());
     }
 }
