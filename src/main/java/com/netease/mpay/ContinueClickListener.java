@@ -19,13 +19,13 @@ class ContinueClickListener extends UiHelper.ClickListener {
 
     @Override
     protected void handleClick(View view) {
-        if (outer.orderInfo.trackingEnabled) {
+        if (outer.orderInfo.statisticsEnabled) {
             EventTracker.getInstance(outer.activity, MpayConstants.secretKey).trackAction(
                     outer.activity,
-                    outer.orderInfo.gameId,
+                    outer.orderInfo.statisticsId,
                     outer.payInfo.uid,
-                    outer.payInfo.accountType,
-                    outer.payInfo.loginChannel,
+                    String.valueOf(outer.payInfo.type),
+                    String.valueOf(outer.payInfo.type),
                     outer.resultStatus,
                     "cz_jxcz",
                     EventTracker.buildExtra(outer.extraData, outer.resultStatus),

@@ -31,6 +31,7 @@ import com.netease.mpay.data.model.UserInfoHelper;
 import com.netease.mpay.storage.model.UserList;
 import com.netease.mpay.data.util.AccountTypeChecker;
 import com.netease.mpay.region.OverseasChecker;
+import com.netease.mpay.task.GuestLoginTask;
 import com.netease.mpay.task.SilentLoginTask;
 import com.netease.mpay.widget.AlertDialog;
 import com.netease.mpay.widget.AdapterHelper.UserDropdownAdapter;

@@ -186,8 +186,8 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
                             activity,
                             orderInfo.statisticsId,
                             payInfo.uid,
-                            payInfo.accountType,
-                            payInfo.loginChannel,
+                            String.valueOf(payInfo.type),
+                            String.valueOf(payInfo.type),
                             resultStatus,
                             EventTracker.buildExtra(extraData, resultStatus));
                 }

@@ -137,7 +137,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         if (response.bindUid != null) {
             data.putString("3", response.bindUid);
         }
-        data.putString("4", loginInfo.channel);
+        data.putString("4", String.valueOf(loginInfo.type));
         intent.putExtras(data);
 
         handleResult(intent, 0);
