@@ -20,6 +20,9 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -150,7 +153,70 @@ public class WalletServer {
                 }
                 return ok().put("orderStatus", paid ? "FINISH" : "INIT");
             default:
-                return error("999999", "不支持的请求：" + page);
+                JSONObject part2 = answerPart2(page, body, w);
+                return part2 != null ? part2 : error("999999", "不支持的请求：" + page);
+        }
+    }
+
+    // ---- wallet part 2 (issue 14): SMS codes, cards, the short password ----
+
+    /** A code sent by SMS; verify_sms.htm with it marks it verified and answers with done. */
+    public static class Sms {
+        public final String phone;
+        public String code;
+        public boolean verified;
+        final Function<JSONObject, JSONObject> done;
+
+        Sms(String phone, Function<JSONObject, JSONObject> done) {
+            this.phone = phone;
+            this.done = done;
+        }
+    }
+
+    private final Map<String, Sms> smsByToken = new HashMap<>();
+    private final Map<String, String> lastSms = new HashMap<>();
+    private final Random random = new Random();
+
+    /** The last code "sent" to phone, as the phone's owner reads it. */
+    public synchronized String lastSms(String phone) {
+        return lastSms.get(phone);
+    }
+
+    /** Sends a code to phone and returns the token naming the operation; done gives the reply to the right code. */
+    public synchronized String sendSms(String phone, Function<JSONObject, JSONObject> done) {
+        String token = UUID.randomUUID().toString();
+        Sms sms = new Sms(phone, done);
+        smsByToken.put(token, sms);
+        newCode(sms);
+        return token;
+    }
+
+    private void newCode(Sms sms) {
+        sms.code = String.format("%06d", random.nextInt(1000000));
+        lastSms.put(sms.phone, sms.code);
+    }
+
+    /** The pages of part 2, or null. */
+    private JSONObject answerPart2(String page, JSONObject body, Wallet w) throws JSONException {
+        Sms sms = smsByToken.get(body.optString("token"));
+        switch (page) {
+            case "verify_sms.htm":
+                if (sms == null) {
+                    return error("060011", "验证码已失效，请重新获取");
+                }
+                if (!sms.code.equals(body.optString("smsCode"))) {
+                    return error("060010", "短信验证码错误");
+                }
+                sms.verified = true;
+                return sms.done.apply(body);
+            case "resend_sms.htm":
+                if (sms == null || sms.verified) {
+                    return error("060011", "验证码已失效，请重新获取");
+                }
+                newCode(sms);
+                return ok();
+            default:
+                return null;
         }
     }
 

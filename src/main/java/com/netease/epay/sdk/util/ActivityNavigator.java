@@ -44,4 +44,13 @@ public class ActivityNavigator {
         intent.putExtra("WalletPayManagerActivity_isCanSetFingerprintPay", isCanSetFingerprintPay);
         activity.startActivityForResult(intent, 1);
     }
+
+    // ---- wallet part 2: cards, SMS step, short password ----
+
+    /** The new short password; token is the verified SMS step's. */
+    public static void startResetPwd(Activity activity, String token) {
+        Intent intent = new Intent().setClassName(activity, SCREENS + "ResetPwdActivity");
+        intent.putExtra("token", token);
+        activity.startActivity(intent);
+    }
 }

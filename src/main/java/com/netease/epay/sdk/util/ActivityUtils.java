@@ -94,4 +94,12 @@ public class ActivityUtils {
     public static void setStatusBarDarkText(Window window, boolean dark) {
         window.getDecorView().setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
+
+    // ---- wallet part 2: cards, SMS step, short password ----
+
+    /** Closes the flow's screens: every SDK screen that hears "finish", and this one. */
+    public static void finishActivities(Activity activity) {
+        EventBus.getDefault().post("finish");
+        activity.finish();
+    }
 }

@@ -11,4 +11,9 @@ public class ToastUtil {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The same toast, under the name the card and SMS screens use. */
+    public static void showToast(Context context, String msg) {
+        show(context, msg);
+    }
 }

@@ -1,0 +1,49 @@
+package com.netease.epay.sdk.deposit;
+
+import android.content.Intent;
+
+import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.event.PaymentEvent;
+import com.netease.epay.sdk.net.BaseResponse;
+import com.netease.epay.sdk.ui.activity.AddCard3SmsActivity;
+import com.netease.epay.sdk.util.ActivityNavigator;
+import com.netease.epay.sdk.util.ActivityUtils;
+import com.netease.epay.sdk.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Mode 2: the bank's code for a card. Setting (902) or forgetting (903) the short password goes
+ * on to the new password; otherwise the card is now bound.
+ */
+public class BankSmsPresenter extends SmsPresenter {
+
+    public BankSmsPresenter(AddCard3SmsActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public String getTitle(Intent intent) {
+        if (SdkConfig2.bizType == 902) {
+            return "设置支付密码";
+        }
+        return SdkConfig2.bizType == 903 ? "找回支付密码" : "添加银行卡";
+    }
+
+    @Override
+    protected void onVerified(BaseResponse response) {
+        if (SdkConfig2.bizType == 902 || SdkConfig2.bizType == 903) {
+            // the screens of the steps before close; the new password is set on its own screen
+            EventBus.getDefault().post("finish");
+            ActivityNavigator.startResetPwd(activity, token);
+            return;
+        }
+        EventBus.getDefault().post(new PaymentEvent(true, true, "绑卡成功"));
+        ToastUtil.show(activity, "绑卡成功");
+        if (SdkConfig2.walletMode) {
+            ActivityUtils.finishActivities(activity);
+        } else {
+            ActivityUtils.exitWithSuccess(activity);
+        }
+    }
+}
