@@ -42,6 +42,20 @@ public class WalletServer {
         /** orderId -> paid */
         public final Map<String, Boolean> orders = new HashMap<>();
 
+        // ---- wallet part 3 (issue 15): pay password, payment settings, order amounts ----
+        /** The pay password's digits; three wrong tries in a row lock it. */
+        public String payPwd = "123456";
+        public int pwdErrors;
+        /** Small payments go without the password (the password-protect setting is off). */
+        public boolean freePwd;
+        public boolean canSetFingerprint = true;
+        public boolean fingerprintPay;
+        public String phone = "13800138000";
+        /** orderId -> amount, for orders, charges and withdrawals */
+        public final Map<String, BigDecimal> amounts = new HashMap<>();
+        /** A validate_pwd.htm that passed lets the next charge go without the password again. */
+        boolean pwdValidated;
+
         public JSONObject addCard(String cardId, String bankName, String bankCode, String cardType, String cardNo) {
             return add(cards, "cardId", cardId, "bankName", bankName, "bankCode", bankCode, "cardType", cardType,
                     "cardNo", cardNo, "bgColor", "3a7bd5");
@@ -141,6 +155,9 @@ public class WalletServer {
                 return ok().put("cardCount", String.valueOf(w.cards.size()))
                         .put("hongbaoCount", String.valueOf(w.hongbaos.size() + w.extraHongbaos.size()))
                         .put("hasShortPwd", w.hasShortPwd).put("isAllowCharge", w.allowCharge)
+                        .put("hasPassProtectCard", true).put("isFreePassProtect", w.freePwd)
+                        .put("fingerprintPermissionDto", new JSONObject().put("isCanSetFingerprintPay", w.canSetFingerprint)
+                                .put("isOpenFingerprintPay", w.fingerprintPay))
                         .put("balanceInfo", balance);
             case "get_pay_quickPay_list.htm":
                 return ok().put("cardInfos", new JSONArray(w.cards));
@@ -154,6 +171,9 @@ public class WalletServer {
                 return ok().put("orderStatus", paid ? "FINISH" : "INIT");
             default:
                 JSONObject part2 = answerPart2(page, body, w);
+                if (part2 == null) {
+                    part2 = answerPart3(page, body, w);
+                }
                 return part2 != null ? part2 : error("999999", "不支持的请求：" + page);
         }
     }
@@ -214,6 +234,138 @@ public class WalletServer {
                     return error("060011", "验证码已失效，请重新获取");
                 }
                 newCode(sms);
+                return ok();
+            default:
+                return null;
+        }
+    }
+
+    // ---- wallet part 3 (issue 15): deposit, withdraw, pay an order, payment settings, pay password ----
+
+    /** An order of amount that the host's pay flow can pay (SessionState.idNo = orderId). */
+    public synchronized void newOrder(String sessionId, String orderId, String amount) {
+        newOrder(sessionId, orderId);
+        wallet(sessionId).amounts.put(orderId, new BigDecimal(amount));
+    }
+
+    private int charges;
+    /** Tokens of passed validate_pwd.htm calls: each lets one reset of the password go through. */
+    final java.util.Set<String> resetTokens = new java.util.HashSet<>();
+
+    /** null when the password is right; else the error, and the third wrong try in a row locks it. */
+    private JSONObject checkPwd(Wallet w, String encrypted) throws JSONException {
+        if (w.pwdErrors >= 3) {
+            return error("060007", "密码错误次数过多，请找回支付密码");
+        }
+        if (new PasswordEncryptor().getKey(w.payPwd).equals(encrypted)) {
+            w.pwdErrors = 0;
+            return null;
+        }
+        w.pwdErrors++;
+        return w.pwdErrors >= 3 ? error("060007", "密码错误次数过多，请找回支付密码")
+                : error("060006", "支付密码错误，还可输入" + (3 - w.pwdErrors) + "次");
+    }
+
+    private JSONObject findCard(Wallet w, String cardId) {
+        for (JSONObject card : w.cards) {
+            if (card.optString("cardId").equals(cardId)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** The pages of part 3, or null. */
+    private JSONObject answerPart3(String page, JSONObject body, Wallet w) throws JSONException {
+        String orderId = body.optString("orderId");
+        switch (page) {
+            case "get_charge_quickPay_list.htm":
+            case "get_withdraw_quickPay_list.htm":
+                JSONArray cards = new JSONArray();
+                for (JSONObject card : w.cards) {
+                    cards.put(new JSONObject(card.toString()).put("singleLimit", "5000.00").put("dailyLimit", "20000.00"));
+                }
+                return ok().put("cardInfos", cards).put("note", "单笔限额5000元").put("minAmount", "0.01")
+                        .put("canWithdrawAmount", w.balance.toPlainString()).put("limitPerDeal", "5000.00")
+                        .put("validateType", w.hasShortPwd ? "shortPwd" : "payPwd").put("mobilePhone", w.phone);
+            case "validate_pwd.htm": {
+                JSONObject wrong = checkPwd(w, body.optString("password"));
+                if (wrong != null) {
+                    return wrong;
+                }
+                w.pwdValidated = true;
+                String resetToken = UUID.randomUUID().toString();
+                resetTokens.add(resetToken);
+                return ok().put("token", resetToken);
+            }
+            case "charge.htm":
+            case "withdraw.htm": {
+                boolean validated = w.pwdValidated && !body.has("payPwd");
+                w.pwdValidated = false;
+                JSONObject wrong = validated ? null : checkPwd(w, body.optString("payPwd"));
+                if (wrong != null) {
+                    return wrong;
+                }
+                JSONObject card = findCard(w, body.optString("cardId"));
+                if (card == null) {
+                    return error("040012", "银行卡不存在");
+                }
+                BigDecimal amount = new BigDecimal(body.optString("chargeAmount"));
+                boolean charge = "charge.htm".equals(page);
+                if (!charge && amount.compareTo(w.balance) > 0) {
+                    return error("040018", "余额不足");
+                }
+                String id = orderId.isEmpty() ? (charge ? "charge" : "withdraw") + ++charges : orderId;
+                w.orders.putIfAbsent(id, false);
+                w.amounts.put(id, amount);
+                // a charge is paid by the bank: only a test's own setPaid makes it so
+                String token = sendSms(w.phone, b -> {
+                    try {
+                        if (charge && !w.orders.get(id)) {
+                            return error("070002", "银行未确认付款，充值未完成");
+                        }
+                        w.balance = charge ? w.balance.add(amount) : w.balance.subtract(amount);
+                        w.orders.put(id, true);
+                        return ok().put("orderId", id);
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                return ok().put("token", token).put("phone", w.phone).put("orderId", id)
+                        .put("orderAmount", amount.toPlainString()).put("finishTimeDesc", charge ? "" : "预计2小时内到账");
+            }
+            case "get_pay_info.htm":
+                if (!w.orders.containsKey(orderId)) {
+                    return error("070001", "订单不存在");
+                }
+                return ok().put("orderAmount", String.valueOf(w.amounts.get(orderId)));
+            case "pay.htm": {
+                if (!w.orders.containsKey(orderId)) {
+                    return error("070001", "订单不存在");
+                }
+                JSONObject wrong = checkPwd(w, body.optString("payPwd"));
+                if (wrong != null) {
+                    return wrong;
+                }
+                // payments are never made here: unpaid unless a test's own setPaid says so
+                return w.orders.get(orderId) ? ok().put("orderStatus", "FINISH") : error("070002", "订单未支付");
+            }
+            case "open_pwd_protect_status.htm":
+                w.freePwd = false;
+                return ok();
+            case "close_pwd_protect_status.htm":
+                w.freePwd = true;
+                return ok();
+            case "open_fingerprint_pay.htm": {
+                JSONObject wrong = checkPwd(w, body.optString("password"));
+                if (wrong != null) {
+                    return wrong;
+                }
+                w.fingerprintPay = true;
+                return ok();
+            }
+            case "close_fingerprint_pay.htm":
+                w.fingerprintPay = false;
                 return ok();
             default:
                 return null;

@@ -17,4 +17,10 @@ public class SdkConfig2 {
     public static String orderKey;
     /** Set by EpayHelper.manageAccountDetail: after device registration the wallet home opens. */
     public static boolean walletMode = false;
+
+    // ---- wallet part 3: withdraw and payment settings ----
+    /** The index of the card a withdrawal went to (WithdrawSuccActivity). */
+    public static int withdrawResult = -1;
+    /** The step within the flow that bizType names (905: closing the password protection). */
+    public static int flowSubCode = -1;
 }

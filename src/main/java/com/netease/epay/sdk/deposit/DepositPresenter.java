@@ -39,14 +39,14 @@ public class DepositPresenter implements DepositCallback {
     @Override
     public void selectCard(int index) {
         // 超出已有卡片范围时转去添加新卡
-        if (index >= BankCardInfo.getCardCount()) {
+        if (index >= BankCardInfo.cardCount()) {
             ActivityNavigator.startAddCard(activity);
             // The selection index is left unchanged when going to add a card.
             activity.dismissCardSelector();
         } else {
             // Tapping an unavailable card does nothing: the selection stays as it was and the
             // selector stays open.
-            if (BankCardInfo.isCardAvailable(index)) {
+            if (BankCardInfo.isUsable(index)) {
                 SdkConfig2.selectedCardIndex = index;
                 activity.showCardInfo(BankCardInfo.getBankName(index),
                         BankCardInfo.getCardTail(index),

@@ -2,6 +2,7 @@ package com.netease.epay.sdk.model;
 
 import com.netease.epay.sdk.core.SessionState;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -81,5 +82,50 @@ public class BankCardInfo {
             }
         }
         return null;
+    }
+
+    // ---- wallet part 3: deposit and withdraw ----
+    public static String getBankName(int index) {
+        return get(index).bankName;
+    }
+
+    public static String getCardTail(int index) {
+        return get(index).cardNo;
+    }
+
+    public static String getCardTypeName(int index) {
+        return formatCardType(get(index).cardType);
+    }
+
+    /** The withdrawal's card type, as getCardTypeName. */
+    public static String getBankType(int index) {
+        return getCardTypeName(index);
+    }
+
+    /** When the withdrawal reaches the card: OrderResponse copies it in. */
+    public static String getExpectedTime(int index) {
+        return get(index).finishTime;
+    }
+
+    public static BigDecimal getSingleLimit(int index) {
+        return new BigDecimal(get(index).json.optString("singleLimit", "0"));
+    }
+
+    public static BigDecimal getDailyLimit(int index) {
+        return new BigDecimal(get(index).json.optString("dailyLimit", "0"));
+    }
+
+    public static String getLimitTip(int index) {
+        return "单笔限额" + getSingleLimit(index) + "元，单日限额" + getDailyLimit(index) + "元";
+    }
+
+    /** "cardType,bankCode", as findByKey takes it. */
+    public static String getKey(int index) {
+        return get(index).cardType + "," + get(index).bankCode;
+    }
+
+    /** The card list came with validateType "shortPwd": its cards check the password first. */
+    public static boolean isShortPwdEnabled(int index) {
+        return index >= 0 && SessionState.isBound;
     }
 }

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.netease.epay.sdk.ui.activity.AddCard3SmsActivity;
+import com.netease.epay.sdk.ui.activity.DepositWithdrawActivity;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.activity.PayingActivity;
+import com.netease.epay.sdk.ui.activity.WalletPayManagerActivity;
+import com.netease.epay.sdk.ui.activity.WithdrawSuccActivity;
 
 /**
  * Starts the SDK's screens.
@@ -36,7 +41,7 @@ public class ActivityNavigator {
     public static void openAccountManager(Activity activity, boolean hasShortPwd, boolean hasProtect,
                                           boolean isProtectPass, boolean isOpenFingerprintPay,
                                           boolean isCanSetFingerprintPay) {
-        Intent intent = new Intent().setClassName(activity, SCREENS + "WalletPayManagerActivity");
+        Intent intent = new Intent(activity, WalletPayManagerActivity.class);
         intent.putExtra("WalletPayManagerActivity_hasShort", hasShortPwd);
         intent.putExtra("WalletPayManagerActivity_hasProtect", hasProtect);
         intent.putExtra("WalletPayManagerActivity_isProtectPass", isProtectPass);
@@ -51,6 +56,32 @@ public class ActivityNavigator {
     public static void startResetPwd(Activity activity, String token) {
         Intent intent = new Intent().setClassName(activity, SCREENS + "ResetPwdActivity");
         intent.putExtra("token", token);
+        activity.startActivity(intent);
+    }
+
+    // ---- wallet part 3: deposit, withdraw, pay ----
+
+    /** The amount is set: the password, then the SMS step, on the paying screen. */
+    public static void launchInActivity(DepositWithdrawActivity activity) {
+        activity.startActivity(new Intent(activity, PayingActivity.class));
+    }
+
+    /** The code the bank sent to phone confirms a charge (mode 1) or a withdrawal (mode 3). */
+    public static void startPaySms(Activity activity, int mode, String token, String phone) {
+        Intent intent = new Intent(activity, AddCard3SmsActivity.class);
+        intent.putExtra("AddCard3SmsActivity_biz_mode", mode);
+        intent.putExtra("token", token).putExtra("phone", phone);
+        activity.startActivity(intent);
+    }
+
+    public static void startWithdrawSucc(Activity activity) {
+        activity.startActivity(new Intent(activity, WithdrawSuccActivity.class));
+    }
+
+    /** Setting (902) or forgetting (903) the short password: first the card. exitOnBack: the screen is the entry's first. */
+    public static void startPwdSetting(Activity activity, boolean exitOnBack) {
+        Intent intent = new Intent().setClassName(activity, SCREENS + "ForgetPwdHomeActivity");
+        intent.putExtra("exitOnBack", exitOnBack);
         activity.startActivity(intent);
     }
 }

@@ -2,6 +2,10 @@ package com.netease.epay.sdk.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.InputMethodManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
@@ -15,6 +19,7 @@ import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.net.QuickPayListRequester;
 import com.netease.epay.sdk.ui.activity.BaseActivity;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.activity.PayingActivity;
 import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.ui.fragment.ConfirmDialogFragment;
 
@@ -29,6 +34,9 @@ public class ActivityUtils {
     public static void continuePay(Activity activity) {
         if (SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
             new QuickPayListRequester((BaseActivity) activity).requestQuickPayList();
+        } else if (SdkConfig2.bizType == 1 || SdkConfig2.bizType == 802) {
+            activity.startActivity(new Intent(activity, PayingActivity.class));
+            activity.finish();
         } else {
             exitWithError(activity, "-101", "SDK内部出现错误退出");
         }
@@ -101,5 +109,42 @@ public class ActivityUtils {
     public static void finishActivities(Activity activity) {
         EventBus.getDefault().post("finish");
         activity.finish();
+    }
+
+    // ---- wallet part 3: deposit, withdraw, pay, payment settings ----
+
+    /** Ends the flow with code and msg, as exitWithError. */
+    public static void exitSdk(Activity activity, String code, String msg) {
+        exitWithError(activity, code, msg);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Closes the dialogs the screen shows. */
+    public static void dismissFragments(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    /**
+     * Fingerprint pay on this device: -1 not possible (the merchant doesn't allow it, or no
+     * fingerprint hardware), 0 possible once a fingerprint is enrolled, 1 ready.
+     */
+    @SuppressWarnings("deprecation")
+    public static int getFingerprintStatus(boolean canSetFingerprintPay, Activity activity) {
+        FingerprintManager manager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
+        if (!canSetFingerprintPay || manager == null || !manager.isHardwareDetected()) {
+            return -1;
+        }
+        return manager.hasEnrolledFingerprints() ? 1 : 0;
     }
 }

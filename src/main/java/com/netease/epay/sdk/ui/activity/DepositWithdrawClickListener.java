@@ -11,10 +11,10 @@ class DepositWithdrawClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards every confirm tap to the presenter; the clicked view is not used.
+     * Forwards every confirm tap with the amount to the presenter; the clicked view is not used.
      */
     @Override
     public void onClick(View arg0) {
-        activity.presenter.onConfirmClick();
+        activity.presenter.submitAmount(activity.amountInput.getText().toString());
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig2;
@@ -17,6 +19,10 @@ import com.netease.epay.sdk.ui.fragment.PayResultFragment;
 import com.netease.epay.sdk.util.ActivityUtils;
 import com.netease.epay.sdk.util.LogUtil;
 import com.netease.epay.sdk.util.ToastUtil;
+import com.netease.epay.sdk.view.gridpwd.GridPasswordView;
+import com.netease.epay.sdk.view.gridpwd.PasswordChangedListener;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -161,6 +167,32 @@ public class PayingActivity extends BaseActivity {
         // Every resume puts bizType back to initialBizType, so a value changed while this activity
         // was in the background is discarded.
         SdkConfig2.bizType = SdkConfig2.initialBizType;
+    }
+
+    /** The pay panel of the flow: what is paid, the amount, a note; its password goes to the flow as a PayingEvent. */
+    public void showPanel(String title, String amount, String note) {
+        ((TextView) findViewById(R.id.tv_paying_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_paying_amount)).setText(amount);
+        ((TextView) findViewById(R.id.tv_paying_note)).setText(note);
+        ((GridPasswordView) findViewById(R.id.gpv_paying_pwd)).setOnPasswordChangedListener(new PasswordChangedListener() {
+            @Override
+            public void onPasswordComplete(String password) {
+                EventBus.getDefault().post(new PayingEvent(password));
+            }
+        });
+        findViewById(R.id.tv_paying_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CloseEvent event = new CloseEvent();
+                event.closed = true;
+                EventBus.getDefault().post(event);
+            }
+        });
+        findViewById(R.id.ll_paying_panel).setVisibility(View.VISIBLE);
+    }
+
+    public void clearPassword() {
+        ((GridPasswordView) findViewById(R.id.gpv_paying_pwd)).clear();
     }
 
 }

@@ -27,7 +27,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
      * The isFinishing check avoids finishing twice.
      */
     private void finishFlow() {
-        if (SdkConfig2.fromWallet) {
+        if (SdkConfig2.walletMode) {
             if (!isFinishing()) {
                 finish();
             }

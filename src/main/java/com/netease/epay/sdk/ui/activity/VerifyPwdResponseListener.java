@@ -21,7 +21,7 @@ class VerifyPwdResponseListener extends IOnResponseListener {
         if (baseResponse.isSuccess()) {
             // This screen is finished before the reset screen starts.
             activity.finish();
-            ActivityNavigator.startResetPwd(activity);
+            ActivityNavigator.startResetPwd(activity, baseResponse.json.optString("token"));
         } else {
             // These two codes get a two-button dialog tagged "verifyPwd"; other failures get a
             // toast. The input is cleared on every failure.
