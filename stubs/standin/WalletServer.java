@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +34,8 @@ public class WalletServer {
         public BigDecimal balance = new BigDecimal("0.00");
         public boolean balanceUsable = true;
         public boolean hasShortPwd;
+        /** The short password as the SDK sends it (part 2). */
+        public String shortPwd;
         public boolean allowCharge = true;
         public final List<JSONObject> cards = new ArrayList<>();
         public final List<JSONObject> hongbaos = new ArrayList<>();
@@ -52,7 +53,7 @@ public class WalletServer {
             return add(extra ? extraHongbaos : hongbaos, "title", title, "amount", amount, "desc", "", "validity", validity);
         }
 
-        private static JSONObject add(List<JSONObject> list, String... keyValues) {
+        static JSONObject add(List<JSONObject> list, String... keyValues) {
             JSONObject item = new JSONObject();
             try {
                 for (int i = 0; i < keyValues.length; i += 2) {
@@ -160,14 +161,19 @@ public class WalletServer {
 
     // ---- wallet part 2 (issue 14): SMS codes, cards, the short password ----
 
+    /** What a verified code does: the reply to verify_sms.htm. */
+    public interface Done {
+        JSONObject apply(JSONObject body) throws JSONException;
+    }
+
     /** A code sent by SMS; verify_sms.htm with it marks it verified and answers with done. */
     public static class Sms {
         public final String phone;
         public String code;
         public boolean verified;
-        final Function<JSONObject, JSONObject> done;
+        final Done done;
 
-        Sms(String phone, Function<JSONObject, JSONObject> done) {
+        Sms(String phone, Done done) {
             this.phone = phone;
             this.done = done;
         }
@@ -183,7 +189,7 @@ public class WalletServer {
     }
 
     /** Sends a code to phone and returns the token naming the operation; done gives the reply to the right code. */
-    public synchronized String sendSms(String phone, Function<JSONObject, JSONObject> done) {
+    public synchronized String sendSms(String phone, Done done) {
         String token = UUID.randomUUID().toString();
         Sms sms = new Sms(phone, done);
         smsByToken.put(token, sms);
@@ -215,9 +221,81 @@ public class WalletServer {
                 }
                 newCode(sms);
                 return ok();
+            case "unbind_card.htm":
+                return w.cards.removeIf(c -> c.optString("cardId").equals(body.optString("cardId")))
+                        ? ok() : error("050001", "银行卡不存在");
+            case "get_support_banks.htm":
+                return ok().put("supportBanks", new JSONArray(SUPPORT_BANKS)).put("ifShow", true);
+            case "query_card_bin.htm":
+                JSONObject bank = bankOf(body.optString("cardNo"));
+                if (bank == null) {
+                    return error("050002", "暂不支持该银行卡");
+                }
+                return ok().put("cardInfo", new JSONObject().put("bankName", bank.getString("bankName"))
+                        .put("bankCode", bank.getString("bankCode")).put("cardType", bank.getString("type").toUpperCase()));
+            case "card_need_verify.htm":
+                return ok().put("needVerify", "CREDIT".equals(body.optString("cardType"))).put("needSms", true);
+            case "sign_card_send_sms.htm":
+                return signCard(body, w);
+            case "forget_pwd_send_sms.htm":
+                JSONObject card = null;
+                for (JSONObject c : w.cards) {
+                    card = c.optString("cardId").equals(body.optString("cardId")) ? c : card;
+                }
+                if (card == null || !body.optString("cardNo").endsWith(card.optString("cardNo"))
+                        || !body.optString("mobilePhone").equals(card.optString("phone"))
+                        || body.optString("name").isEmpty() || body.optString("certNo").isEmpty()) {
+                    return error("060030", "银行卡信息有误，请核对");
+                }
+                return ok().put("token", sendSms(card.optString("phone"), b -> ok()));
+            case "reset_pwd.htm":
+                if (sms == null || !sms.verified || body.optString("password").isEmpty()) {
+                    return error("060012", "请先完成短信验证");
+                }
+                smsByToken.remove(body.optString("token"));
+                w.hasShortPwd = true;
+                w.shortPwd = body.optString("password");
+                return ok();
             default:
                 return null;
         }
+    }
+
+    /** Supported banks: a card number starting with bin belongs to the bank. */
+    static final List<JSONObject> SUPPORT_BANKS = new ArrayList<>();
+
+    static {
+        Wallet.add(SUPPORT_BANKS, "bankName", "招商银行", "bankCode", "CMB", "type", "debit", "bin", "6225");
+        Wallet.add(SUPPORT_BANKS, "bankName", "工商银行", "bankCode", "ICBC", "type", "debit", "bin", "6222");
+        Wallet.add(SUPPORT_BANKS, "bankName", "招商银行", "bankCode", "CMB", "type", "credit", "bin", "4392");
+    }
+
+    private static JSONObject bankOf(String cardNo) {
+        for (JSONObject bank : SUPPORT_BANKS) {
+            if (cardNo.startsWith(bank.optString("bin"))) {
+                return bank;
+            }
+        }
+        return null;
+    }
+
+    /** The holder's details are checked, then the bank's code goes to the phone; the right code binds the card. */
+    private JSONObject signCard(JSONObject body, Wallet w) throws JSONException {
+        String cardNo = body.optString("cardNo");
+        JSONObject bank = bankOf(cardNo);
+        boolean credit = bank != null && "credit".equals(bank.getString("type"));
+        String phone = body.optString("mobilePhone");
+        if (bank == null || body.optString("name").isEmpty() || body.optString("certNo").isEmpty()
+                || !phone.matches("1[0-9]{10}")
+                || credit && (body.optString("validDate").isEmpty() || !body.optString("cvv2").matches("[0-9]{3}"))) {
+            return error("050003", "请填写完整正确的银行卡信息");
+        }
+        return ok().put("token", sendSms(phone, b -> {
+            JSONObject card = w.addCard("c" + (w.cards.size() + 1) + cardNo.substring(cardNo.length() - 4), bank.optString("bankName"),
+                    bank.optString("bankCode"), credit ? "CREDIT" : "DEBIT", cardNo.substring(cardNo.length() - 4));
+            card.put("phone", phone);
+            return ok();
+        }));
     }
 
     private static JSONObject ok() throws JSONException {

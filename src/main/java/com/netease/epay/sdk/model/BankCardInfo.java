@@ -31,6 +31,9 @@ public class BankCardInfo {
         cardType = json.optString("cardType");
         cardNo = json.optString("cardNo");
         bgColor = json.optString("bgColor");
+        type = json.optString("type");
+        cardNumber = tailNumber = cardNo;
+        color = bgColor;
     }
 
     public static ArrayList parseList(JSONArray array) {
@@ -81,5 +84,32 @@ public class BankCardInfo {
             }
         }
         return null;
+    }
+
+    // ---- wallet part 2: the names the card screens use ----
+    /** A supported bank's card kind: "debit" or "credit". */
+    public String type;
+    /** cardNo, under the names the card screens read. */
+    public String cardNumber, tailNumber;
+    /** bgColor, under the name the detail screen reads. */
+    public String color;
+
+    /** The phone the bank has for the card. */
+    public String getPhone() {
+        return json.optString("phone", null);
+    }
+
+    /** e.g. "招商银行 储蓄卡 (尾号1234)" */
+    public String getDisplayName() {
+        return bankName + " " + formatCardType(cardType) + " (尾号" + cardNo + ")";
+    }
+
+    public static String getCardTypeName(String cardType) {
+        return formatCardType(cardType);
+    }
+
+    /** A supported-bank group's name: "debit" or "credit". */
+    public static String getTypeName(String type) {
+        return formatCardType(String.valueOf(type).toUpperCase());
     }
 }

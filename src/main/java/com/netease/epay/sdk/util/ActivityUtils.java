@@ -6,12 +6,17 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.event.ResultEvent;
+import com.netease.epay.sdk.model.BankCardInfo;
+import com.netease.epay.sdk.model.BankCardInfo2;
 import com.netease.epay.sdk.net.QuickPayListRequester;
 import com.netease.epay.sdk.ui.activity.BaseActivity;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
@@ -19,6 +24,8 @@ import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.ui.fragment.ConfirmDialogFragment;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 
 /**
  * Screen helpers, and the results for the host: each is posted on EventBus as a ResultEvent.
@@ -29,6 +36,8 @@ public class ActivityUtils {
     public static void continuePay(Activity activity) {
         if (SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
             new QuickPayListRequester((BaseActivity) activity).requestQuickPayList();
+        } else if (ActivityNavigator.startCardEntry(activity)) {
+            activity.finish();
         } else {
             exitWithError(activity, "-101", "SDK内部出现错误退出");
         }
@@ -101,5 +110,35 @@ public class ActivityUtils {
     public static void finishActivities(Activity activity) {
         EventBus.getDefault().post("finish");
         activity.finish();
+    }
+
+    public static int getBankIconRes(Context context, String bankCode) {
+        return getBankIcon(context, bankCode);
+    }
+
+    /** Ends an entry's flow with no result of its own: every SDK screen closes. */
+    public static void exitSdk(Activity activity) {
+        finishActivities(activity);
+    }
+
+    /** The supported banks' names, and the tip that opens the chooser (span). Hidden when there are none. */
+    public static void showSupportBankInfos(ArrayList groups, TextView infos, TextView tip, ClickableSpan span) {
+        StringBuilder names = new StringBuilder();
+        for (Object group : groups) {
+            for (Object card : ((BankCardInfo2) group).cards) {
+                String name = ((BankCardInfo) card).bankName;
+                if (names.indexOf(name) < 0) {
+                    names.append(names.length() > 0 ? "、" : "支持：").append(name);
+                }
+            }
+        }
+        int visibility = names.length() > 0 ? View.VISIBLE : View.GONE;
+        infos.setVisibility(visibility);
+        tip.setVisibility(visibility);
+        infos.setText(names);
+        SpannableString text = new SpannableString("查看支持的银行");
+        text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tip.setText(text);
+        tip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -28,6 +28,11 @@ public class PasswordEncryptor {
         }
     }
 
+    /** A password as it is sent: the hex SHA-256 of the digits. */
+    public String encrypt(String password) {
+        return getKey(password);
+    }
+
     private static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {

@@ -22,6 +22,8 @@ import com.netease.epay.sdk.util.ActivityUtils;
 import com.netease.epay.sdk.util.ToastUtil;
 import com.netease.epay.sdk.view.ContentWithSpaceEditText;
 
+import java.util.ArrayList;
+
 /**
  * Card-number entry screen. onCreate sets no layout; the presenter builds the page by calling
  * showNumberPage, and every view field stays null until then.
@@ -35,6 +37,8 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     private View divider;
     private ImageView nameTipsIcon, shotIcon;
     private Bitmap shotBitmap;
+    /** The supported banks by card type (BankCardInfo2), for ChooseBankFragment. */
+    public ArrayList bankGroups = new ArrayList();
 
     /**
      * Requires showNumberPage to have run, since it assigns these views.
@@ -47,6 +51,7 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showSupportBanks(SupportBanksResponse response, String noticeFirst) {
+        bankGroups = response.bankGroups;
         ActivityUtils.showSupportBankInfos(response.bankGroups, supportBankInfos, supportBankTip, new ChooseBankSpan(this, noticeFirst));
     }
 

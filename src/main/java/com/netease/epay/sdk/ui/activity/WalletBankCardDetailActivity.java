@@ -13,6 +13,7 @@ import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
+import com.netease.epay.sdk.net.RequestContext;
 import com.netease.epay.sdk.util.ActivityUtils;
 import com.netease.epay.sdk.util.ToastUtil;
 
@@ -105,6 +106,15 @@ public class WalletBankCardDetailActivity extends BaseActivity {
             }
         }
 
+    }
+
+    /** "确定" in the unbind dialog: the answer comes back as a PaymentEvent. */
+    public void cancelCard() {
+        showLoading("");
+        RequestContext request = new RequestContext();
+        request.addParam("cardId", bankCard.cardId);
+        request.start("unbind_card.htm", "解绑成功");
+        cardRequest = request;
     }
 
     @Override

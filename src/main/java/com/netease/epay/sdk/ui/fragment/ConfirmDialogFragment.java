@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.activity.WalletBankCardDetailActivity;
 
 /**
  * A message with a title; tag "onlyMsg" has one button, other tags "取消" and "确定".
@@ -32,7 +33,15 @@ public class ConfirmDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(getArguments().getString("title"))
                 .setMessage(getArguments().getString("msg"))
-                .setPositiveButton("确定", null);
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // the tag names what "确定" does
+                        if ("cancelCard_confirm".equals(getArguments().getString("tag"))) {
+                            ((WalletBankCardDetailActivity) getActivity()).cancelCard();
+                        }
+                    }
+                });
         if (!"onlyMsg".equals(getArguments().getString("tag"))) {
             builder.setNegativeButton("取消", null);
         }

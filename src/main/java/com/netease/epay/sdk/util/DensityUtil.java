@@ -1,0 +1,9 @@
+package com.netease.epay.sdk.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dp2px(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,190 @@
+package com.netease.epay.sdk.ui.activity;
+
+import static com.netease.epay.sdk.ui.activity.WalletJobsTest.await;
+import static com.netease.epay.sdk.ui.activity.WalletJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.epay.sdk.R;
+import com.netease.epay.sdk.core.EpayHelper;
+import com.netease.epay.sdk.core.SdkConfig;
+import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SessionState;
+import com.netease.epay.sdk.event.ResultEvent;
+import com.netease.epay.sdk.view.SendSmsButton;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.WalletServer;
+
+/** Wallet part 2: cards and the short password, from the host's EpayHelper calls. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCardsTest {
+    WalletServer server;
+    WalletServer.Wallet wallet;
+    WalletJobsTest.Host host = new WalletJobsTest.Host();
+    Activity hostActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WalletServer();
+        wallet = server.wallet("sid1");
+        wallet.addCard("c1", "招商银行", "CMB", "DEBIT", "1234").put("phone", "13900000000");
+        SdkConfig.url = server.url();
+        SessionState.reset();
+        SessionState.realName = "user1";
+        SessionState.bankCode = "sid1";
+        SdkConfig2.walletMode = false;
+        EventBus.getDefault().register(host);
+        hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(host);
+        server.stop();
+    }
+
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        return started(from, type).get();
+    }
+
+    ResultEvent result() throws Exception {
+        await(() -> !host.results.isEmpty());
+        return host.results.get(0);
+    }
+
+    @Test
+    public void unbindCardFromTheList() throws Exception {
+        new EpayHelper().unbindCard(hostActivity);
+        ActivityController<WalletBankCardListActivity> controller =
+                started(next(hostActivity, DeviceRegisterActivity.class), WalletBankCardListActivity.class);
+        WalletBankCardListActivity list = controller.get();
+        await(() -> list.adapter.getCount() == 1);
+        ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
+        lv.performItemClick(list.adapter.getView(0, null, lv), 0, 0);
+        WalletBankCardDetailActivity detail = next(list, WalletBankCardDetailActivity.class);
+        assertEquals("*******0000", text(detail, R.id.tv_phone));
+        detail.findViewById(R.id.tv_cancel_card).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(detail::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(wallet.cards.isEmpty());
+        controller.pause().resume();
+        await(() -> list.adapter.getCount() == 0);
+    }
+
+    @Test
+    public void addCardInThreeSteps() throws Exception {
+        new EpayHelper().bindCard(hostActivity);
+        AddCardFirstActivity first = next(next(hostActivity, DeviceRegisterActivity.class), AddCardFirstActivity.class);
+        await(() -> first.bankGroups.size() == 2);
+        assertEquals("支持：招商银行、工商银行", first.supportBankInfos.getText().toString());
+        ((Spanned) first.supportBankTip.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(first.supportBankTip);
+        ShadowLooper.idleMainLooper();
+        LinearLayout chooser = (LinearLayout) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(4 + 2, ((LinearLayout) chooser.getChildAt(0)).getChildCount());
+        assertEquals(2, ((ListView) chooser.getChildAt(1)).getAdapter().getCount());
+
+        first.numberInput.setText("6225880012345678");
+        first.nextButton.performClick();
+        AddCardSecondActivity second = next(first, AddCardSecondActivity.class);
+        await(() -> second.findViewById(R.id.ll_addcardsecond_verify).getVisibility() == View.GONE);
+        second.etName.setText("张三");
+        second.etCertNo.setText("110101199001011234");
+        second.etPhone.setText("13800000000");
+        second.btnNext.performClick();
+        AddCard3SmsActivity sms = next(second, AddCard3SmsActivity.class);
+        EditText input = (EditText) sms.findViewById(R.id.et_input_sms);
+        String code = server.lastSms("13800000000");
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        sms.confirmButton.performClick();
+        await(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, wallet.cards.size());
+
+        SendSmsButton send = (SendSmsButton) sms.findViewById(R.id.btn_addcardsms_send);
+        assertFalse(send.isEnabled());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("获取验证码", send.getText().toString());
+        send.performClick();
+        await(() -> send.getText().toString().startsWith("重新获取"));
+        input.setText(server.lastSms("13800000000"));
+        sms.confirmButton.performClick();
+        assertEquals(901, result().action);
+        assertEquals("000000", host.results.get(0).errorCode);
+        assertEquals("5678", wallet.cards.get(1).getString("cardNo"));
+        assertTrue(first.isFinishing() && second.isFinishing() && sms.isFinishing());
+    }
+
+    @Test
+    public void forgetShortPasswordAndSetANewOne() throws Exception {
+        new EpayHelper().resetPassword(hostActivity);
+        ForgetPwdHomeActivity home = next(next(hostActivity, DeviceRegisterActivity.class), ForgetPwdHomeActivity.class);
+        await(() -> home.adapter != null);
+        View row = home.adapter.getView(0, null, home.cardListView);
+        assertEquals("招商银行 储蓄卡 (尾号1234)", ((TextView) row.findViewById(R.id.tv_item_cards_card_info)).getText().toString());
+        home.cardListView.performItemClick(row, 0, 0);
+        ForgetPwdValidateActivity validate = next(home, ForgetPwdValidateActivity.class);
+        await(validate.btnNext::isEnabled);
+        validate.etName.setText("张三");
+        validate.etCardNumber.setText("6225880000001234");
+        validate.etPhone.setText("13900000000");
+        ((EditText) validate.findViewById(R.id.et_forgetpwd_cert)).setText("110101199001011234");
+        validate.btnNext.performClick();
+        AddCard3SmsActivity sms = next(validate, AddCard3SmsActivity.class);
+        assertEquals("找回支付密码", text(sms, R.id.tv_titlebar_title));
+        ((EditText) sms.findViewById(R.id.et_input_sms)).setText(server.lastSms("13900000000"));
+        sms.confirmButton.performClick();
+        ResetPwdActivity reset = next(sms, ResetPwdActivity.class);
+        assertTrue(home.isFinishing() && validate.isFinishing());
+        ((EditText) reset.findViewById(R.id.et_reset_pwd)).setText("135790");
+        ((EditText) reset.findViewById(R.id.et_reset_pwd_again)).setText("135790");
+        reset.findViewById(R.id.btn_reset_pwd_done).performClick();
+        assertEquals(11, result().action);
+        assertEquals("000000", host.results.get(0).errorCode);
+        assertTrue(wallet.hasShortPwd && reset.isFinishing());
+    }
+
+    @Test
+    public void modifyPhoneEndsAfterRegistration() throws Exception {
+        new EpayHelper().modifyPhone(hostActivity);
+        DeviceRegisterActivity register = next(hostActivity, DeviceRegisterActivity.class);
+        assertEquals(905, result().action);
+        assertEquals("-101", host.results.get(0).errorCode);
+        assertTrue(register.isFinishing());
+    }
+}
