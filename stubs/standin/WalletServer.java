@@ -294,7 +294,7 @@ public class WalletServer {
             JSONObject card = w.addCard("c" + (w.cards.size() + 1) + cardNo.substring(cardNo.length() - 4), bank.optString("bankName"),
                     bank.optString("bankCode"), credit ? "CREDIT" : "DEBIT", cardNo.substring(cardNo.length() - 4));
             card.put("phone", phone);
-            return ok();
+            return ok().put("cardId", card.getString("cardId"));
         }));
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.net.BaseResponse;
+import com.netease.epay.sdk.net.QuickPayListRequester;
 import com.netease.epay.sdk.ui.activity.AddCard3SmsActivity;
 import com.netease.epay.sdk.util.ActivityNavigator;
 import com.netease.epay.sdk.util.ActivityUtils;
@@ -14,7 +15,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Mode 2: the bank's code for a card. Setting (902) or forgetting (903) the short password goes
- * on to the new password; otherwise the card is now bound.
+ * on to the new password; otherwise the card is now bound, and a deposit or withdrawal goes on with it.
  */
 public class BankSmsPresenter extends SmsPresenter {
 
@@ -40,7 +41,10 @@ public class BankSmsPresenter extends SmsPresenter {
         }
         EventBus.getDefault().post(new PaymentEvent(true, true, "绑卡成功"));
         ToastUtil.show(activity, "绑卡成功");
-        if (SdkConfig2.walletMode) {
+        if (SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
+            // back to the deposit or withdrawal, with the new card chosen
+            new QuickPayListRequester(activity, response.json.optString("cardId")).requestQuickPayList();
+        } else if (SdkConfig2.walletMode) {
             ActivityUtils.finishActivities(activity);
         } else {
             ActivityUtils.exitWithSuccess(activity);
