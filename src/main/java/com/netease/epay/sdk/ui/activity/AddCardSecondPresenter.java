@@ -26,6 +26,7 @@ class AddCardSecondPresenter implements View.OnClickListener {
                 .setVisibility(activity.needVerify ? View.VISIBLE : View.GONE);
     }
 
+    /** A date picked clears the request for one. */
     void onExpiryDateSet(String expiryDate) {
         activity.tvExpiryDate.setError(null);
     }
@@ -33,7 +34,7 @@ class AddCardSecondPresenter implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.needVerify && TextUtils.isEmpty(activity.expiryDate)) {
-            ToastUtil.show(activity, "请选择有效期");
+            activity.tvExpiryDate.setError("请选择有效期");
             return;
         }
         activity.btnNext.setEnabled(false);
