@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.activity.WalletBankCardDetailActivity;
 import com.netease.epay.sdk.ui.activity.WalletPayManagerActivity;
 
 /**
@@ -37,7 +38,9 @@ public class ConfirmDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // the tag names what "确定" does
-                        if ("closeFinger_confirm".equals(getArguments().getString("tag"))) {
+                        if ("cancelCard_confirm".equals(getArguments().getString("tag"))) {
+                            ((WalletBankCardDetailActivity) getActivity()).cancelCard();
+                        } else if ("closeFinger_confirm".equals(getArguments().getString("tag"))) {
                             ShortPwdFragment.switchFingerprintPay((WalletPayManagerActivity) getActivity(), false, null);
                         }
                     }

@@ -25,6 +25,7 @@ import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.util.ActivityNavigator;
+import com.netease.epay.sdk.util.PasswordEncryptor;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,6 +62,8 @@ public class WalletPayJobsTest {
         wallet = server.wallet("sid1");
         wallet.balance = new BigDecimal("100.00");
         wallet.addCard("c1", "招商银行", "CMB", "DEBIT", "1234");
+        wallet.hasShortPwd = true;
+        wallet.shortPwd = new PasswordEncryptor().encrypt("123456");
         SdkConfig.url = server.url();
         SessionState.reset();
         SessionState.realName = "user1";
@@ -85,8 +88,11 @@ public class WalletPayJobsTest {
 
     /** The screen from opens next, once it is started. */
     <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do { // the permission request is no screen of the SDK
+            await(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent.getComponent() == null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
@@ -169,6 +175,7 @@ public class WalletPayJobsTest {
         SessionState.isRealNameChecked = true;
         PayingActivity paying = payOrder();
         assertEquals(View.GONE, paying.findViewById(R.id.ll_paying_panel).getVisibility());
+        assertEquals(1, shadowOf(paying).getLastRequestedPermission().requestCode);
         paying.onRequestPermissionsResult(1, new String[]{Manifest.permission.USE_FINGERPRINT},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(false, SessionState.isRealNameChecked);
@@ -199,16 +206,21 @@ public class WalletPayJobsTest {
         return (AlertDialog) ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
+    /** The wallet home's payment settings. */
+    WalletPayManagerActivity openPaySettings() throws Exception {
+        new EpayHelper().manageAccountDetail(hostActivity);
+        AccountDetailActivity home = next(next(hostActivity, DeviceRegisterActivity.class), AccountDetailActivity.class);
+        home.manageAccountDetail(null);
+        return next(home, WalletPayManagerActivity.class);
+    }
+
     @Test
     public void paymentSettingsSwitchPasswordProtectionAndFingerprintPay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         ShadowFingerprintManager device = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         device.setIsHardwareDetected(true);
         device.setDefaultFingerprints(1);
-        new EpayHelper().manageAccountDetail(hostActivity);
-        AccountDetailActivity home = next(next(hostActivity, DeviceRegisterActivity.class), AccountDetailActivity.class);
-        home.manageAccountDetail(null);
-        WalletPayManagerActivity manager = next(home, WalletPayManagerActivity.class);
+        WalletPayManagerActivity manager = openPaySettings();
         CheckBox protect = (CheckBox) manager.findViewById(R.id.cb_gen_status);
         CheckBox finger = (CheckBox) manager.findViewById(R.id.cb_finger_status);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fl_open_finger).getVisibility());
@@ -231,5 +243,27 @@ public class WalletPayJobsTest {
 
         manager.back(null);
         assertEquals(false, shadowOf(manager).getResultIntent().getBooleanExtra("WalletPayManagerActivity_isOpenFingerprintPay", true));
+    }
+
+    @Test
+    public void modifyThePayPasswordAfterTheCurrentOne() throws Exception {
+        WalletPayManagerActivity manager = openPaySettings();
+        manager.onModifyPwd(null);
+        VerifyPwdActivity verify = next(manager, VerifyPwdActivity.class);
+        type(verify, R.id.inputView, "111111");
+        assertEquals("支付密码错误，还可输入2次", shadowOf(dialog(verify, "twoButtonMsg")).getMessage().toString());
+        assertEquals("", text(verify, R.id.inputView));
+
+        type(verify, R.id.inputView, "123456");
+        ResetPwdActivity reset = next(verify, ResetPwdActivity.class);
+        assertTrue(verify.isFinishing());
+        type(reset, R.id.et_reset_pwd, "654321");
+        type(reset, R.id.et_reset_pwd_again, "654321");
+        reset.findViewById(R.id.btn_reset_pwd_done).performClick();
+        await(() -> !host.results.isEmpty());
+        assertEquals(11, host.results.get(0).action);
+        assertEquals("000000", host.results.get(0).errorCode);
+        assertEquals(new PasswordEncryptor().encrypt("654321"), wallet.shortPwd);
+        assertTrue(reset.isFinishing());
     }
 }
