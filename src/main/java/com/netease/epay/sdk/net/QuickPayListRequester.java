@@ -65,7 +65,7 @@ public class QuickPayListRequester {
 					}
 				}
 			}
-			if (!BankCardInfo.isUsable(0)) {
+			if (!BankCardInfo.isUsable(SdkConfig2.selectedCardIndex)) {
 				SdkConfig2.selectedCardIndex = -1;
 			}
 		}

@@ -24,6 +24,7 @@ import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
+import com.netease.epay.sdk.net.QuickPayListRequester;
 import com.netease.epay.sdk.util.ActivityNavigator;
 import com.netease.epay.sdk.util.PasswordEncryptor;
 
@@ -143,6 +144,16 @@ public class WalletPayJobsTest {
         assertEquals("000000", result.errorCode);
         assertEquals(new BigDecimal("150.00"), wallet.balance);
         assertTrue(paying.isFinishing() && sms.isFinishing());
+    }
+
+    @Test
+    public void theCardChosenByIdIsTheOneCheckedForUse() throws Exception {
+        wallet.cards.get(0).put("usable", false);
+        wallet.addCard("c2", "工商银行", "ICBC", "DEBIT", "5678");
+        SdkConfig2.bizType = 2;
+        DepositWithdrawActivity caller = Robolectric.buildActivity(DepositWithdrawActivity.class).setup().get();
+        new QuickPayListRequester(caller, "c2").requestQuickPayList();
+        assertEquals("工商银行 储蓄卡 (尾号5678)", text(next(caller, DepositWithdrawActivity.class), R.id.tv_deposit_card));
     }
 
     @Test
