@@ -7,9 +7,14 @@ import android.content.Intent;
 import com.netease.epay.sdk.core.SdkConfig2;
 
 import com.netease.epay.sdk.ui.activity.AddCard3SmsActivity;
+import com.netease.epay.sdk.ui.activity.AddCardFirstActivity;
 import com.netease.epay.sdk.ui.activity.DepositWithdrawActivity;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
+import com.netease.epay.sdk.ui.activity.ForgetPwdHomeActivity;
 import com.netease.epay.sdk.ui.activity.PayingActivity;
+import com.netease.epay.sdk.ui.activity.ResetPwdActivity;
+import com.netease.epay.sdk.ui.activity.WalletBankCardDetailActivity;
+import com.netease.epay.sdk.ui.activity.WalletBankCardListActivity;
 import com.netease.epay.sdk.ui.activity.WalletPayManagerActivity;
 import com.netease.epay.sdk.ui.activity.WithdrawSuccActivity;
 
@@ -17,7 +22,6 @@ import com.netease.epay.sdk.ui.activity.WithdrawSuccActivity;
  * Starts the SDK's screens.
  */
 public class ActivityNavigator {
-    private static final String SCREENS = "com.netease.epay.sdk.ui.activity.";
 
     /** The first step of every EpayHelper entry: device registration, then SdkConfig2's flow. */
     public static void launch(Context context) {
@@ -30,13 +34,13 @@ public class ActivityNavigator {
 
     /** cardJson is the card as the card list received it. */
     public static void startCardDetail(Activity activity, String cardJson) {
-        Intent intent = new Intent().setClassName(activity, SCREENS + "WalletBankCardDetailActivity");
+        Intent intent = new Intent(activity, WalletBankCardDetailActivity.class);
         intent.putExtra("goto_bank_detail_info_json", cardJson);
         activity.startActivity(intent);
     }
 
     public static void startAddCard(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, SCREENS + "AddCardFirstActivity"));
+        activity.startActivity(new Intent(activity, AddCardFirstActivity.class));
     }
 
     /** The payment settings; their changes come back to onActivityResult. */
@@ -56,7 +60,7 @@ public class ActivityNavigator {
 
     /** The new short password; token is the verified SMS step's. */
     public static void startResetPwd(Activity activity, String token) {
-        Intent intent = new Intent().setClassName(activity, SCREENS + "ResetPwdActivity");
+        Intent intent = new Intent(activity, ResetPwdActivity.class);
         intent.putExtra("token", token);
         activity.startActivity(intent);
     }
@@ -72,7 +76,7 @@ public class ActivityNavigator {
                 startAddCard(activity);
                 return true;
             case 902:
-                activity.startActivity(new Intent().setClassName(activity, SCREENS + "WalletBankCardListActivity"));
+                activity.startActivity(new Intent(activity, WalletBankCardListActivity.class));
                 return true;
             case 903:
                 startPwdSetting(activity, true);
@@ -103,7 +107,7 @@ public class ActivityNavigator {
 
     /** Setting (902) or forgetting (903) the short password: first the card. exitOnBack: the screen is the entry's first. */
     public static void startPwdSetting(Activity activity, boolean exitOnBack) {
-        Intent intent = new Intent().setClassName(activity, SCREENS + "ForgetPwdHomeActivity");
+        Intent intent = new Intent(activity, ForgetPwdHomeActivity.class);
         intent.putExtra("exitOnBack", exitOnBack);
         activity.startActivity(intent);
     }
@@ -111,7 +115,7 @@ public class ActivityNavigator {
     /** The SMS step of the forgotten short password: token is the sent code's. */
     public static void startSmsVerify(Activity activity, String cardId, String cardJson, String cardNo, String phone,
                                       String name, String bankId, String certNo, String bankName, String token) {
-        Intent intent = new Intent().setClassName(activity, SCREENS + "AddCard3SmsActivity");
+        Intent intent = new Intent(activity, AddCard3SmsActivity.class);
         intent.putExtra("AddCard3SmsActivity_biz_mode", 2);
         intent.putExtra("token", token).putExtra("phone", phone).putExtra("cardId", cardId).putExtra("card", cardJson)
                 .putExtra("cardNo", cardNo).putExtra("name", name).putExtra("bankId", bankId)

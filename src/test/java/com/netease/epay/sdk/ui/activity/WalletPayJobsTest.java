@@ -71,6 +71,7 @@ public class WalletPayJobsTest {
         SessionState.bankCode = "sid1";
         SdkConfig2.bizType = -1;
         SdkConfig2.initialBizType = -1;
+        SdkConfig2.selectedCardIndex = -1;
         SdkConfig2.walletMode = false;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
