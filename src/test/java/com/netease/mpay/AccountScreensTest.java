@@ -1,0 +1,112 @@
+package com.netease.mpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.netease.mpay.server.response.LoginResponse;
+import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.task.BaseAuthTask;
+import com.netease.mpay.task.LoginTask;
+import com.netease.mpay.task.base.QueryCallback;
+import com.netease.mpay.widget.EventTracker;
+import com.netease.mpay.widget.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import standin.LoginServer;
+
+/** The guest bind, security centre, recharge result and web page screens, opened by key from a host, against the stand-in login server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private static final String GAME = "g1", USER = "0";
+    private static LoginServer server;
+    private FragmentActivity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LoginServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        MpayConstants.serviceUrl = server.url();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        R.init(host);
+    }
+
+    /** Idles the main looper until the condition holds (tasks answer from a worker thread). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(5)) {
+            assertTrue("waited too long", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Logs a URS account in as the user type's current account. */
+    private void login(String urs, String password) throws Exception {
+        final boolean[] done = {false};
+        new LoginTask(host, GAME, USER, urs, password, false, new BaseAuthTask.AuthTaskCallback() {
+            public void onSuccess(String deviceId, LoginResponse response) { done[0] = true; }
+            public void onError(QueryCallback.ErrorType type, String message) { throw new AssertionError(message); }
+        }).execute();
+        await(() -> done[0]);
+    }
+
+    private Activity open(String key, Bundle extras) {
+        return Robolectric.buildActivity(MpayActivity.class, MpayActivity.getLaunchIntent(host, key, extras)).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rechargeResultShowsOutcomeAndBalanceAndContinuesOrReturns() throws Exception {
+        login("player@mail.example", "secret123");
+        host.getSharedPreferences("netease_mpay__" + GAME, 0).edit().putString("config", "{\"statisticsEnabled\":true,\"statisticsId\":\"s1\"}").commit();
+        int[] codes = {0, 2, 7};
+        int[] tips = {R.string.netease_mpay__prepay_result_sucess, R.string.netease_mpay__prepay_result_unkonw, R.string.netease_mpay__prepay_result_failed};
+        for (int i = 0; i < codes.length; i++) {
+            Bundle b = new Bundle();
+            b.putString("1", GAME);
+            b.putString("user_type", USER);
+            b.putInt("2", codes[i]);
+            final Activity a = open("recharge_result", b);
+            await(() -> text(a, R.id.netease_mpay__account_balance).length() > 0);
+            assertEquals(host.getString(tips[i]), text(a, R.id.netease_mpay__recharge_result_tip));
+            assertEquals("120 points", text(a, R.id.netease_mpay__account_balance));
+            assertEquals("pl***@mail.example", text(a, R.id.netease_mpay__account_urs));
+            a.findViewById(i == 0 ? R.id.netease_mpay__prepay_result_continue : R.id.netease_mpay__prepay_result_return).performClick();
+            assertTrue(a.isFinishing());
+            assertEquals(i == 0 ? 100 : 101, shadowOf(a).getResultCode());
+            if (i == 0) {
+                assertEquals("120", shadowOf(a).getResultIntent().getStringExtra("2"));
+            }
+        }
+        String log = new String(Files.readAllBytes(new File(host.getFilesDir(), EventTracker.FILE).toPath()));
+        assertTrue(log, log.contains("cz_success\tcz_jxcz") && log.contains("cz_weizhi\tcz_fhyx") && log.contains("cz_fail\tcz_fhyx"));
+    }
+}
