@@ -38,9 +38,10 @@ public class LoginServer {
         final Set<String> tokens = new HashSet<String>();
     }
 
-    private final Map<String, Account> byUid = new HashMap<String, Account>();
-    private final Map<String, Account> byName = new HashMap<String, Account>();
-    private final Map<String, String> smsCodes = new HashMap<String, String>();
+    final Map<String, Account> byUid = new HashMap<String, Account>();
+    final Map<String, Account> byName = new HashMap<String, Account>();
+    final Map<String, String> smsCodes = new HashMap<String, String>();
+    private final MobileFlow mobileFlow = new MobileFlow(this);
     private final Map<String, Integer> smsSent = new HashMap<String, Integer>();
     private final SecureRandom random = new SecureRandom();
     private String upstreamNumber;
@@ -87,7 +88,7 @@ public class LoginServer {
         }
     }
 
-    private Account add(int type, String name, String nickname) {
+    Account add(int type, String name, String nickname) {
         Account a = new Account();
         a.uid = String.valueOf(100001 + byUid.size());
         a.type = type;
@@ -122,6 +123,9 @@ public class LoginServer {
     }
 
     private JSONObject answer(String path, Map<String, String> p) throws JSONException {
+        if (path.startsWith("/mobile/")) {
+            return mobileFlow.answer(path, p);
+        }
         Account named = null == p.get("username") ? null : byName.get(p.get("username").toLowerCase(Locale.ROOT));
         switch (path) {
             case "/login/urs":
@@ -204,7 +208,7 @@ public class LoginServer {
     }
 
     /** Issues a new token for the account and answers with the LoginResponse keys. */
-    private JSONObject login(Account a) throws JSONException {
+    JSONObject login(Account a) throws JSONException {
         byte[] raw = new byte[16];
         random.nextBytes(raw);
         StringBuilder token = new StringBuilder();
@@ -212,17 +216,17 @@ public class LoginServer {
             token.append(String.format("%02x", b));
         }
         a.tokens.add(token.toString());
-        return new JSONObject().put("uid", a.uid).put("token", token.toString()).put("type", a.type)
+        return mobileFlow.withActions(a, new JSONObject().put("uid", a.uid).put("token", token.toString()).put("type", a.type)
                 .putOpt("account", a.account).put("clientUsername", null != a.account ? a.account : a.nickname)
                 .put("nickname", a.nickname).put("needMask", a.type == URS || a.type == MOBILE).put("forcePasswd", false)
-                .putOpt("maskRelatedMobile", null == a.mobile ? null : mask(a.mobile));
+                .putOpt("maskRelatedMobile", null == a.mobile ? null : mask(a.mobile)));
     }
 
-    private static JSONObject error(int code, String message) throws JSONException {
+    static JSONObject error(int code, String message) throws JSONException {
         return new JSONObject().put("code", code).put("message", message);
     }
 
-    private static String mask(String mobile) {
+    static String mask(String mobile) {
         return mobile.length() > 7 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile;
     }
 

@@ -40,6 +40,21 @@ public class ContextHolder {
         launchActivity(activity, MpayActivity.KEY_LOGIN, b, requestCode);
     }
 
+    /**
+     * Opens the URS login for account (prefilled) with message shown; the user comes back as the
+     * screen's result (extras "0" name, "1" uid, "2" token, "3" bind uid, "12" nickname, "13" avatar).
+     */
+    public void launchAccountLogin(Activity activity, String gameId, String userType, MpayConfig config, String account, String message, Integer requestCode) {
+        Bundle b = new Bundle();
+        b.putString("0", gameId);
+        b.putString("user_type", userType);
+        b.putSerializable("1", config);
+        b.putString("2", "0");
+        b.putString("4", message);
+        b.putString("5", account);
+        launchActivity(activity, "urs_Login", b, requestCode);
+    }
+
     /** Opens the screen for key; a transparent one shows over the caller without a background. */
     public void launchDialog(Activity activity, String key, Bundle extras, MpayConfig config, boolean transparent, Integer requestCode) {
         Intent i = MpayActivity.getLaunchIntent(activity, key, extras);

@@ -3,14 +3,14 @@ package com.netease.mpay;
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.LoginResponse;
-import com.netease.mpay.ui.fragment.LoginPage;
-import com.netease.mpay.ui.fragment.SetPasswordPage;
-import com.netease.mpay.ui.fragment.VerifySmsPage;
+import com.netease.mpay.ui.fragment.MobileLoginFragment;
+import com.netease.mpay.ui.fragment.RelatedLoginFragment;
+import com.netease.mpay.ui.fragment.SetPasswordFragment;
 
 /**
  * Routes login page events to the owning MobileLoginController and keeps no state of its own.
  */
-class FlowCallback implements LoginPage.FlowCallbackBase {
+class FlowCallback implements RelatedLoginFragment.Callback {
     final MobileLoginController flow;
 
     FlowCallback(MobileLoginController flow) {
@@ -35,13 +35,11 @@ class FlowCallback implements LoginPage.FlowCallbackBase {
         // Order matters. SMS verification wins over password setup, which wins over other actions.
         // Only a response that needs none of them completes the login.
         if (target.hasVerifySms()) {
-            VerifySmsPage.Params params = new VerifySmsPage.Params(this.flow.loginParams.gameId, this.flow.loginParams.userType, target.uid, false);
+            MobileLoginFragment.GuideVerifyParams params = new MobileLoginFragment.GuideVerifyParams(this.flow.loginParams.gameId, this.flow.loginParams.uid, target.uid, false);
             ActionList actions = target.actions;
-            // Without an action list, the SMS page gets a null mobile number.
-            String mobile = (actions != null) ? actions.getValue(ActionList.Action.VERIFY_SMS) : null;
-            this.flow.showMobileLogin(params, mobile);
+            this.flow.showMobileLogin(params, (actions != null) ? actions.subset(ActionList.Action.VERIFY_SMS) : null);
         } else if (target.needsVerification()) {
-            SetPasswordPage.Params params = new SetPasswordPage.Params(this.flow.loginParams.gameId, this.flow.loginParams.userType, LoginIntentFactory.FlowPage.LOGIN, target.uid, target.forcePasswd);
+            SetPasswordFragment.Params params = new SetPasswordFragment.Params(this.flow.loginParams.gameId, this.flow.loginParams.uid, LoginFlowType.FlowPage.LOGIN, target.uid, target.forcePasswd);
             this.flow.showSetPassword(params);
         } else if (target.needsOtherAction()) {
             this.flow.showSetSecurityGuide(target.uid);

@@ -90,7 +90,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements BaseTask.Q
                 LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_PASSWORD_SET);
             } else {
                 // Dereferences accountInfo, so an account must have been found for userType.
-                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginIntentFactory.LaunchParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.accountId, LoginIntentFactory.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
+                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginFlowType.SetPasswordParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.accountId, LoginFlowType.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
             }
         }
     }

@@ -266,7 +266,7 @@ public class LoginDelegate extends ActionBarDelegate {
         if (d1 == null) {
             d1 = new MobileLoginParams();
         }
-        Bundle b1 = LoginIntentFactory.createBundle(new LoginIntentFactory.LoginParams(gameId, userType, config, d1.userName, d1.secret, null));
+        Bundle b1 = LoginFlowType.toBundle(new LoginFlowType.EnterMobileParams(gameId, userType, config, d1.userName, d1.secret, null));
         Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", b1);
         activity.startActivityForResult(intent, 4);
     }

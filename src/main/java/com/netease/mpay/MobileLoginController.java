@@ -176,7 +176,7 @@ public class MobileLoginController extends ActionBarDelegate {
 	/**
 	 * A null requestCode starts the page without expecting a result.
 	 */
-	private static void launchWebLink(Activity activity, String gid, MpayConfig mpayConfig, String uid, AccountActionTask.ActionType actionType, Integer requestCode) {
+	static void launchWebLink(Activity activity, String gid, MpayConfig mpayConfig, String uid, Enum<?> actionType, Integer requestCode) {
 		Intent i = MpayActivity.getLaunchIntent(activity, "web_link", null);
 		WebLinkController.LaunchParams launchParams = new WebLinkController.LaunchParams(gid, mpayConfig, uid, actionType);
 		i.putExtras(WebLinkController.toBundle(launchParams));
@@ -369,7 +369,7 @@ public class MobileLoginController extends ActionBarDelegate {
 	 */
 	final void showSetSecurityGuide(String uid) {
 		String account = "";
-		PayInfo payInfo = dataManager.getAccountStore().get(uid);
+		PayInfo payInfo = dataManager.accountStore().find(uid);
 		if (null != payInfo) {
 			account = payInfo.getDisplayName();
 		}
@@ -471,8 +471,8 @@ public class MobileLoginController extends ActionBarDelegate {
 	 * login. Otherwise only the security guide flow finishes; the other flows stay open.
 	 */
 	final void checkAccountAndFinish() {
-		SessionInfo session = dataManager.getSessionStore().getSession();
-		PayInfo payInfo = dataManager.getAccountStore().getByUid(loginParams.uid);
+		SessionInfo session = dataManager.sessionStore().getSession();
+		PayInfo payInfo = dataManager.accountStore().findByUser(loginParams.uid);
 		if (session != null && payInfo != null && !TextUtils.isEmpty(payInfo.token) && payInfo.secured) {
 			startLoginFlow(payInfo.clientUsername, session.loginName, payInfo.uid, payInfo.token, payInfo.type, payInfo.bindUid, payInfo.nickname, payInfo.avatarUrl);
 		} else {
@@ -555,6 +555,8 @@ public class MobileLoginController extends ActionBarDelegate {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		resources = activity.getResources();
+		// onRestoreInstanceState ran before this; the content is built now, so nothing waits for onDestroy.
+		pending.active = false;
 		// With no flow extras, nothing is set up and the activity stays empty.
 		loginParams = LoginFlowType.fromBundle(activity.getIntent().getExtras());
 		if (null != loginParams) {
@@ -569,8 +571,8 @@ public class MobileLoginController extends ActionBarDelegate {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every result is queued here and handled only when onDestroy replays it.
-		pending.setPendingResult(requestCode, resultCode, data);
+		// Results of the web pages and child logins are handled while the screen lives.
+		handleResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -593,7 +595,7 @@ public class MobileLoginController extends ActionBarDelegate {
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// From here on, showFragment defers its transactions into pending.
+		// Until onPostCreate, showFragment defers its transactions into pending.
 		this.pending.active = true;
 	}
 

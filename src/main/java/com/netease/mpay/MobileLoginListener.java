@@ -4,7 +4,6 @@ import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.server.response.LoginResponse;
-import com.netease.mpay.storage.model.AccountUtils;
 import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.AccountActionTask;
 import com.netease.mpay.ui.fragment.MobileLoginFragment;
@@ -67,16 +66,16 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
      */
     @Override
     public void onSwitchAccount(String uid, String message) {
-        PayInfo pay = host.dataManager.getAccountStore().get(uid);
+        PayInfo pay = host.dataManager.accountStore().find(uid);
         if (pay == null) {
             host.finishAsDone();
             return;
         }
 
         if (1 == pay.type) {
-            ContextHolder.getInstance().launchAccountLogin(host.activity, host.loginParams.gameId, host.loginParams.uid, host.loginParams.config, pay.toLoginInfo(false), message, Integer.valueOf(11));
+            ContextHolder.getInstance().launchAccountLogin(host.activity, host.loginParams.gameId, host.loginParams.uid, host.loginParams.config, pay.getAccount(false), message, Integer.valueOf(11));
         } else if (7 == pay.type) {
-            host.retryLogin(AccountUtils.getMobile(pay), message);
+            host.retryLogin(pay.getAccount(false), message);
         } else {
             host.finishAsDone();
         }
@@ -94,7 +93,7 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
             // A non-standalone guide whose account is stored may still finish with a login when
             // closed.
             if (!regRequest.standalone) {
-                if (null != host.dataManager.getAccountStore().get(regRequest.accountId)) {
+                if (null != host.dataManager.accountStore().find(regRequest.accountId)) {
                     host.checkAccountAndFinish();
                     return;
                 }
@@ -117,7 +116,7 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
                 return;
             }
 
-            PayInfo existed = host.dataManager.getAccountStore().get(regRequest.accountId);
+            PayInfo existed = host.dataManager.accountStore().find(regRequest.accountId);
             if (null == existed) {
                 host.finishAsDone();
                 return;

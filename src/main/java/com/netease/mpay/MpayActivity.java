@@ -34,6 +34,7 @@ public class MpayActivity extends FragmentActivity {
         DELEGATES.put("urs_bind_login", "com.netease.mpay.UrsBindLoginPage");
         DELEGATES.put("login_center", "com.netease.mpay.LoginCenterFragment");
         DELEGATES.put("recharge_result", "com.netease.mpay.RechargeResultActivity");
+        DELEGATES.put("web_link", "com.netease.mpay.WebLinkController");
     }
 
     ActionBarDelegate delegate;

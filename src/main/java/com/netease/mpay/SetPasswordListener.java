@@ -36,18 +36,18 @@ class SetPasswordListener implements SetPasswordFragment.Callback {
             case LOGIN:
                 // A closed, optional password step on a stored account may still complete the
                 // login.
-                if (!request.forced && null != host.dataManager.getAccountStore().get(request.accountId)) {
+                if (!request.forced && null != host.dataManager.accountStore().find(request.accountId)) {
                     host.checkAccountAndFinish();
-                    break;
+                    return;
                 }
                 host.finishAsDone();
-                break;
+                return;
 
             default:
                 break;
         }
 
-        // This call runs for every page, including after either LOGIN branch above.
+        // Every other page closes the flow as done.
         host.finishAsDone();
     }
 
@@ -56,8 +56,8 @@ class SetPasswordListener implements SetPasswordFragment.Callback {
         switch (request.page) {
             case LOGIN:
                 // With no stored account for accountId, the flow ends as done below.
-                PayInfo pay = host.dataManager.getAccountStore().get(request.accountId);
-                String savedUid = host.dataManager.getSessionStore().getSession().loginName;
+                PayInfo pay = host.dataManager.accountStore().find(request.accountId);
+                String savedUid = host.dataManager.sessionStore().getSession().loginName;
                 if (null == pay) {
                     break;
                 }
@@ -65,7 +65,7 @@ class SetPasswordListener implements SetPasswordFragment.Callback {
                 // The account is marked secured and saved before login, so checkAccountAndFinish
                 // would accept it later.
                 pay.secured = true;
-                host.dataManager.getAccountStore().save(pay, request.uid, true);
+                host.dataManager.accountStore().save(pay, request.uid, true);
                 host.startLoginFlow(pay.clientUsername, savedUid, pay.uid, pay.token, pay.type, pay.bindUid, pay.nickname, pay.avatarUrl);
                 return;
             default:

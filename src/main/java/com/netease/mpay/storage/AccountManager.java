@@ -183,6 +183,10 @@ public class AccountManager {
             return info;
         }
 
+        public void save(SessionInfo info) {
+            prefs.edit().putString("session", GSON.toJson(info)).commit();
+        }
+
         public void remove(String uid) {
             prefs.edit().remove("session." + uid).commit();
         }

@@ -2,7 +2,7 @@ package com.netease.mpay.task;
 
 import android.app.Activity;
 
-import com.netease.mpay.LoginIntentFactory;
+import com.netease.mpay.LoginFlowType;
 import com.netease.mpay.MobileLoginController;
 import com.netease.mpay.MpayConfig;
 import com.netease.mpay.TextHelper;
@@ -63,8 +63,8 @@ public class SecurityStateTask extends SecurityCheckTask {
             if ( response.isSafe() ) {
                 listener.onSuccess();
             } else {
-                MobileLoginController.launchMobileLogin(activity, config, new LoginIntentFactory.Params(gameId, userId, config,
-                        info.uid, LoginIntentFactory.FlowPage.PREPAY, null), false, false, mode);
+                MobileLoginController.launchMobileLogin(activity, config, new LoginFlowType.SetPasswordParams(gameId, userId, config,
+                        info.uid, LoginFlowType.FlowPage.PREPAY, null), false, false, mode);
             }
         }
 

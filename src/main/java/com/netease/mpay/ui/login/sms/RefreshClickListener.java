@@ -7,9 +7,9 @@ import com.netease.mpay.widget.UiHelper;
 
 class RefreshClickListener extends UiHelper.ClickListener {
 
-    final SmsLoginPanel.CodeInput binding;
+    final MobileSmsLoginView.CaptchaInputView binding;
 
-    RefreshClickListener(final SmsLoginPanel.CodeInput binding) {
+    RefreshClickListener(final MobileSmsLoginView.CaptchaInputView binding) {
         this.binding = binding;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

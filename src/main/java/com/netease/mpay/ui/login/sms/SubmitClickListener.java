@@ -8,11 +8,11 @@ import com.netease.mpay.widget.UiHelper;
 
 class SubmitClickListener extends UiHelper.ClickListener {
 
-    final SmsLoginPanel.CodeInput binding;
-    final SmsLoginPanel host;
+    final MobileSmsLoginView.CaptchaInputView binding;
+    final MobileSmsLoginView host;
     final Activity activity;
 
-    SubmitClickListener(final SmsLoginPanel.CodeInput binding, final SmsLoginPanel host, final Activity activity) {
+    SubmitClickListener(final MobileSmsLoginView.CaptchaInputView binding, final MobileSmsLoginView host, final Activity activity) {
         this.binding = binding;
         this.host = host;
         this.activity = activity;
