@@ -137,7 +137,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
 
     private void openWebLink(com.netease.mpay.task.WebLinkTask.ActionType type) {
         Intent intent = MpayActivity.getLaunchIntent(this.activity, "web_link", null);
-        intent.putExtras(WebLinkArgs.toBundle(new WebLinkArgs.Params(this.gameId, this.mpayConfig, this.userType, type)));
+        intent.putExtras(WebLinkController.toBundle(new WebLinkController.LaunchParams(this.gameId, this.mpayConfig, this.userType, type)));
         // Request code 1 makes onActivityResult query the status again when the page returns.
         this.activity.startActivityForResult(intent, 1);
     }

@@ -35,6 +35,7 @@ public class MpayActivity extends FragmentActivity {
         DELEGATES.put("login_center", "com.netease.mpay.LoginCenterFragment");
         DELEGATES.put("recharge_result", "com.netease.mpay.RechargeResultActivity");
         DELEGATES.put("web_link", "com.netease.mpay.WebLinkController");
+        DELEGATES.put("urs_regist", "com.netease.mpay.WebLinkController");
     }
 
     ActionBarDelegate delegate;

@@ -1,5 +1,6 @@
 package com.netease.mpay;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -49,15 +50,36 @@ public class WebLinkController extends ActionBarDelegate {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         LaunchParams params = (LaunchParams) activity.getIntent().getSerializableExtra(KEY);
-        if (null == params || null == params.action) {
+        String url = null != params && null != params.action ? params.getUrl() : plainUrl();
+        if (null == url) {
             activity.finish();
             return;
         }
-        if (null != params.config) {
+        if (null != params && null != params.config) {
             ScreenOrientationHelper.apply(activity, params.config.mScreenOrientation);
         }
         WebView web = new WebView(activity);
         activity.setContentView(web);
-        web.loadUrl(params.getUrl());
+        web.loadUrl(url);
+    }
+
+    /**
+     * The page of plain extras: WebLinkArgs' URL ("3"), or for "urs_regist" (extras "0" game id,
+     * "user_type") the login server's registration page.
+     */
+    private String plainUrl() {
+        Intent intent = activity.getIntent();
+        if ("urs_regist".equals(intent.getStringExtra(MpayActivity.EXTRA_KEY))) {
+            return Uri.parse(MpayConstants.serviceUrl + "/web/urs_regist").buildUpon().appendQueryParameter("game_id", intent.getStringExtra("0"))
+                    .appendQueryParameter("user_type", intent.getStringExtra("user_type")).build().toString();
+        }
+        return intent.getStringExtra("3");
+    }
+
+    /** Back returns to the caller with result 2, the login screens' "back", never a login result. */
+    @Override
+    public boolean isBackEnabled() {
+        activity.setResult(2);
+        return true;
     }
 }

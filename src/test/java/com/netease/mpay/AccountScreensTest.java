@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.storage.AccountManager;
+import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.BaseAuthTask;
 import com.netease.mpay.task.LoginTask;
 import com.netease.mpay.task.base.QueryCallback;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -108,5 +113,40 @@ public class AccountScreensTest {
         }
         String log = new String(Files.readAllBytes(new File(host.getFilesDir(), EventTracker.FILE).toPath()));
         assertTrue(log, log.contains("cz_success\tcz_jxcz") && log.contains("cz_weizhi\tcz_fhyx") && log.contains("cz_fail\tcz_fhyx"));
+    }
+
+    @Test
+    public void securityCentreShowsTheStatusesAndTilesOpenTheirPages() throws Exception {
+        login("player@mail.example", "secret123");
+        Bundle b = new Bundle();
+        b.putString("game_id", GAME);
+        b.putString("user_type", USER);
+        final Activity a = open("login_center", b);
+        final GridView grid = (GridView) a.findViewById(R.id.netease_mpay__login_center_list);
+        await(() -> ((LoginCenterFragment.ToolItem) grid.getAdapter().getItem(0)).statusRes != -1);
+        String[] statuses = new String[4];
+        for (int i = 0; i < 4; i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            TextView status = (TextView) cell.findViewById(R.id.netease_mpay__login_tool_status);
+            statuses[i] = status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+            if (i == 1) {
+                cell.performClick();
+            }
+        }
+        assertEquals("[Set, Bound, Not set, ]", java.util.Arrays.toString(statuses));
+        ShadowActivity.IntentForResult web = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, web.requestCode);
+        assertEquals("web_link", web.intent.getStringExtra(MpayActivity.EXTRA_KEY));
+        Activity page = Robolectric.buildActivity(MpayActivity.class, web.intent).setup().get();
+        assertTrue(shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl().startsWith(server.url() + "/web/online_secu_email_set?game_id=g1"));
+
+        // The login has expired on the server: the centre closes with result 3.
+        AccountManager store = new AccountManager(host, GAME);
+        PayInfo account = store.accountStore().findByUser(USER);
+        account.token = "expired";
+        store.accountStore().save(account, USER, true);
+        final Activity expired = open("login_center", b);
+        await(expired::isFinishing);
+        assertEquals(3, shadowOf(expired).getResultCode());
     }
 }
