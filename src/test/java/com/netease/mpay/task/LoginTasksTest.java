@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.netease.mpay.MpayConstants;
 import com.netease.mpay.server.data.DialogInfo;
+import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
 import com.netease.mpay.storage.AccountManager;
@@ -40,12 +41,13 @@ public class LoginTasksTest {
     /** Records whatever a task reports. */
     static class Outcome implements BaseAuthTask.AuthTaskCallback, QueryCallback, SendSmsTask.Callback {
         boolean done;
+        String name;
         Object value;
         QueryCallback.ErrorType type;
         String error;
         DialogInfo dialog;
 
-        public void onSuccess(String deviceId, LoginResponse response) { onComplete(response); }
+        public void onSuccess(String name, LoginResponse response) { this.name = name; onComplete(response); }
         public void onError(QueryCallback.ErrorType type, String message) { onFailure(type, message); }
         public void onComplete(Object result) { value = result; done = true; }
         public void onFailure(QueryCallback.ErrorType type, String message) { this.type = type; error = message; done = true; }
@@ -99,6 +101,7 @@ public class LoginTasksTest {
         new LoginTask(activity, GAME, USER, URS, "secret123", false, right).execute();
         LoginResponse response = right.await().login();
         assertEquals(1, response.type);
+        assertEquals(URS, right.name);
         assertEquals(response.token, current().token);
         assertEquals(URS, current().getAccount(false));
     }
@@ -168,5 +171,17 @@ public class LoginTasksTest {
         new LoginTask(activity, GAME, USER, URS, "secret123", false, down).execute();
         assertEquals(activity.getString(R.string.netease_mpay__login_network_err_server), down.await().error);
         assertEquals(QueryCallback.ErrorType.ERR_NETWORK, down.type);
+    }
+
+    @Test
+    public void loginKeepsItsActionsThroughJson() {
+        LoginResponse login = new LoginResponse();
+        login.actions = new ActionList();
+        login.actions.add(ActionList.Action.VERIFY_SMS, MOBILE);
+        login.actions.add(ActionList.Action.SET_PASSWORD);
+        ActionList back = LoginResponse.fromJson(login.toJson()).actions;
+        assertEquals(2, back.size());
+        assertEquals(MOBILE, back.getValue(ActionList.Action.VERIFY_SMS));
+        assertTrue(back.needSetPassword());
     }
 }
