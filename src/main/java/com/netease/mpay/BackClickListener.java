@@ -8,16 +8,34 @@ import com.netease.mpay.widget.UiHelper;
 class BackClickListener extends UiHelper.ClickListener {
 
     final UrsLoginPage page;
+    final LoginDelegate home;
 
     BackClickListener(UrsLoginPage page_) {
         page = page_;
+        home = null;
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
     }
 
+    /** The login home's back button, shown on its inner pages (channelFlags): one page back. */
+    BackClickListener(LoginDelegate home) {
+        page = null;
+        this.home = home;
+    }
+
     @Override
     protected void handleClick(View v) {
+        if (null != home) {
+            if ((home.channelFlags & 2) != 0) {
+                home.channelFlags &= ~2;
+                home.showChannelList();
+            } else {
+                home.channelFlags = 0;
+                home.loadUserList();
+            }
+            return;
+        }
         // Result 2 matches what isBackEnabled sets for the system back key.
         page.activity.setResult(2);
         page.activity.finish();

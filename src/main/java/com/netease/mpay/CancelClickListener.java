@@ -1,12 +1,26 @@
 package com.netease.mpay;
 
 import android.content.DialogInterface;
+import android.view.View;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
+class CancelClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
     final QqLoginActivity outer;
+    final LoginDelegate home;
 
     CancelClickListener(QqLoginActivity outer) {
         this.outer = outer;
+        this.home = null;
+    }
+
+    /** The login home's cancel button: it closes the home as the back key does. */
+    CancelClickListener(LoginDelegate home) {
+        this.outer = null;
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View v) {
+        home.activity.onBackPressed();
     }
 
     @Override

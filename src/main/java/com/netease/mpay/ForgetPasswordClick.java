@@ -24,8 +24,8 @@ class ForgetPasswordClick implements View.OnClickListener {
         String url = "https://reg.mail.example/reg/reg_mob2_retake_pw.jsp";
         Intent intent = MpayActivity.getLaunchIntent(page.activity, "web_link", null);
 
-        intent.putExtras(IntentExtras.toBundle(new IntentExtras.Builder(page.gameId, page.config, page.userType, WebLinkTask.ActionType.OUTGOING)
-                .setUrl(url)));
+        intent.putExtras(WebLinkArgs.toBundle(new WebLinkArgs.Builder(page.gameId, page.config, page.userType, WebLinkTask.ActionType.OUTGOING)
+                .withUrl(url)));
 
         page.activity.startActivityForResult(intent, 1);
     }

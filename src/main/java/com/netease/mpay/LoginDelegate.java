@@ -30,7 +30,7 @@ import com.netease.mpay.storage.model.SessionInfo;
 import com.netease.mpay.data.model.UserInfoHelper;
 import com.netease.mpay.storage.model.UserList;
 import com.netease.mpay.data.util.AccountTypeChecker;
-import com.netease.mpay.region.OverseasChecker;
+import com.netease.mpay.util.OverseasChecker;
 import com.netease.mpay.task.GuestLoginTask;
 import com.netease.mpay.task.SilentLoginTask;
 import com.netease.mpay.widget.AlertDialog;
@@ -262,7 +262,7 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    private void launchMobileLogin(MobileLoginParams d1) {
+    void launchMobileLogin(MobileLoginParams d1) {
         // A null argument opens an empty form.
         if (d1 == null) {
             d1 = new MobileLoginParams();
@@ -272,7 +272,7 @@ public class LoginDelegate extends ActionBarDelegate {
         activity.startActivityForResult(intent, 4);
     }
 
-    private void launchWeiboLogin(String aGameId) {
+    void launchWeiboLogin(String aGameId) {
         // The single sign-on screen is used only when it is enabled and both token and uid arrived
         // in the intent extras. Otherwise the web login opens in MpayActivity.
         if (weiboSsoEnabled && null != weiboAccessToken && null != weiboUid) {
@@ -321,7 +321,7 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    private void launchGoogleLogin(boolean showProgress, boolean ignoreHistory) {
+    void launchGoogleLogin(boolean showProgress, boolean ignoreHistory) {
 
         Bundle b = new Bundle();
         b.putString("0", gameId);
@@ -364,7 +364,7 @@ public class LoginDelegate extends ActionBarDelegate {
         task.start();
     }
 
-    private void showChosenUser(PayInfo u) {
+    void showChosenUser(PayInfo u) {
         if (null == u) {
             // This fallback requires at least one saved user.
             chosenUser = (PayInfo) userList.users.get(0);
@@ -517,7 +517,7 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    private void loadUserList() {
+    void loadUserList() {
         if (isActivityInvalid()) {
             return;
         }

@@ -23,7 +23,6 @@ public class QqLoginActivity extends ActionBarDelegate implements IUiListener {
     String userType;
     private MpayConfig config;
     private Tencent tencent;
-    private boolean loginStarted;
 
     public QqLoginActivity(FragmentActivity activity) {
         super(activity);
@@ -83,17 +82,8 @@ public class QqLoginActivity extends ActionBarDelegate implements IUiListener {
                 config = new MpayConfig();
             }
             ScreenOrientationHelper.apply(activity, config.mScreenOrientation);
-            // The SDK login starts from onStop rather than here.
-            loginStarted = false;
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        // Only the first stop starts a login. Later attempts come only from the retry button.
-        if (!loginStarted) {
-            loginStarted = true;
+            // The SDK login starts once the screen is set up; later attempts come only from the retry
+            // button.
             startQqLogin();
         }
     }

@@ -11,7 +11,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Starts a new SDK login directly, without the onStop flag.
+        // Starts a new SDK login.
         outer.startQqLogin();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.netease.mpay.storage.model.LoginConfig;
 import com.netease.mpay.widget.R;
 
 import java.util.regex.Pattern;
@@ -31,6 +32,11 @@ public class TextHelper {
     /** The text for resId with the name of login type `type` put in its %1$s. */
     public static String getLabel(Activity activity, String gameId, int resId, int type) {
         return String.format(getString(activity, gameId, resId), channelName(activity, type));
+    }
+
+    /** The name of login type `type` on the login home's channel tiles. */
+    public static String getChannelName(Activity activity, LoginConfig config, int type) {
+        return channelName(activity, type);
     }
 
     static String channelName(Context context, int type) {

@@ -5,5 +5,8 @@ public class LoginConfig {
     public boolean statisticsEnabled;
     public String statisticsId;
     public String registAccount;
+    /** The login channels offered; all are, unless the stored settings turn one off. */
+    public boolean ursEnabled = true, guestEnabled = true, mobileEnabled = true, weiboEnabled = true, weixinEnabled = true,
+            qqEnabled = true, googleEnabled = true, facebookEnabled = true;
     public boolean guestHot, mobileHot, ursHot, weiboHot, weixinHot, qqHot, facebookHot, googleHot;
 }
