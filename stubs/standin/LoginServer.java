@@ -132,7 +132,7 @@ public class LoginServer {
                 if (null == named || named.type != URS) {
                     return error(1, "This account does not exist.");
                 }
-                return null != named.password && named.password.equals(p.get("password")) ? login(named) : error(2, "Wrong password.");
+                return null != named.password && named.password.equals(p.get("password")) ? bindGuest(named, p) : error(2, "Wrong password.");
             case "/urs/mobiles": {
                 if (null == named) {
                     return error(1, "This account does not exist.");
@@ -205,6 +205,22 @@ public class LoginServer {
             default:
                 return error(404, "Unknown request " + path);
         }
+    }
+
+    /**
+     * The URS login of a guest bind (its "guest_uid" and "guest_token" sent along): the guest's login must be
+     * live; it ends, and the URS login answers with the guest's uid as bindUid. Without them, a plain login.
+     */
+    private JSONObject bindGuest(Account urs, Map<String, String> p) throws JSONException {
+        if (null == p.get("guest_uid")) {
+            return login(urs);
+        }
+        Account guest = byUid.get(p.get("guest_uid"));
+        if (null == guest || guest.type != GUEST || !guest.tokens.contains(p.get("guest_token"))) {
+            return error(401, "The guest login has expired; please log in again.");
+        }
+        guest.tokens.clear();
+        return login(urs).put("bindUid", guest.uid);
     }
 
     /** Issues a new token for the account and answers with the LoginResponse keys. */

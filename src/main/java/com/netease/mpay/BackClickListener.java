@@ -9,6 +9,8 @@ class BackClickListener extends UiHelper.ClickListener {
 
     final UrsLoginPage page;
     final LoginDelegate home;
+    /** The guest bind page's back arrow, which ends it as the URS login page's does. */
+    UrsBindLoginPage bindPage;
 
     BackClickListener(UrsLoginPage page_) {
         page = page_;
@@ -24,6 +26,11 @@ class BackClickListener extends UiHelper.ClickListener {
         this.home = home;
     }
 
+    BackClickListener(UrsBindLoginPage bindPage) {
+        this((UrsLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     protected void handleClick(View v) {
         if (null != home) {
@@ -37,7 +44,8 @@ class BackClickListener extends UiHelper.ClickListener {
             return;
         }
         // Result 2 matches what isBackEnabled sets for the system back key.
-        page.activity.setResult(2);
-        page.activity.finish();
+        ActionBarDelegate screen = null != bindPage ? bindPage : page;
+        screen.activity.setResult(2);
+        screen.activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 class CancelClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
     final QqLoginActivity outer;
-    final LoginDelegate home;
+    final ActionBarDelegate home;
 
     CancelClickListener(QqLoginActivity outer) {
         this.outer = outer;
@@ -16,6 +16,12 @@ class CancelClickListener implements DialogInterface.OnClickListener, View.OnCli
     CancelClickListener(LoginDelegate home) {
         this.outer = null;
         this.home = home;
+    }
+
+    /** The guest bind page's cancel button: it closes the page as the back key does. */
+    CancelClickListener(UrsBindLoginPage page) {
+        this.outer = null;
+        this.home = page;
     }
 
     @Override

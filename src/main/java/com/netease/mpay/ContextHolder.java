@@ -67,6 +67,20 @@ public class ContextHolder {
         start(activity, MpayActivity.getLaunchIntent(activity, key, extras), requestCode);
     }
 
+    /**
+     * Opens the bind of userType's guest account to a URS account with callback registered (extra
+     * "3"); a bound account reaches callback.onGuestBindSuccess. loginType 1 hides the back arrow.
+     */
+    public void launchGuestBind(Activity activity, String gameId, MpayConfig config, String userType, int loginType, AuthenticationCallback callback, Integer requestCode) {
+        Bundle b = new Bundle();
+        b.putString("0", gameId);
+        b.putSerializable("1", config);
+        b.putString("user_type", userType);
+        b.putInt("2", loginType);
+        b.putLong("3", registerCallback(callback));
+        launchActivity(activity, "urs_bind_login", b, requestCode);
+    }
+
     private static void start(Activity activity, Intent i, Integer requestCode) {
         if (requestCode == null) {
             activity.startActivity(i);

@@ -13,6 +13,8 @@ import com.netease.mpay.widget.UiHelper;
  */
 class DropdownHeightWatcher implements TextWatcher {
     final UrsLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
     DropdownHeightWatcher(UrsLoginPage page){
         this.page = page;
         // never executed; only keeps a reference to Hack
@@ -20,6 +22,11 @@ class DropdownHeightWatcher implements TextWatcher {
             System.out.println(Hack.class);
         }
     }
+    DropdownHeightWatcher(UrsBindLoginPage bindPage) {
+        this((UrsLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -32,6 +39,11 @@ class DropdownHeightWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (null != bindPage) {
+            UiHelper.setButtonEnabled(bindPage.bindButton, bindPage.isInputValid());
+            bindPage.updateUrsDeleteVisibility();
+            return;
+        }
         UiHelper.setButtonEnabled(page.loginButton, page.hasUsernameInput());
         page.updateClearButton();
         if (page.isEmailInput()) {

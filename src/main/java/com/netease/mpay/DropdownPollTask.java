@@ -1,6 +1,7 @@
 package com.netease.mpay;
 
 import android.os.SystemClock;
+import android.widget.AutoCompleteTextView;
 
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.Poller;
@@ -11,6 +12,8 @@ import com.netease.mpay.widget.Poller;
  */
 class DropdownPollTask extends Poller.PollTask {
     final UrsLoginPage page;
+    /** Set instead of page when the guest bind page uses this task for its name field. */
+    UrsBindLoginPage bindPage;
     final long startTime;
     final long timeoutMillis;
     private boolean dismissed = false;
@@ -25,6 +28,11 @@ class DropdownPollTask extends Poller.PollTask {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
+    }
+
+    DropdownPollTask(UrsBindLoginPage bindPage, long startTime, long timeoutMillis) {
+        this((UrsLoginPage) null, startTime, timeoutMillis);
+        this.bindPage = bindPage;
     }
 
     @Override
@@ -46,13 +54,14 @@ class DropdownPollTask extends Poller.PollTask {
 
     @Override
     protected void onTick() {
-        if (page.usernameInput.isPopupShowing()) {
+        AutoCompleteTextView input = null != bindPage ? bindPage.ursInput : page.usernameInput;
+        if (input.isPopupShowing()) {
             wasPopupShowing = true;
         } else if (wasPopupShowing) {
             dismissed = true;
         }
         // The dropdown is closed on every tick, so any popup opened during the window closes
         // again.
-        page.usernameInput.dismissDropDown();
+        input.dismissDropDown();
     }
 }

@@ -9,6 +9,8 @@ import com.dodola.rocoo.Hack;
  */
 class PasswordClearClick  implements View.OnClickListener {
     final UrsPasswordLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
     PasswordClearClick(UrsPasswordLoginPage page){
         this.page = page;
         // never executed; only keeps a reference to Hack
@@ -16,8 +18,13 @@ class PasswordClearClick  implements View.OnClickListener {
             System.out.println(Hack.class);
         }
     }
+    PasswordClearClick(UrsBindLoginPage bindPage) {
+        this((UrsPasswordLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void onClick(View view) {
-        page.passwordInput.setText("");
+        (null != bindPage ? bindPage.passwordInput : page.passwordInput).setText("");
     }
 }

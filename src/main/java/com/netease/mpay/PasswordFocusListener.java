@@ -9,6 +9,8 @@ import com.dodola.rocoo.Hack;
  */
 class PasswordFocusListener implements View.OnFocusChangeListener {
     final UrsPasswordLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
     PasswordFocusListener(UrsPasswordLoginPage page){
         this.page = page;
         // never executed; only keeps a reference to Hack
@@ -16,8 +18,17 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
             System.out.println(Hack.class);
         }
     }
+    PasswordFocusListener(UrsBindLoginPage bindPage) {
+        this((UrsPasswordLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void onFocusChange(View view, boolean b) {
+        if (null != bindPage) {
+            bindPage.updateDeleteVisibility(bindPage.passwordInput, bindPage.passwordDeleteButton);
+            return;
+        }
         page.updateDeleteVisibility(page.passwordInput, page.deleteButton);
     }
 }

@@ -12,6 +12,8 @@ import com.netease.mpay.task.base.QueryCallback;
 class PasswordLoginCallback implements BaseAuthTask.AuthTaskCallback {
 
     final UrsPasswordLoginPage page;
+    /** Set instead of page when the guest bind page uses this callback for the bind login. */
+    UrsBindLoginPage bindPage;
     PasswordLoginCallback(UrsPasswordLoginPage page){
         this.page = page;
         // never executed; only keeps a reference to Hack
@@ -20,14 +22,28 @@ class PasswordLoginCallback implements BaseAuthTask.AuthTaskCallback {
         }
     }
 
+    PasswordLoginCallback(UrsBindLoginPage bindPage) {
+        this((UrsPasswordLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void onError(QueryCallback.ErrorType error, String message) {
+        if (null != bindPage) {
+            bindPage.showToast(message, 2000);
+            bindPage.passwordInput.setText("");
+            return;
+        }
         page.showToast(message, 2000);
         page.passwordInput.setText("");
     }
 
     @Override
     public void onSuccess(String ursName, LoginResponse loginResponse) {
+        if (null != bindPage) {
+            bindPage.onLoginSuccess(loginResponse, ursName);
+            return;
+        }
         page.finishWithResult(ursName, loginResponse);
     }
 }

@@ -12,6 +12,8 @@ import com.netease.mpay.widget.UiHelper;
  */
 class PasswordTextWatcher implements TextWatcher {
     final UrsPasswordLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
     PasswordTextWatcher(UrsPasswordLoginPage page){
         this.page = page;
         // never executed; only keeps a reference to Hack
@@ -19,6 +21,11 @@ class PasswordTextWatcher implements TextWatcher {
             System.out.println(Hack.class);
         }
     }
+    PasswordTextWatcher(UrsBindLoginPage bindPage) {
+        this((UrsPasswordLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -31,6 +38,11 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (null != bindPage) {
+            UiHelper.setButtonEnabled(bindPage.bindButton, bindPage.isInputValid());
+            bindPage.updateDeleteVisibility(bindPage.passwordInput, bindPage.passwordDeleteButton);
+            return;
+        }
         UiHelper.setButtonEnabled(page.loginButton, page.isInputValid());
         page.updateDeleteVisibility(page.passwordInput, page.deleteButton);
     }

@@ -54,4 +54,13 @@ public class ScreenOrientationHelper {
         return isMobileEnabled(config) || isWeiboEnabled(config) || isGoogleEnabled(config) || isFacebookEnabled(config)
                 || isWeixinEnabled(activity, config) || isQqEnabled(activity, config);
     }
+
+    /** Whether the game's settings let a guest bind an account of another channel, and offer one to bind. */
+    public static boolean isBindOthersEnabled(LoginConfig config) {
+        return config.bindOthersEnabled;
+    }
+
+    public static boolean isBindOthersAvailable(LoginConfig config) {
+        return config.bindOthersAvailable;
+    }
 }

@@ -70,7 +70,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
      */
     private void startDelayedCheck(long timeoutMillis) {
         long startTime = SystemClock.elapsedRealtime();
-        new DelayedCheckTask(this, startTime, timeoutMillis);
+        new DropdownPollTask(this, startTime, timeoutMillis);
     }
 
     /**
@@ -114,10 +114,10 @@ public class UrsBindLoginPage extends ActionBarDelegate {
      * checks.
      */
     private void bindListeners(final LoginClickListener loginListener) {
-        passwordInput.addTextChangedListener(new BindPasswordTextWatcher(this));
-        passwordInput.setOnFocusChangeListener(new BindPasswordFocusListener(this));
+        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
         passwordInput.setOnEditorActionListener(new EditorActionListener(loginListener));
-        passwordDeleteButton.setOnClickListener(new BindPasswordClearClick(this));
+        passwordDeleteButton.setOnClickListener(new PasswordClearClick(this));
     }
 
     /**
@@ -287,13 +287,13 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         if (!DropdownHelper.isDropdownEnabled(activity)) {
             ursInput.removeTextChangedListener(ursWatcher);
         }
-        ursInput.setOnItemClickListener(new UrsItemClickListener(this));
-        ursInput.setOnFocusChangeListener(new UrsFocusListener(this));
+        ursInput.setOnItemClickListener(new UsernameItemClickListener(this));
+        ursInput.setOnFocusChangeListener(new UsernameFocusListener(this));
 
-        ursDeleteButton.setOnClickListener(new ClearInputClickListener(this));
-        ursInput.setOnClickListener(new CursorVisibleClickListener(this));
+        ursDeleteButton.setOnClickListener(new ClearClickListener(this));
+        ursInput.setOnClickListener(new UsernameClickListener(this));
 
-        ursInput.addTextChangedListener(new UrsTextWatcher(this));
+        ursInput.addTextChangedListener(new DropdownHeightWatcher(this));
     }
 
     /**
@@ -337,7 +337,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
             passwordInput.requestFocus();
         } else {
             LoginTask task = new LoginTask(activity, gameId, userType, ursInput.getText().toString(), passwordInput.getText().toString(), true,
-                    new UrsLoginCallback(this));
+                    new PasswordLoginCallback(this));
             task.execute();
         }
     }

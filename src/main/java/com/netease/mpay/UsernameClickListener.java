@@ -7,6 +7,8 @@ import com.dodola.rocoo.Hack;
 class UsernameClickListener implements View.OnClickListener {
 
     final UrsLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
 
     UsernameClickListener(UrsLoginPage page_) {
         page = page_;
@@ -15,9 +17,14 @@ class UsernameClickListener implements View.OnClickListener {
         }
     }
 
+    UsernameClickListener(UrsBindLoginPage bindPage) {
+        this((UrsLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void onClick(View view) {
         // Restores the cursor that setupDropdown hides when a preset username is given.
-        page.usernameInput.setCursorVisible(true);
+        (null != bindPage ? bindPage.ursInput : page.usernameInput).setCursorVisible(true);
     }
 }

@@ -8,6 +8,8 @@ import com.dodola.rocoo.Hack;
 class UsernameItemClickListener implements AdapterView.OnItemClickListener {
 
     final UrsLoginPage page;
+    /** Set instead of page when the guest bind page uses this listener for its own field. */
+    UrsBindLoginPage bindPage;
 
     UsernameItemClickListener(UrsLoginPage page_) {
         page = page_;
@@ -16,10 +18,19 @@ class UsernameItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
+    UsernameItemClickListener(UrsBindLoginPage bindPage) {
+        this((UrsLoginPage) null);
+        this.bindPage = bindPage;
+    }
+
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // The view already holds the chosen item's text. Passing it through setUsername updates
         // the clear button and schedules a refresh.
+        if (null != bindPage) {
+            bindPage.setUrs(bindPage.ursInput.getText().toString(), true);
+            return;
+        }
         String text = page.usernameInput.getText().toString();
         page.setUsername(text, true);
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.BaseAuthTask;
+import com.netease.mpay.task.GuestLoginTask;
 import com.netease.mpay.task.LoginTask;
 import com.netease.mpay.task.base.QueryCallback;
 import com.netease.mpay.widget.EventTracker;
@@ -148,5 +151,61 @@ public class AccountScreensTest {
         final Activity expired = open("login_center", b);
         await(expired::isFinishing);
         assertEquals(3, shadowOf(expired).getResultCode());
+    }
+
+    /** The game opens the guest bind page for a new guest; the callback records what reaches it. */
+    private Activity openGuestBind(final User[] bound) throws Exception {
+        final boolean[] done = {false};
+        new GuestLoginTask(host, GAME, USER, new BaseAuthTask.AuthTaskCallback() {
+            public void onSuccess(String name, LoginResponse response) { done[0] = true; }
+            public void onError(QueryCallback.ErrorType type, String message) { throw new AssertionError(message); }
+        }).start();
+        await(() -> done[0]);
+        ContextHolder.getInstance().launchGuestBind(host, GAME, null, USER, 1, new AuthenticationCallback() {
+            public void onLoginSuccess(User user) { }
+            public void onDialogFinish() { }
+            public void onLogout(String uid) { }
+            public void onGuestBindSuccess(User user) { bound[0] = user; }
+        }, 5);
+        return Robolectric.buildActivity(MpayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void guestBindsToUrsAndAWrongPasswordKeepsTheGuest() throws Exception {
+        User[] bound = {null};
+        final Activity a = openGuestBind(bound);
+        AccountManager store = new AccountManager(host, GAME);
+        final PayInfo guest = store.accountStore().findByUser(USER);
+        assertEquals(2, guest.type);
+        final EditText urs = (EditText) a.findViewById(R.id.netease_mpay__login_urs), password = (EditText) a.findViewById(R.id.netease_mpay__login_password);
+        urs.setText("player@mail.example");
+        password.setText("guess");
+        a.findViewById(R.id.netease_mpay__login_bind).performClick();
+        await(() -> password.getText().length() == 0);
+        assertEquals(guest.uid, store.accountStore().findByUser(USER).uid);
+
+        password.setText("secret123");
+        a.findViewById(R.id.netease_mpay__login_bind).performClick();
+        await(a::isFinishing);
+        assertEquals(0, shadowOf(a).getResultCode());
+        assertEquals("player@mail.example", bound[0].username);
+        assertEquals(guest.uid, bound[0].bindUid);
+        PayInfo now = store.accountStore().findByUser(USER);
+        assertEquals(1, now.type);
+        assertEquals(null, store.accountStore().find(guest.uid));
+    }
+
+    @Test
+    public void forgetPasswordOpensTheWebPageWithItsUrl() throws Exception {
+        Activity a = openGuestBind(new User[1]);
+        ViewGroup links = (ViewGroup) a.findViewById(R.id.netease_mpay__bottom_buttons);
+        assertEquals(host.getString(R.string.netease_mpay__login_account_forget_pw), ((TextView) links.getChildAt(0)).getText().toString());
+        links.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult web = shadowOf(a).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(MpayActivity.class, web.intent).setup().get();
+        assertEquals("https://accounts.example/reg/reg_mob2_retake_pw.jsp", shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertEquals(2, shadowOf(page).getResultCode());
     }
 }

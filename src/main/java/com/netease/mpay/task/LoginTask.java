@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.netease.mpay.server.ServerException;
+import com.netease.mpay.server.request.BindLoginRequest;
 import com.netease.mpay.server.request.PasswordLoginRequest;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.storage.model.PasswordAccount;
@@ -21,7 +22,8 @@ public class LoginTask extends BaseAuthTask {
 
     @Override
     protected LoginResponse doRequest(TaskContext ctx) throws ServerException {
-        LoginResponse response = (LoginResponse) ctx.server.send(new PasswordLoginRequest(ctx.loginInfo.deviceId, userId, urs, password));
+        LoginResponse response = (LoginResponse) ctx.server.send(bindMode ? new BindLoginRequest(ctx.loginInfo.deviceId, userId, urs, password, ctx.account)
+                : new PasswordLoginRequest(ctx.loginInfo.deviceId, userId, urs, password));
         ctx.store.accountStore().save(new PasswordAccount(TextUtils.isEmpty(response.account) ? urs : response.account,
                 response.clientUsername, response.needMask, response.uid, response.token, false, response.nickname,
                 response.avatarUrl, true, true), userId, true);

@@ -8,5 +8,7 @@ public class LoginConfig {
     /** The login channels offered; all are, unless the stored settings turn one off. */
     public boolean ursEnabled = true, guestEnabled = true, mobileEnabled = true, weiboEnabled = true, weixinEnabled = true,
             qqEnabled = true, googleEnabled = true, facebookEnabled = true;
+    /** Whether a guest may bind an account of another channel (off unless the stored settings turn it on). */
+    public boolean bindOthersEnabled, bindOthersAvailable;
     public boolean guestHot, mobileHot, ursHot, weiboHot, weixinHot, qqHot, facebookHot, googleHot;
 }
