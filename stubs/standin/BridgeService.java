@@ -27,7 +27,7 @@ public class BridgeService extends BridgeInterface.Stub {
     public final List<byte[]> frames = new CopyOnWriteArrayList<>();
     /** False: the host no longer answers (its client is gone), so no ACK comes back. */
     public volatile boolean answering = true;
-    private final List<OnInvokeListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<OnInvokeListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private short seq;
 
@@ -38,7 +38,8 @@ public class BridgeService extends BridgeInterface.Stub {
     @Override
     public boolean sendData(byte[] data) {
         frames.add(data);
-        System.out.println("bridge: got frame type " + type(data) + ", " + data.length + " bytes");
+        System.out.println("bridge: got " + (type(data) == TYPE_ACK ? "an ACK"
+                : "a frame of type " + type(data) + ": \"" + new String(data, 12, data.length - 12) + "\""));
         if (answering && type(data) != TYPE_ACK) {
             final byte[] ack = Arrays.copyOf(data, 12);
             ByteBuffer.wrap(ack).putShort(TYPE_ACK);
@@ -54,7 +55,7 @@ public class BridgeService extends BridgeInterface.Stub {
 
     @Override
     public void addListener(OnInvokeListener listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
     }
 
     @Override

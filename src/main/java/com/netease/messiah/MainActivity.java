@@ -24,6 +24,7 @@ public class MainActivity extends Activity {
         mPlatform.initialize();
         new MessiahEditText(this, mPlatform).initialize();
         SplashDialog.showSplash(this);
+        new CloudMsg(this).initialize();
     }
 
     @Override
