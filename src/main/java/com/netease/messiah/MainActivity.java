@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.netease.ntunisdk.cloudgamecommon.CloudGameMgr;
+
 /**
  * The game's main Activity. It hosts the engine's platform layer and text input and shows the
  * engine splash, which stays until the engine removes it. The engine draws into the content view.
@@ -25,6 +27,7 @@ public class MainActivity extends Activity {
         new MessiahEditText(this, mPlatform).initialize();
         SplashDialog.showSplash(this);
         new CloudMsg(this).initialize();
+        CloudGameMgr.getInst().onCreate(this);
     }
 
     @Override
@@ -43,6 +46,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         mPlatform.onDestroy();
+        CloudGameMgr.getInst().onDestroy(this);
         super.onDestroy();
     }
 }

@@ -43,7 +43,6 @@ public class LogUtil {
         CsvFormatStrategy csvFormatStrategy = CsvFormatStrategy.newBuilder()
                 .tag(TAG_APP)
                 .dateFormat(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.getDefault()))
-                .context(LogUtil.context)
                 .build();
         Logger.addLogAdapter(new DiskLogAdapter(csvFormatStrategy));
 
