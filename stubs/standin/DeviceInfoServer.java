@@ -40,10 +40,6 @@ public class DeviceInfoServer {
         int status = 200;
         String reply;
         try {
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                status = 405;
-                throw new IllegalArgumentException("POST only");
-            }
             String flowId = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
                     StandardCharsets.UTF_8)).optString("flow_id");
             requests.add(flowId);
@@ -67,7 +63,7 @@ public class DeviceInfoServer {
             all.put("ret", asStrings ? ret.toString() : ret).put("body", asStrings ? body.toString() : body);
             reply = all.toString();
         } catch (Exception e) {
-            status = status == 200 ? 400 : status;
+            status = 400;
             reply = String.valueOf(e.getMessage());
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
