@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.ui.fragment.EnterMobileFragment;
 import com.netease.mpay.ui.fragment.MobileLoginFragment;
 import com.netease.mpay.ui.fragment.MobileRegisterFragment;
@@ -52,6 +53,11 @@ public class MobileLoginFlowTest {
     }
 
     private void open() {
+        open(null);
+    }
+
+    /** Opens the flow with params (from the game's activity), or at the mobile entry when null. */
+    private void open(LoginFlowType params) {
         MpayConstants.serviceUrl = server.url();
         FragmentActivity game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AuthenticationCallback callback = new AuthenticationCallback() {
@@ -60,8 +66,11 @@ public class MobileLoginFlowTest {
             public void onLogout(String uid) { }
             public void onGuestBindSuccess(User u) { }
         };
-        MobileLoginController.launchMobileLogin(game, new MpayConfig(),
-                new LoginFlowType.EnterMobileParams("g1", "0", new MpayConfig(), null, null, callback), false, false, 4);
+        if (null == params) {
+            params = new LoginFlowType.EnterMobileParams("g1", "0", new MpayConfig(), null, null, null);
+        }
+        params.callback = callback;
+        MobileLoginController.launchMobileLogin(game, new MpayConfig(), params, false, false, 4);
         screen = Robolectric.buildActivity(MpayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
     }
 
@@ -199,6 +208,34 @@ public class MobileLoginFlowTest {
         await(() -> page() instanceof SetPasswordFragment);
         screen.onBackPressed();
         assertEquals(2, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closingAnOptionalPasswordStepFinishesTheLoginOnce() throws Exception {
+        open();
+        enterMobile("13500008888", MobileRegisterFragment.class);
+        type(R.id.netease_mpay__login_password, "newpass8");
+        enterCode("13500008888");
+        awaitLogin("13500008888");
+        String uid = user.uid;
+        user = null;
+        ActionList actions = new ActionList();
+        actions.add(ActionList.Action.SET_PASSWORD);
+        open(new LoginFlowType.SecurityGuideParams("g1", "0", new MpayConfig(), uid, actions, null));
+        assertTrue(page() instanceof SetPasswordFragment);
+        click(R.id.netease_mpay__login_cancel_login);
+        awaitLogin("13500008888");
+        assertEquals(0, finished);
+        assertEquals(0, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void childLoginResultIsHandledWhileTheScreenLives() throws Exception {
+        open();
+        screen.onActivityResult(11, 0, new Intent().putExtra("0", "player@mail.example").putExtra("1", "100001").putExtra("2", "t1"));
+        assertEquals("player@mail.example", user.username);
+        assertEquals("t1", user.token);
         assertTrue(screen.isFinishing());
     }
 }
