@@ -9,8 +9,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.mpay.server.response.ActionList;
@@ -178,6 +179,9 @@ public class MobileLoginFlowTest {
         ShadowLooper.idleMainLooper();
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals("web_link", web.getStringExtra(MpayActivity.EXTRA_KEY));
+        MpayActivity page = Robolectric.buildActivity(MpayActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.url() + "/web/online_account_index?game_id=g1"));
         ((MobileLoginController) screen.delegate).showSetSecurityGuide(null);
         guide().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
