@@ -6,12 +6,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.netease.ntunisdk.cloudgamecommon.CloudGameMgr;
+
 /**
  * The game's main Activity. It hosts the engine's platform layer and text input and shows the
  * engine splash, which stays until the engine removes it. The engine draws into the content view.
  */
 public class MainActivity extends Activity {
     private Platform mPlatform;
+    private CCLive mCCLive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +26,11 @@ public class MainActivity extends Activity {
         mPlatform = new Platform(this);
         mPlatform.initialize();
         new MessiahEditText(this, mPlatform).initialize();
+        mCCLive = new CCLive(this);
+        mCCLive.initialize();
         SplashDialog.showSplash(this);
+        new CloudMsg(this).initialize();
+        CloudGameMgr.getInst().onCreate(this);
     }
 
     @Override
@@ -40,8 +47,22 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mCCLive.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCCLive.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         mPlatform.onDestroy();
+        mCCLive.onDestroy();
+        CloudGameMgr.getInst().onDestroy(this);
         super.onDestroy();
     }
 }
