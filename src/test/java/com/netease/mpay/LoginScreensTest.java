@@ -14,8 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -109,9 +110,21 @@ public class LoginScreensTest {
         MpayActivity sms = awaitNext(urs);
         click(sms, R.id.netease_mpay__sms_login_tab_view);
         assertEquals(View.VISIBLE, sms.findViewById(R.id.netease_mpay__sms_login_container).getVisibility());
+        for (int i = 1; i <= 3; i++) {
+            click(sms, R.id.netease_mpay__login_get_sms);
+            int sent = i;
+            await(() -> ShadowToast.shownToastCount() == sent);
+        }
+        assertEquals("The code has been sent", ShadowToast.getTextOfLatestToast());
+        // past the server's daily quota, it has the user send the code by SMS: confirm hands it to the SMS app
         click(sms, R.id.netease_mpay__login_get_sms);
-        await(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
-        type(sms, R.id.netease_mpay__login_sms, server.lastSmsCode("13800001111"));
+        await(() -> null != ShadowDialog.getLatestDialog().findViewById(R.id.netease_mpay__alert_positive));
+        ShadowDialog.getLatestDialog().findViewById(R.id.netease_mpay__alert_positive).performClick();
+        Intent upload = shadowOf(sms).getNextStartedActivity();
+        assertEquals("smsto:10690000123", upload.getDataString());
+        String code = server.lastSmsCode("13800001111");
+        assertEquals(code, upload.getStringExtra("sms_body"));
+        type(sms, R.id.netease_mpay__login_sms, code);
         click(sms, R.id.netease_mpay__sms_login);
         returnResult(sms, urs);
         returnResult(urs, home);
