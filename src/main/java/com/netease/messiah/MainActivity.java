@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.netease.ntunisdk.cloudgamecommon.CloudGameMgr;
+
 /**
  * The game's main Activity. It hosts the engine's platform layer and text input and shows the
  * engine splash, which stays until the engine removes it. The engine draws into the content view.
@@ -27,6 +29,8 @@ public class MainActivity extends Activity {
         mCCLive = new CCLive(this);
         mCCLive.initialize();
         SplashDialog.showSplash(this);
+        new CloudMsg(this).initialize();
+        CloudGameMgr.getInst().onCreate(this);
     }
 
     @Override
@@ -58,6 +62,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         mPlatform.onDestroy();
         mCCLive.onDestroy();
+        CloudGameMgr.getInst().onDestroy(this);
         super.onDestroy();
     }
 }

@@ -90,7 +90,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
                 LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_PASSWORD_SET);
             } else {
                 // Dereferences accountInfo, so an account must have been found for userType.
-                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginIntentFactory.LaunchParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.uid, LoginIntentFactory.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
+                MobileLoginController.launchMobileLogin(LoginCenterFragment.this.activity, LoginCenterFragment.this.mpayConfig, new LoginFlowType.SetPasswordParams(LoginCenterFragment.this.gameId, LoginCenterFragment.this.userType, LoginCenterFragment.this.mpayConfig, LoginCenterFragment.this.accountInfo.uid, LoginFlowType.FlowPage.USER_CENTER, null), false, false, Integer.valueOf(1));
             }
         }
     }
@@ -137,7 +137,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
 
     private void openWebLink(com.netease.mpay.task.WebLinkTask.ActionType type) {
         Intent intent = MpayActivity.getLaunchIntent(this.activity, "web_link", null);
-        intent.putExtras(WebLinkArgs.toBundle(new WebLinkArgs.Params(this.gameId, this.mpayConfig, this.userType, type)));
+        intent.putExtras(WebLinkController.toBundle(new WebLinkController.LaunchParams(this.gameId, this.mpayConfig, this.userType, type)));
         // Request code 1 makes onActivityResult query the status again when the page returns.
         this.activity.startActivityForResult(intent, 1);
     }

@@ -4,7 +4,6 @@ import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.server.response.LoginResponse;
-import com.netease.mpay.storage.model.AccountUtils;
 import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.AccountActionTask;
 import com.netease.mpay.ui.fragment.MobileLoginFragment;
@@ -74,9 +73,9 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
         }
 
         if (1 == pay.type) {
-            ContextHolder.getInstance().launchAccountLogin(host.activity, host.loginParams.gameId, host.loginParams.uid, host.loginParams.config, pay.toLoginInfo(false), message, Integer.valueOf(11));
+            ContextHolder.getInstance().launchAccountLogin(host.activity, host.loginParams.gameId, host.loginParams.uid, host.loginParams.config, pay.getAccount(false), message, Integer.valueOf(11));
         } else if (7 == pay.type) {
-            host.retryLogin(AccountUtils.getMobile(pay), message);
+            host.retryLogin(pay.getAccount(false), message);
         } else {
             host.finishAsDone();
         }

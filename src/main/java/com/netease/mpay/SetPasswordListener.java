@@ -38,16 +38,16 @@ class SetPasswordListener implements SetPasswordFragment.Callback {
                 // login.
                 if (!request.forced && null != host.dataManager.accountStore().find(request.accountId)) {
                     host.checkAccountAndFinish();
-                    break;
+                    return;
                 }
                 host.finishAsDone();
-                break;
+                return;
 
             default:
                 break;
         }
 
-        // This call runs for every page, including after either LOGIN branch above.
+        // Every other page closes the flow as done.
         host.finishAsDone();
     }
 
