@@ -44,6 +44,7 @@ public class LogUtil {
                 .tag(TAG_APP)
                 .dateFormat(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.getDefault()))
                 .build();
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new DiskLogAdapter(csvFormatStrategy));
 
     }
