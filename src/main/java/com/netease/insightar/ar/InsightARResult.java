@@ -7,7 +7,4 @@ package com.netease.insightar.ar;
 public class InsightARResult {
     public int state;
     public InsightARCameraBuffer videoBuffer;
-
-    public InsightARResult() {
-    }
 }
