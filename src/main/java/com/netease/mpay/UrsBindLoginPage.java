@@ -243,7 +243,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         RetakePasswordClickListener forgetListener = new RetakePasswordClickListener(this);
         bottomButtons.addLink(R.string.netease_mpay__login_account_forget_pw, R.drawable.netease_mpay__ic_input_security, forgetListener);
 
-        RegisterClickListener registerListener = new RegisterClickListener(this);
+        RegistClickListener registerListener = new RegistClickListener(this);
         bottomButtons.addLink(R.string.netease_mpay__login_regist_urs, R.drawable.netease_mpay__ic_input_netease, registerListener);
 
         LoginConfig loginConfig = accountManager.configStore().load();
