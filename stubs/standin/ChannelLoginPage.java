@@ -51,7 +51,7 @@ public class ChannelLoginPage extends ActionBarDelegate {
         token.accessToken = key.equals("weibo_sso_login") ? in.getStringExtra("2") : UUID.randomUUID().toString();
         new WeiboLoginTask(activity, gameId, userType, token, false, new BaseAuthTask.AuthTaskCallback() {
             @Override
-            public void onSuccess(String deviceId, LoginResponse r) {
+            public void onSuccess(String name, LoginResponse r) {
                 AccountManager store = new AccountManager(activity, gameId);
                 PayInfo account = store.accountStore().find(r.uid);
                 account.type = type;

@@ -19,7 +19,7 @@ class GuestLoginCallback implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onSuccess(String deviceId, LoginResponse response) {
+    public void onSuccess(String name, LoginResponse response) {
         new LoginReporter(home.activity, home.gameId, response.clientUsername, response.type, home.userType).report(response.nickname, response.avatarUrl);
         Intent data = new Intent()
                 .putExtra("0", response.clientUsername)
