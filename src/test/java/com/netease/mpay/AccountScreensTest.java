@@ -1,5 +1,6 @@
 package com.netease.mpay;
 
+import static com.netease.mpay.ScreenDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import standin.LoginServer;
 
@@ -63,14 +62,6 @@ public class AccountScreensTest {
         MpayConstants.serviceUrl = server.url();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         R.init(host);
-    }
-
-    /** Idles the main looper until the condition holds (tasks answer from a worker thread). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(5)) {
-            assertTrue("waited too long", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** Logs a URS account in as the user type's current account. */

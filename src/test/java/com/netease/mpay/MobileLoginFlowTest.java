@@ -1,5 +1,6 @@
 package com.netease.mpay;
 
+import static com.netease.mpay.ScreenDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 
 import standin.LoginServer;
 
@@ -73,13 +73,6 @@ public class MobileLoginFlowTest {
         params.callback = callback;
         MobileLoginController.launchMobileLogin(game, new MpayConfig(), params, false, false, 4);
         screen = Robolectric.buildActivity(MpayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-    }
-
-    private void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(5)) {
-            assertTrue("in time", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private LoginFragment page() {

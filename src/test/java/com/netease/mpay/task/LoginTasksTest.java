@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.netease.mpay.MpayConstants;
 import com.netease.mpay.server.data.DialogInfo;
+import com.netease.mpay.ScreenDriver;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 
@@ -54,11 +54,8 @@ public class LoginTasksTest {
         public void onSuccess() { done = true; }
         public void onFailure(String message, DialogInfo info) { error = message; dialog = info; done = true; }
 
-        Outcome await() throws InterruptedException {
-            for (long end = System.currentTimeMillis() + 10000; !done && System.currentTimeMillis() < end; Thread.sleep(5)) {
-                ShadowLooper.idleMainLooper();
-            }
-            assertTrue("task reported", done);
+        Outcome await() {
+            ScreenDriver.await(() -> done);
             return this;
         }
 
