@@ -60,10 +60,10 @@ public class PayMethodAdapter extends BaseAdapter {
         String title = BankCardInfo.getMethodName(position);
         boolean isAvailable = BankCardInfo.isMethodAvailable(position);
         String desc;
-        // Available methods show discount text in recharge mode (bizType 2) and the available
+        // Available methods show discount text in recharge mode (payMode 2) and the available
         // description in every other mode. Unavailable methods always show the default
         // description.
-        if (SdkConfig2.bizType == 2) {// 充值
+        if (SdkConfig2.payMode == 2) {// 充值
             if(isAvailable){
                desc = BankCardInfo.getDiscountText(position);
             } else {
