@@ -93,7 +93,7 @@ public class ActivityNavigator {
         activity.startActivity(new Intent(activity, PayingActivity.class));
     }
 
-    /** The code the bank sent to phone confirms a charge (mode 1) or a withdrawal (mode 3). */
+    /** The code the bank sent to phone confirms a charge (mode 1), a card (mode 2) or a withdrawal (mode 3). */
     public static void startPaySms(Activity activity, int mode, String token, String phone) {
         Intent intent = new Intent(activity, AddCard3SmsActivity.class);
         intent.putExtra("AddCard3SmsActivity_biz_mode", mode);
@@ -115,11 +115,6 @@ public class ActivityNavigator {
     /** The SMS step of the forgotten short password: token is the sent code's. */
     public static void startSmsVerify(Activity activity, String cardId, String cardJson, String cardNo, String phone,
                                       String name, String bankId, String certNo, String bankName, String token) {
-        Intent intent = new Intent(activity, AddCard3SmsActivity.class);
-        intent.putExtra("AddCard3SmsActivity_biz_mode", 2);
-        intent.putExtra("token", token).putExtra("phone", phone).putExtra("cardId", cardId).putExtra("card", cardJson)
-                .putExtra("cardNo", cardNo).putExtra("name", name).putExtra("bankId", bankId)
-                .putExtra("certNo", certNo).putExtra("bankName", bankName);
-        activity.startActivity(intent);
+        startPaySms(activity, 2, token, phone);
     }
 }

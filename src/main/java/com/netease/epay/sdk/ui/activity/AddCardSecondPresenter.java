@@ -1,12 +1,12 @@
 package com.netease.epay.sdk.ui.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.IOnResponseListener;
 import com.netease.epay.sdk.net.SendSmsResponse;
+import com.netease.epay.sdk.util.ActivityNavigator;
 import com.netease.epay.sdk.util.ToastUtil;
 
 /**
@@ -58,9 +58,7 @@ class AddCardSecondPresenter implements View.OnClickListener {
                 activity.btnNext.setEnabled(true);
                 SendSmsResponse response = new SendSmsResponse(respStr);
                 if (response.isSuccess()) {
-                    activity.startActivity(new Intent(activity, AddCard3SmsActivity.class)
-                            .putExtra("AddCard3SmsActivity_biz_mode", 2)
-                            .putExtra("token", response.token).putExtra("phone", phone));
+                    ActivityNavigator.startPaySms(activity, 2, response.token, phone);
                 } else {
                     ToastUtil.show(activity, response.retDesc);
                 }
