@@ -9,9 +9,6 @@ public class PaymentEvent {
     public boolean success;
     public String message;
 
-    public PaymentEvent() {
-    }
-
     /** Success: tip is what the request was for; the wallet changed. */
     public PaymentEvent(boolean finished, String tip) {
         this(finished, true, tip);

@@ -30,6 +30,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,8 +96,13 @@ public class WalletCardsTest {
         WalletBankCardListActivity list = controller.get();
         await(() -> list.adapter.getCount() == 1);
         ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
-        lv.performItemClick(list.adapter.getView(0, null, lv), 0, 0);
+        View row = list.adapter.getView(0, null, lv);
+        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_bank_type)).getText().toString());
+        assertEquals("****  ****  ****  1234", ((TextView) row.findViewById(R.id.tv_bank_num)).getText().toString());
+        lv.performItemClick(row, 0, 0);
         WalletBankCardDetailActivity detail = next(list, WalletBankCardDetailActivity.class);
+        assertEquals("c1", new JSONObject(detail.getIntent().getStringExtra("goto_bank_detail_info_json")).getString("cardId"));
         assertEquals("*******0000", text(detail, R.id.tv_phone));
         detail.findViewById(R.id.tv_cancel_card).performClick();
         ShadowLooper.idleMainLooper();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
@@ -161,27 +160,11 @@ public class WalletJobsTest {
         AccountDetailActivity home = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
         assertEquals("", text(home, R.id.tvRedPapersCount));
         wallet.balanceUsable = false;
-        PaymentEvent changed = new PaymentEvent();
-        changed.needRefresh = true;
-        EventBus.getDefault().post(changed);
+        EventBus.getDefault().post(new PaymentEvent(true, true, "绑卡成功"));
         await(() -> !home.refreshLayout.isRefreshing());
         assertEquals("余额不可用", text(home, R.id.tvBalanceAmount));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivBalanceHint).getVisibility());
         assertEquals("2个", text(home, R.id.tvRedPapersCount));
-    }
-
-    @Test
-    public void bankCardListShowsCardsAndOpensOne() throws Exception {
-        WalletBankCardListActivity list = Robolectric.buildActivity(WalletBankCardListActivity.class).setup().get();
-        await(() -> list.adapter.getCount() == 1);
-        ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
-        View row = list.adapter.getView(0, null, lv);
-        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
-        assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_bank_type)).getText().toString());
-        assertEquals("****  ****  ****  1234", ((TextView) row.findViewById(R.id.tv_bank_num)).getText().toString());
-        lv.performItemClick(row, 0, 0);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals("c1", new JSONObject(detail.getStringExtra("goto_bank_detail_info_json")).getString("cardId"));
     }
 
     @Test
