@@ -258,10 +258,7 @@ public class WalletServer {
             case "sign_card_send_sms.htm":
                 return signCard(body, w);
             case "forget_pwd_send_sms.htm":
-                JSONObject card = null;
-                for (JSONObject c : w.cards) {
-                    card = c.optString("cardId").equals(body.optString("cardId")) ? c : card;
-                }
+                JSONObject card = findCard(w, body.optString("cardId"));
                 if (card == null || !body.optString("cardNo").endsWith(card.optString("cardNo"))
                         || !body.optString("mobilePhone").equals(card.optString("phone"))
                         || body.optString("name").isEmpty() || body.optString("certNo").isEmpty()) {
