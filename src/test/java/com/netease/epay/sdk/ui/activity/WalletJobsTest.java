@@ -1,5 +1,6 @@
 package com.netease.epay.sdk.ui.activity;
 
+import static com.netease.epay.sdk.ui.activity.WalletCardsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
@@ -96,12 +96,6 @@ public class WalletJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void balanceQueryReachesTheHost() throws Exception {
         SessionState.realName = null;
@@ -161,27 +155,11 @@ public class WalletJobsTest {
         AccountDetailActivity home = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
         assertEquals("", text(home, R.id.tvRedPapersCount));
         wallet.balanceUsable = false;
-        PaymentEvent changed = new PaymentEvent();
-        changed.needRefresh = true;
-        EventBus.getDefault().post(changed);
+        EventBus.getDefault().post(new PaymentEvent(true, true, "绑卡成功"));
         await(() -> !home.refreshLayout.isRefreshing());
         assertEquals("余额不可用", text(home, R.id.tvBalanceAmount));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivBalanceHint).getVisibility());
         assertEquals("2个", text(home, R.id.tvRedPapersCount));
-    }
-
-    @Test
-    public void bankCardListShowsCardsAndOpensOne() throws Exception {
-        WalletBankCardListActivity list = Robolectric.buildActivity(WalletBankCardListActivity.class).setup().get();
-        await(() -> list.adapter.getCount() == 1);
-        ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
-        View row = list.adapter.getView(0, null, lv);
-        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
-        assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_bank_type)).getText().toString());
-        assertEquals("****  ****  ****  1234", ((TextView) row.findViewById(R.id.tv_bank_num)).getText().toString());
-        lv.performItemClick(row, 0, 0);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals("c1", new JSONObject(detail.getStringExtra("goto_bank_detail_info_json")).getString("cardId"));
     }
 
     @Test
