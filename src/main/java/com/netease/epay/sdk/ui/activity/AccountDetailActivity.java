@@ -89,7 +89,7 @@ public class AccountDetailActivity extends BaseActivity {
         // Mode 2 marks the deposit flow for the quick-pay list. onDestroy resets both values to
         // -1.
         SdkConfig2.flowType = 2;
-        SdkConfig2.bizType = 2;
+        SdkConfig2.bizType = SdkConfig2.initialBizType = 2;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }
@@ -200,7 +200,7 @@ public class AccountDetailActivity extends BaseActivity {
         showLoading("");
         // Mode 3 marks the withdraw flow for the quick-pay list.
         SdkConfig2.flowType = 3;
-        SdkConfig2.bizType = 3;
+        SdkConfig2.bizType = SdkConfig2.initialBizType = 3;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }

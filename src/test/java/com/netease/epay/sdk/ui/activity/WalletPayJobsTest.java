@@ -148,6 +148,26 @@ public class WalletPayJobsTest {
     }
 
     @Test
+    public void depositFromTheHomeReportsTheDepositAndKeepsTheHome() throws Exception {
+        new EpayHelper().manageAccountDetail(hostActivity);
+        AccountDetailActivity home = next(next(hostActivity, DeviceRegisterActivity.class), AccountDetailActivity.class);
+        home.deposit(null);
+        DepositWithdrawActivity amountScreen = next(home, DepositWithdrawActivity.class);
+        type(amountScreen, R.id.et_deposit_amount, "20");
+        amountScreen.findViewById(R.id.btn_deposit_confirm).performClick();
+        PayingActivity paying = next(amountScreen, PayingActivity.class);
+        await(() -> paying.findViewById(R.id.ll_paying_panel).getVisibility() == View.VISIBLE);
+        assertEquals("充值", text(paying, R.id.tv_paying_title));
+        server.setPaid("sid1", "charge1");
+        payToSms(paying);
+        await(() -> !host.results.isEmpty());
+        assertEquals(2, host.results.get(0).action);
+        assertEquals("000000", host.results.get(0).errorCode);
+        assertEquals(new BigDecimal("120.00"), wallet.balance);
+        assertTrue(paying.isFinishing() && !home.isFinishing());
+    }
+
+    @Test
     public void theCardChosenByIdIsTheOneCheckedForUse() throws Exception {
         wallet.cards.get(0).put("usable", false);
         wallet.addCard("c2", "工商银行", "ICBC", "DEBIT", "5678");
