@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.netease.mpay.ActionBarDelegate;
 import com.netease.mpay.auth.QqInstallChecker;
 import com.netease.mpay.server.response.LoginResponse;
-import com.netease.mpay.storage.AccountManager;
-import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.BaseAuthTask;
 import com.netease.mpay.task.WeiboLoginTask;
 import com.netease.mpay.task.base.QueryCallback;
@@ -49,13 +47,10 @@ public class ChannelLoginPage extends ActionBarDelegate {
         String given = key.equals("weibo_sso_login") ? in.getStringExtra("3") : type == 4 ? in.getStringExtra("7") : null;
         token.uid = null != given ? given : channel + "-" + UUID.nameUUIDFromBytes((activity.getPackageName() + device).getBytes());
         token.accessToken = key.equals("weibo_sso_login") ? in.getStringExtra("2") : UUID.randomUUID().toString();
+        token.type = type;
         new WeiboLoginTask(activity, gameId, userType, token, false, new BaseAuthTask.AuthTaskCallback() {
             @Override
             public void onSuccess(String name, LoginResponse r) {
-                AccountManager store = new AccountManager(activity, gameId);
-                PayInfo account = store.accountStore().find(r.uid);
-                account.type = type;
-                store.accountStore().save(account, userType, true);
                 activity.setResult(0, new Intent().putExtra("0", r.clientUsername).putExtra("1", r.uid).putExtra("2", r.token)
                         .putExtra("3", r.bindUid).putExtra("12", r.nickname).putExtra("13", r.avatarUrl).putExtra("5", type));
                 activity.finish();

@@ -30,7 +30,7 @@ import java.util.Set;
 
 public class LoginServer {
     public static final String SEED = "stubs/standin/login-accounts.tsv";
-    private static final int URS = 1, GUEST = 2, OAUTH = 3, MOBILE = 7, SMS_QUOTA = 3;
+    private static final int URS = 1, GUEST = 2, MOBILE = 7, SMS_QUOTA = 3;
 
     static class Account {
         String uid, account, password, mobile, nickname;
@@ -180,7 +180,7 @@ public class LoginServer {
             }
             case "/login/oauth": {
                 String name = "oauth:" + p.get("oauth_uid");
-                Account a = byName.containsKey(name) ? byName.get(name) : add(OAUTH, name, p.get("oauth_uid"));
+                Account a = byName.containsKey(name) ? byName.get(name) : add(Integer.parseInt(p.get("type")), name, p.get("oauth_uid"));
                 return login(a);
             }
             case "/login/token":

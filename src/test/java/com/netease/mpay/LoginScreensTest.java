@@ -199,7 +199,9 @@ public class LoginScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         returnResult(qqScreen, home);
         assertNotNull(game.user.token);
-        assertEquals(List.of("onLoginSuccess uid=" + game.user.uid + " type=3 token=" + game.user.token), game.received);
+        assertEquals(List.of("onLoginSuccess uid=" + game.user.uid + " type=10 token=" + game.user.token), game.received);
+        // kept as a QQ account, the type the home shows its icon and label by
+        assertEquals(10, new AccountManager(home, "g1").accountStore().findByUser("0").type);
     }
 
     @Test

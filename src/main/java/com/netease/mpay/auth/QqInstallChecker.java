@@ -17,6 +17,8 @@ public class QqInstallChecker {
         public String uid;
         public String accessToken;
         public String refreshToken;
+        /** The login channel of these credentials (PayInfo.type): 10 QQ; another sign-in sets its own. */
+        public int type = 10;
     }
 
     public static String getAppId() {

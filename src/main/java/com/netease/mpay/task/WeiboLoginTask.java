@@ -35,10 +35,10 @@ public class WeiboLoginTask extends BaseAuthTask {
         }
 
         // Uses the client built in TaskContext rather than a new one.
-        LoginResponse response = (LoginResponse) ctx.server.send(new WeiboLoginRequest(ctx.loginInfo.deviceId, oauthInfo.uid, oauthInfo.accessToken));
+        LoginResponse response = (LoginResponse) ctx.server.send(new WeiboLoginRequest(ctx.loginInfo.deviceId, oauthInfo.uid, oauthInfo.accessToken, oauthInfo.type));
         // The Weibo uid, access token and refresh token are stored with the account, next to the
         // server token.
-        ctx.store.accountStore().save(new WeiboAccount(response.clientUsername, response.needMask, response.uid,
+        ctx.store.accountStore().save(new WeiboAccount(response.type, response.clientUsername, response.needMask, response.uid,
                 response.token, oauthInfo.uid, oauthInfo.accessToken, oauthInfo.refreshToken, response.nickname, response.avatarUrl, true, true), userId,
                 true);
         return response;

@@ -6,10 +6,10 @@ public class WeiboAccount extends PayInfo {
     public String weiboAccessToken;
     public String weiboRefreshToken;
 
-    public WeiboAccount(String clientUsername, boolean needMask, String uid, String token, String weiboUid,
+    public WeiboAccount(int type, String clientUsername, boolean needMask, String uid, String token, String weiboUid,
                         String weiboAccessToken, String weiboRefreshToken, String nickname, String avatarUrl,
                         boolean loggedIn, boolean valid) {
-        super(3, null, clientUsername, needMask, uid, token, nickname, avatarUrl, loggedIn, valid);
+        super(type, null, clientUsername, needMask, uid, token, nickname, avatarUrl, loggedIn, valid);
         this.weiboUid = weiboUid;
         this.weiboAccessToken = weiboAccessToken;
         this.weiboRefreshToken = weiboRefreshToken;
