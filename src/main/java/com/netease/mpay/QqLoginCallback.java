@@ -24,15 +24,15 @@ class QqLoginCallback implements BaseAuthTask.AuthTaskCallback {
     }
 
     @Override
-    public void onSuccess(String userType, LoginResponse response) {
+    public void onSuccess(String name, LoginResponse response) {
         // The login is reported before the result is returned.
         new LoginReporter(outer.activity, outer.sessionKey, response.clientUsername, response.type, outer.userType).report(response.nickname, response.avatarUrl);
 
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        // The caller reads these numeric keys, so they must stay stable. Key "0" holds the user
-        // type from the server result, not the one from the launch intent.
-        bundle.putString("0", userType);
+        // The caller reads these numeric keys, so they must stay stable. Key "0" holds the login
+        // name.
+        bundle.putString("0", name);
         bundle.putString("1", response.uid);
         bundle.putString("2", response.token);
         bundle.putString("12", response.nickname);
