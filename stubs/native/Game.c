@@ -2,54 +2,7 @@
  * Platform, MessiahEditText, CCLive and CloudMsg (com.netease.messiah) declare; each one only
  * prints one line with its name and arguments to the program's standard output (Java's
  * System.out, flushed), so that what the Java side pushed to the engine can be read. */
-#include <jni.h>
-#include <stdarg.h>
-#include <stdio.h>
-
-/* Appends String.valueOf(o) to the line. */
-static int text(JNIEnv *env, char *at, size_t room, jobject o, int quoted)
-{
-	jclass string = (*env)->FindClass(env, "java/lang/String");
-	jmethodID valueOf = (*env)->GetStaticMethodID(env, string, "valueOf", "(Ljava/lang/Object;)Ljava/lang/String;");
-	jstring s = (jstring)(*env)->CallStaticObjectMethod(env, string, valueOf, o);
-	const char *chars = (*env)->GetStringUTFChars(env, s, NULL);
-	int n = snprintf(at, room, quoted && o ? "\"%s\"" : "%s", chars);
-	(*env)->ReleaseStringUTFChars(env, s, chars);
-	return n;
-}
-
-/* Prints "name(arg, ...)". Each letter of types takes one argument: i int, f float, z boolean,
- * s String (quoted), o any other object. */
-static void say(JNIEnv *env, const char *name, const char *types, ...)
-{
-	char line[8192];
-	size_t n = snprintf(line, sizeof line, "%s(", name);
-	va_list ap;
-	va_start(ap, types);
-	for (const char *t = types; *t; t++) {
-		if (t != types)
-			n += snprintf(line + n, sizeof line - n, ", ");
-		if (n >= sizeof line)
-			n = sizeof line - 1;
-		switch (*t) {
-		case 'i': n += snprintf(line + n, sizeof line - n, "%d", va_arg(ap, int)); break;
-		case 'f': n += snprintf(line + n, sizeof line - n, "%g", va_arg(ap, double)); break;
-		case 'z': n += snprintf(line + n, sizeof line - n, "%s", va_arg(ap, int) ? "true" : "false"); break;
-		default: n += text(env, line + n, sizeof line - n, va_arg(ap, jobject), *t == 's'); break;
-		}
-		if (n >= sizeof line)
-			n = sizeof line - 1;
-	}
-	va_end(ap);
-	snprintf(line + n, sizeof line - n, ")");
-	jclass system = (*env)->FindClass(env, "java/lang/System");
-	jobject out = (*env)->GetStaticObjectField(env, system,
-		(*env)->GetStaticFieldID(env, system, "out", "Ljava/io/PrintStream;"));
-	jclass stream = (*env)->GetObjectClass(env, out);
-	(*env)->CallVoidMethod(env, out, (*env)->GetMethodID(env, stream, "println", "(Ljava/lang/String;)V"),
-		(*env)->NewStringUTF(env, line));
-	(*env)->CallVoidMethod(env, out, (*env)->GetMethodID(env, stream, "flush", "()V"));
-}
+#include "say.h"
 
 #define NATIVE(cls, name) JNIEXPORT void JNICALL Java_com_netease_messiah_##cls##_##name
 
