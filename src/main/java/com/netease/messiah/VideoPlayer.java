@@ -10,17 +10,20 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
- * Plays the video file in the "videoPath" extra full screen, then tells the engine through
- * Platform.OnVideoPlayEnd(path) and finishes. "videoScaleMode" 0 keeps the video's aspect ratio and
+ * Plays the video file in the "videoPath" extra full screen and finishes at its end. However the
+ * screen ends (the video's end, back, any other finish), the engine hears it once through
+ * Platform.OnVideoPlayEnd(path). "videoScaleMode" 0 keeps the video's aspect ratio and
  * any other value stretches it over the screen; "videoControlMode" 0 plays it without controls
  * and any other value shows the media controls; "soundIdx", when given, picks that audio track.
  */
 public class VideoPlayer extends Activity {
+    private String path;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        final String path = intent.getStringExtra("videoPath");
+        path = intent.getStringExtra("videoPath");
         final boolean stretch = intent.getIntExtra("videoScaleMode", 0) != 0;
         final int soundIdx = intent.getIntExtra("soundIdx", -1);
         VideoView video = new VideoView(this) {
@@ -50,7 +53,6 @@ public class VideoPlayer extends Activity {
         video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Platform.OnVideoPlayEnd(path);
                 finish();
             }
         });
@@ -58,5 +60,13 @@ public class VideoPlayer extends Activity {
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         video.setVideoPath(path);
         video.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            Platform.OnVideoPlayEnd(path);
+        }
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,12 +127,41 @@ public class MainActivityTest {
         assertEquals(0, started.getIntExtra("videoControlMode", -1));
         assertEquals(2, started.getIntExtra("soundIdx", -1));
 
-        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, started).setup().get();
-        VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        ActivityController<VideoPlayer> player = Robolectric.buildActivity(VideoPlayer.class, started).setup();
+        VideoView video = (VideoView) ((ViewGroup) player.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("/sdcard/intro.mp4", shadowOf(video).getVideoPath());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
         assertEngineGot("Platform.OnVideoPlayEnd(\"/sdcard/intro.mp4\")");
-        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void backOnAPlayingVideoReachesEngineOnce() {
+        MainActivity a = start();
+        Platform.getInstance().playFullScreenVideo("/sdcard/intro.mp4", 0, 0, -1);
+        ActivityController<VideoPlayer> player =
+                Robolectric.buildActivity(VideoPlayer.class, shadowOf(a).getNextStartedActivity()).setup();
+        player.get().onBackPressed();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        assertEquals(engine.toString(), 1, engine.toString().split("Platform.OnVideoPlayEnd\\(\"/sdcard/intro.mp4\"\\)\n", -1).length - 1);
+    }
+
+    @Test
+    public void nightModeKeepsTheRunningGameWithoutSplash() {
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog splash = ShadowDialog.getLatestDialog();
+        Platform.getInstance().removeEngineSplash();
+        shadowOf(getMainLooper()).idle();
+        Configuration night = new Configuration(game.get().getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        MainActivity before = game.get();
+        game.configurationChange(night);
+        shadowOf(getMainLooper()).idle();
+        assertSame(before, game.get());
+        assertSame(splash, ShadowDialog.getLatestDialog());
+        assertFalse(splash.isShowing());
     }
 
     @Test
