@@ -129,6 +129,8 @@ public class LoginScreensTest {
         returnResult(sms, urs);
         returnResult(urs, home);
         assertEquals("100001", game.user.uid);
+        // kept as a mail account, the type the game got
+        assertEquals(1, new AccountManager(home, "g1").accountStore().findByUser("0").type);
     }
 
     /** Logs accounts in at the server as the game did before: they are the saved accounts. */

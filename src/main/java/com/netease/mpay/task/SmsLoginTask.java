@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.netease.mpay.server.ServerException;
 import com.netease.mpay.server.request.SmsLoginRequest;
 import com.netease.mpay.server.response.LoginResponse;
+import com.netease.mpay.storage.model.PayInfo;
 
 /** Login with the code that SendSmsTask had sent to the mobile (related to loginUrs when one is given). */
 public class SmsLoginTask extends BaseAuthTask {
@@ -23,7 +24,12 @@ public class SmsLoginTask extends BaseAuthTask {
     @Override
     protected LoginResponse doRequest(TaskContext ctx) throws ServerException {
         LoginResponse response = (LoginResponse) ctx.server.send(new SmsLoginRequest(ctx.loginInfo.deviceId, mobile, captcha, loginUrs));
-        saveResult(ctx, response, false);
+        if (null == loginUrs) {
+            saveResult(ctx, response, false);
+        } else {
+            ctx.store.accountStore().save(new PayInfo(response.type, response.account, response.clientUsername, response.needMask,
+                    response.uid, response.token, response.nickname, response.avatarUrl, true, true), userId, true);
+        }
         return response;
     }
 }
