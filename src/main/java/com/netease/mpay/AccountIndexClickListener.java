@@ -20,6 +20,6 @@ class AccountIndexClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MobileLoginController.launchWebLink(flow.activity, flow.loginParams.gameId, flow.loginParams.config, flow.loginParams.uid, WebLinkTask.ActionType.ONLINE_ACCOUNT_INDEX, null);
+        MobileLoginController.launchWebLink(flow.activity, flow.loginParams.gameId, flow.loginParams.config, flow.loginParams.uid, WebLinkTask.ActionType.ONLINE_ACCOUNT_INDEX, 10);
     }
 }

@@ -1,6 +1,9 @@
 package com.netease.mpay;
 
 import static com.netease.mpay.ScreenDriver.await;
+import static com.netease.mpay.ScreenDriver.awaitNext;
+import static com.netease.mpay.ScreenDriver.next;
+import static com.netease.mpay.ScreenDriver.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +75,7 @@ public class MobileLoginFlowTest {
         }
         params.callback = callback;
         MobileLoginController.launchMobileLogin(game, new MpayConfig(), params, false, false, 4);
-        screen = Robolectric.buildActivity(MpayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        screen = next(game);
     }
 
     private LoginFragment page() {
@@ -162,22 +165,18 @@ public class MobileLoginFlowTest {
     }
 
     @Test
-    public void securityGuideAfterLoginOpensTheAccountPageOrFinishesTheLogin() throws Exception {
+    public void securityGuideSetUpOpensTheAccountPageAndTheLoginFinishesWhenItCloses() throws Exception {
         open();
         enterMobile("13700003333", MobileLoginFragment.class);
         enterCode("13700003333");
         await(() -> guide() != null);
-        AlertDialog guide = guide();
-        guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent web = shadowOf(screen).getNextStartedActivity();
-        assertEquals("web_link", web.getStringExtra(MpayActivity.EXTRA_KEY));
-        MpayActivity page = Robolectric.buildActivity(MpayActivity.class, web).setup().get();
+        guide().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MpayActivity page = awaitNext(screen);
+        assertEquals("web_link", page.getIntent().getStringExtra(MpayActivity.EXTRA_KEY));
         WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.url() + "/web/online_account_index?game_id=g1"));
-        ((MobileLoginController) screen.delegate).showSetSecurityGuide(null);
-        guide().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        page.onBackPressed();
+        returnResult(page, screen);
         awaitLogin("13700003333");
     }
 
