@@ -200,7 +200,7 @@ public class LoginServer {
                     return new JSONObject();
                 }
                 return new JSONObject().put("enabled", null != a.password).put("visible", a.type == URS)
-                        .put("checked", null != a.mobile).put("forced", false).put("level", a.realName);
+                        .put("checked", null != a.mobile).put("forced", a.realName != 0).put("level", a.realName);
             }
             default:
                 return error(404, "Unknown request " + path);

@@ -127,7 +127,7 @@ public class AccountScreensTest {
                 cell.performClick();
             }
         }
-        assertEquals("[Set, Bound, Not set, ]", java.util.Arrays.toString(statuses));
+        assertEquals("[Set, Bound, Check failed, ]", java.util.Arrays.toString(statuses));
         ShadowActivity.IntentForResult web = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, web.requestCode);
         assertEquals("web_link", web.intent.getStringExtra(MpayActivity.EXTRA_KEY));
