@@ -81,7 +81,7 @@ public class LoginScreensTest {
     public void ursPasswordLoginFromTheHome() {
         MpayActivity home = game.openHome();
         MpayActivity urs = ursScreenFor(home, "solo");
-        assertTrue(alertMessage().contains("whole NetEase mail account"));
+        assertTrue(alertMessage().contains("whole Mail account"));
         assertNull(shadowOf(urs).peekNextStartedActivityForResult());
 
         type(urs, R.id.netease_mpay__login_urs, "solo@mail.example");
