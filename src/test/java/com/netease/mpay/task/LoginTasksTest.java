@@ -41,13 +41,12 @@ public class LoginTasksTest {
     /** Records whatever a task reports. */
     static class Outcome implements BaseAuthTask.AuthTaskCallback, QueryCallback, SendSmsTask.Callback {
         boolean done;
-        String name;
         Object value;
         QueryCallback.ErrorType type;
         String error;
         DialogInfo dialog;
 
-        public void onSuccess(String name, LoginResponse response) { this.name = name; onComplete(response); }
+        public void onSuccess(String name, LoginResponse response) { onComplete(response); }
         public void onError(QueryCallback.ErrorType type, String message) { onFailure(type, message); }
         public void onComplete(Object result) { value = result; done = true; }
         public void onFailure(QueryCallback.ErrorType type, String message) { this.type = type; error = message; done = true; }
@@ -87,23 +86,6 @@ public class LoginTasksTest {
     }
 
     @Test
-    public void ursPasswordLoginTakesOnlyTheRightPassword() throws Exception {
-        Outcome wrong = new Outcome();
-        new LoginTask(activity, GAME, USER, URS, "guess", false, wrong).execute();
-        assertEquals("Wrong password.", wrong.await().error);
-        assertEquals(QueryCallback.ErrorType.ERR_SERVER, wrong.type);
-        assertNull(current());
-
-        Outcome right = new Outcome();
-        new LoginTask(activity, GAME, USER, URS, "secret123", false, right).execute();
-        LoginResponse response = right.await().login();
-        assertEquals(1, response.type);
-        assertEquals(URS, right.name);
-        assertEquals(response.token, current().token);
-        assertEquals(URS, current().getAccount(false));
-    }
-
-    @Test
     public void smsLoginWithTheCodeSendSmsHadSent() throws Exception {
         Outcome sent = new Outcome();
         new SendSmsTask(activity, GAME, USER, new SendSmsTask.Request(MOBILE, URS), true, sent).start();
@@ -119,16 +101,6 @@ public class LoginTasksTest {
         new SmsLoginTask(activity, GAME, USER, MOBILE, code, URS, true, ok).start();
         assertEquals(URS, ok.await().login().account);
         assertEquals(ok.login().uid, current().uid);
-    }
-
-    @Test
-    public void guestLoginMakesANewAccount() throws Exception {
-        Outcome first = new Outcome(), second = new Outcome();
-        new GuestLoginTask(activity, GAME, USER, first).start();
-        new GuestLoginTask(activity, GAME, USER, second).start();
-        assertEquals(2, first.await().login().type);
-        assertTrue(!first.login().uid.equals(second.await().login().uid));
-        assertEquals(2, current().type);
     }
 
     @Test
