@@ -181,6 +181,16 @@ public class MobileLoginFlowTest {
     }
 
     @Test
+    public void securityGuideLaterFinishesTheLogin() throws Exception {
+        open();
+        enterMobile("13700003333", MobileLoginFragment.class);
+        enterCode("13700003333");
+        await(() -> guide() != null);
+        guide().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitLogin("13700003333");
+    }
+
+    @Test
     public void backFromEachPage() throws Exception {
         open();
         enterMobile("13600004444", MobileLoginFragment.class);
