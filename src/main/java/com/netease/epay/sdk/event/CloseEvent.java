@@ -8,8 +8,9 @@ public class CloseEvent {
     public CloseEvent() {
     }
 
+    /** A password flow that ended well: closed to the wallet home, success to the payment settings. */
     public CloseEvent(boolean success) {
-        this.success = success;
+        this.closed = this.success = success;
     }
 
     /** Screens of the flow that hear it close too. */

@@ -156,10 +156,8 @@ public class WalletCardsTest {
         assertTrue(first.isFinishing() && second.isFinishing() && sms.isFinishing());
     }
 
-    @Test
-    public void forgetShortPasswordAndSetANewOne() throws Exception {
-        new EpayHelper().resetPassword(hostActivity);
-        ForgetPwdHomeActivity home = next(next(hostActivity, DeviceRegisterActivity.class), ForgetPwdHomeActivity.class);
+    /** From the short password's card choice, the card's details and SMS code, then the new password 135790. */
+    ResetPwdActivity newPassword(ForgetPwdHomeActivity home, String title) throws Exception {
         await(() -> home.adapter != null);
         View row = home.adapter.getView(0, null, home.cardListView);
         assertEquals("招商银行 储蓄卡 (尾号1234)", ((TextView) row.findViewById(R.id.tv_item_cards_card_info)).getText().toString());
@@ -172,7 +170,7 @@ public class WalletCardsTest {
         ((EditText) validate.findViewById(R.id.et_forgetpwd_cert)).setText("110101199001011234");
         validate.btnNext.performClick();
         AddCard3SmsActivity sms = next(validate, AddCard3SmsActivity.class);
-        assertEquals("找回支付密码", text(sms, R.id.tv_titlebar_title));
+        assertEquals(title, text(sms, R.id.tv_titlebar_title));
         ((EditText) sms.findViewById(R.id.et_input_sms)).setText(server.lastSms("13900000000"));
         sms.confirmButton.performClick();
         ResetPwdActivity reset = next(sms, ResetPwdActivity.class);
@@ -180,9 +178,33 @@ public class WalletCardsTest {
         ((EditText) reset.findViewById(R.id.et_reset_pwd)).setText("135790");
         ((EditText) reset.findViewById(R.id.et_reset_pwd_again)).setText("135790");
         reset.findViewById(R.id.btn_reset_pwd_done).performClick();
+        return reset;
+    }
+
+    @Test
+    public void forgetShortPasswordAndSetANewOne() throws Exception {
+        new EpayHelper().resetPassword(hostActivity);
+        ResetPwdActivity reset = newPassword(next(next(hostActivity, DeviceRegisterActivity.class),
+                ForgetPwdHomeActivity.class), "找回支付密码");
         assertEquals(11, result().action);
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
+    }
+
+    @Test
+    public void theHomeKnowsAPasswordSetFromItsSettings() throws Exception {
+        new EpayHelper().manageAccountDetail(hostActivity);
+        ActivityController<AccountDetailActivity> homeScreen =
+                started(next(hostActivity, DeviceRegisterActivity.class), AccountDetailActivity.class);
+        AccountDetailActivity home = homeScreen.get();
+        home.manageAccountDetail(null);
+        WalletPayManagerActivity manager = next(home, WalletPayManagerActivity.class);
+        manager.onSetorForgetPwd(null);
+        newPassword(next(manager, ForgetPwdHomeActivity.class), "设置支付密码");
+        assertEquals(11, result().action);
+        home.manageAccountDetail(null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("WalletPayManagerActivity_hasShort", false));
+        homeScreen.destroy();
     }
 
     @Test
