@@ -10,6 +10,7 @@ import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.IOnResponseListener;
 import com.netease.epay.sdk.net.OrderResponse;
+import com.netease.epay.sdk.ui.activity.AccountDetailActivity;
 import com.netease.epay.sdk.ui.activity.PayFlowController;
 import com.netease.epay.sdk.ui.activity.PayingActivity;
 import com.netease.epay.sdk.ui.view.ChargeVerifyView;
@@ -65,6 +66,8 @@ public class RechargeFlow implements PayFlowController, ChargeView, ChargeVerify
 
     @Override
     public void onPaySucceeded() {
+        // the wallet changed: an open wallet home asks for it again when it is back in front
+        AccountDetailActivity.needRequest = true;
         if (bizType == 3) {
             SdkConfig2.withdrawResult = SdkConfig2.selectedCardIndex;
             ActivityNavigator.startWithdrawSucc(activity);

@@ -151,6 +151,7 @@ public class WalletPayJobsTest {
     public void depositFromTheHomeReportsTheDepositAndKeepsTheHome() throws Exception {
         new EpayHelper().manageAccountDetail(hostActivity);
         AccountDetailActivity home = next(next(hostActivity, DeviceRegisterActivity.class), AccountDetailActivity.class);
+        ActivityController<? extends Activity> homeScreen = screens.get(screens.size() - 1); // the home's
         home.deposit(null);
         DepositWithdrawActivity amountScreen = next(home, DepositWithdrawActivity.class);
         type(amountScreen, R.id.et_deposit_amount, "20");
@@ -165,6 +166,8 @@ public class WalletPayJobsTest {
         assertEquals("000000", host.results.get(0).errorCode);
         assertEquals(new BigDecimal("120.00"), wallet.balance);
         assertTrue(paying.isFinishing() && !home.isFinishing());
+        homeScreen.pause().resume();
+        await(() -> text(home, R.id.tvBalanceAmount).equals("120.00"));
     }
 
     @Test
