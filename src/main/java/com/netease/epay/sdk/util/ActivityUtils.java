@@ -64,11 +64,17 @@ public class ActivityUtils {
         exitWithError(activity, "000000", "");
     }
 
-    /** Ends the flow: the host gets the code and message, and every SDK screen closes. */
+    /**
+     * Ends the flow: the host gets the code and message, and every SDK screen closes but the
+     * wallet home, which keeps wallet mode until it closes; on the registration screen the home
+     * never opened.
+     */
     public static void exitWithError(Activity activity, String code, String msg) {
         int action = SdkConfig2.bizType;
         SdkConfig2.bizType = -1;
-        SdkConfig2.walletMode = false;
+        if (activity instanceof DeviceRegisterActivity) {
+            SdkConfig2.walletMode = false;
+        }
         notifyResult("", action, code, msg);
         EventBus.getDefault().post("finish");
         activity.finish();
@@ -124,8 +130,9 @@ public class ActivityUtils {
         return getBankIcon(context, bankCode);
     }
 
-    /** Ends an entry's flow with no result of its own: every SDK screen closes. */
+    /** Ends an entry's flow with no result of its own: every SDK screen closes, no business is left. */
     public static void exitSdk(Activity activity) {
+        SdkConfig2.bizType = -1;
         finishActivities(activity);
     }
 

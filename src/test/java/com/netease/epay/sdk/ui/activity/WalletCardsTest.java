@@ -187,8 +187,10 @@ public class WalletCardsTest {
         ResetPwdActivity reset = newPassword(next(next(hostActivity, DeviceRegisterActivity.class),
                 ForgetPwdHomeActivity.class), "找回支付密码");
         assertEquals(11, result().action);
+        assertEquals(2, host.results.get(0).resultType);
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
+        assertEquals(-1, SdkConfig2.bizType);
     }
 
     @Test

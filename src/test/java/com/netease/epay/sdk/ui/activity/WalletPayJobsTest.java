@@ -168,6 +168,12 @@ public class WalletPayJobsTest {
         assertTrue(paying.isFinishing() && !home.isFinishing());
         homeScreen.pause().resume();
         await(() -> text(home, R.id.tvBalanceAmount).equals("120.00"));
+
+        home.withdraw(null); // back on the next flow's first screen closes only that screen
+        DepositWithdrawActivity withdraw = next(home, DepositWithdrawActivity.class);
+        withdraw.back(null);
+        assertTrue(withdraw.isFinishing() && !home.isFinishing());
+        assertEquals(1, host.results.size());
     }
 
     @Test
