@@ -13,7 +13,7 @@ public class SdkConfig2 {
     public static int originalBusinessType = -1;
     public static int flowType = -1;
     public static int selectedCardIndex = -1;
-    /** "cardType,bankCode" of the card an order is paid with. */
+    /** The key (BankCardInfo.getKey) of the card an order is paid with. */
     public static String orderKey;
     /** Set by EpayHelper.manageAccountDetail: after device registration the wallet home opens. */
     public static boolean walletMode = false;

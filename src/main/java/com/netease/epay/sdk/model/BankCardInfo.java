@@ -77,10 +77,10 @@ public class BankCardInfo {
         return get(index).json.optBoolean("usable", true);
     }
 
-    /** Finds the listed card whose "cardType,bankCode" is key. */
+    /** Finds the listed card that key (getKey) names. */
     public static BankCardInfo findByKey(String key) {
         for (int i = 0; i < cardCount(); i++) {
-            if ((get(i).cardType + "," + get(i).bankCode).equals(key)) {
+            if (get(i).cardId.equals(key)) {
                 return get(i);
             }
         }
@@ -149,9 +149,9 @@ public class BankCardInfo {
         return "单笔限额" + getSingleLimit(index) + "元，单日限额" + getDailyLimit(index) + "元";
     }
 
-    /** "cardType,bankCode", as findByKey takes it. */
+    /** The card's id, as findByKey takes it: two cards of one bank and type have their own. */
     public static String getKey(int index) {
-        return get(index).cardType + "," + get(index).bankCode;
+        return get(index).cardId;
     }
 
     /** The card list came with validateType "shortPwd": its cards check the password first. */

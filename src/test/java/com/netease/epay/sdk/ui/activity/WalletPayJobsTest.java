@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -105,11 +106,13 @@ public class WalletPayJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** From the host's entry to the paying screen with amount. */
-    PayingActivity amountToPaying(String amount) throws Exception {
+    /** From the host's entry to the paying screen with amount, paid with the card in the selector's row card. */
+    PayingActivity amountToPaying(String amount, int card) throws Exception {
         DepositWithdrawActivity amountScreen = next(next(hostActivity, DeviceRegisterActivity.class),
                 DepositWithdrawActivity.class);
-        assertEquals("招商银行 储蓄卡 (尾号1234)", text(amountScreen, R.id.tv_deposit_card));
+        amountScreen.findViewById(R.id.ll_deposit_card).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(card);
+        assertEquals("招商银行 储蓄卡 (尾号" + wallet.cards.get(card).getString("cardNo") + ")", text(amountScreen, R.id.tv_deposit_card));
         type(amountScreen, R.id.et_deposit_amount, amount);
         amountScreen.findViewById(R.id.btn_deposit_confirm).performClick();
         PayingActivity paying = next(amountScreen, PayingActivity.class);
@@ -129,7 +132,7 @@ public class WalletPayJobsTest {
     @Test
     public void depositWithACardIsDoneOnceTheBankHasPaid() throws Exception {
         new EpayHelper().deposit(hostActivity);
-        PayingActivity paying = amountToPaying("50");
+        PayingActivity paying = amountToPaying("50", 0);
         assertEquals("￥50.00", text(paying, R.id.tv_paying_amount));
         AddCard3SmsActivity sms = payToSms(paying);
         await(() -> "银行未确认付款，充值未完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -188,13 +191,14 @@ public class WalletPayJobsTest {
 
     @Test
     public void withdrawEndsOnTheSuccessScreen() throws Exception {
+        wallet.addCard("c2", "招商银行", "CMB", "DEBIT", "5678"); // the second of one bank and type is chosen
         new EpayHelper().withdraw(hostActivity);
-        PayingActivity paying = amountToPaying("30");
+        PayingActivity paying = amountToPaying("30", 1);
         assertEquals("可提现余额100.00元", text(paying, R.id.tv_paying_note));
         payToSms(paying);
         WithdrawSuccActivity done = next(paying, WithdrawSuccActivity.class);
         assertEquals("预计2小时内到账", text(done, R.id.tv_expectedtime));
-        assertEquals("招商银行 1234", text(done, R.id.tv_bank_info));
+        assertEquals("招商银行 5678", text(done, R.id.tv_bank_info));
         assertEquals("30.00元", text(done, R.id.tv_amount));
         assertEquals(new BigDecimal("70.00"), wallet.balance);
         done.findViewById(R.id.btn_withdraw_done).performClick();
