@@ -57,8 +57,9 @@ public class BankCardInfo {
         return cardType;
     }
 
+    /** A negative index is no card chosen: a card with nothing known (no name, limits 0). */
     static BankCardInfo get(int index) {
-        return (BankCardInfo) SessionState.cardList.get(index);
+        return index < 0 ? new BankCardInfo(new JSONObject()) : (BankCardInfo) SessionState.cardList.get(index);
     }
 
     public static boolean hasCards() {
