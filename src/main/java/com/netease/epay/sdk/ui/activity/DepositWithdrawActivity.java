@@ -1,10 +1,10 @@
 package com.netease.epay.sdk.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,12 +60,15 @@ public class DepositWithdrawActivity extends BaseActivity {
                     + BankCardInfo.getCardTail(i) + ")";
         }
         items[items.length - 1] = getString(R.string.epaysdk_use_new_card);
-        cardSelector = new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
+        cardSelector = new AlertDialog.Builder(this).setItems(items, null).create();
+        // a tap leaves the selector open: selectCard closes it, but not for an unusable card
+        cardSelector.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                 presenter.selectCard(which);
             }
-        }).show();
+        });
+        cardSelector.show();
     }
 
     public void dismissCardSelector() {
