@@ -41,7 +41,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                         if ("cancelCard_confirm".equals(getArguments().getString("tag"))) {
                             ((WalletBankCardDetailActivity) getActivity()).cancelCard();
                         } else if ("closeFinger_confirm".equals(getArguments().getString("tag"))) {
-                            ShortPwdFragment.switchFingerprintPay((WalletPayManagerActivity) getActivity(), false, null);
+                            ShortPwdFragment.switchFingerprintPay((WalletPayManagerActivity) getActivity(), false, null, null);
                         }
                     }
                 });

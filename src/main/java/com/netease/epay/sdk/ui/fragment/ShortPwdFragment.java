@@ -41,15 +41,16 @@ public class ShortPwdFragment extends DialogFragment implements PasswordChangedL
     @Override
     public void onPasswordComplete(String password) {
         if (getArguments().getInt("mode") == 2) {
-            switchFingerprintPay((WalletPayManagerActivity) getActivity(), true, password);
+            switchFingerprintPay((WalletPayManagerActivity) getActivity(), true, password, pwdView);
         }
     }
 
     /**
-     * Turns fingerprint pay on (with the pay password) or off; the manager hears the outcome. A
-     * refused password is only told.
+     * Turns fingerprint pay on (with the pay password in pwdView) or off; the manager hears the
+     * outcome. A refused password is told and cleared from pwdView.
      */
-    public static void switchFingerprintPay(final WalletPayManagerActivity activity, final boolean open, String password) {
+    public static void switchFingerprintPay(final WalletPayManagerActivity activity, final boolean open, String password,
+                                            final GridPasswordView pwdView) {
         activity.showLoading("");
         BaseRequest request = new BaseRequest(true, false);
         if (open) {
@@ -64,6 +65,9 @@ public class ShortPwdFragment extends DialogFragment implements PasswordChangedL
                     activity.onFingerprintResult(open, open ? "指纹支付已开通" : "指纹支付已关闭");
                 } else {
                     ToastUtil.show(activity, response.retdesc);
+                    if (pwdView != null) {
+                        pwdView.clear();
+                    }
                 }
             }
         });
