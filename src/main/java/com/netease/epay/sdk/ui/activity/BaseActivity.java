@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -48,6 +49,8 @@ public class BaseActivity extends FragmentActivity {
      */
     void setupTitleBar(int resId, String title) {
         setContentView(resId);
+        // the layout keeps its content below the translucent status bar (initStatusBar)
+        ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
         RelativeLayout titlebar = (RelativeLayout) findViewById(R.id.title_bar);
         titlebar.setBackgroundColor(SdkConfig.titleBarColor);
         TextView tv_title = (TextView) findViewById(R.id.tv_titlebar_title);
