@@ -272,6 +272,7 @@ public class WalletServer {
                 smsByToken.remove(body.optString("token"));
                 w.hasShortPwd = true;
                 w.shortPwd = body.optString("password");
+                w.pwdErrors = 0;
                 return ok();
             default:
                 return null;
@@ -422,7 +423,17 @@ public class WalletServer {
                     return wrong;
                 }
                 // payments are never made here: unpaid unless a test's own setPaid says so
-                return w.orders.get(orderId) ? ok().put("orderStatus", "FINISH") : error("070002", "订单未支付");
+                if (!w.orders.get(orderId)) {
+                    return error("070002", "订单未支付");
+                }
+                BigDecimal amount = w.amounts.get(orderId);
+                if ("balance".equals(body.optString("payMethod")) && amount != null) {
+                    if (amount.compareTo(w.balance) > 0) {
+                        return error("040018", "余额不足");
+                    }
+                    w.balance = w.balance.subtract(amount);
+                }
+                return ok().put("orderStatus", "FINISH");
             }
             case "open_pwd_protect_status.htm":
                 w.freePwd = false;

@@ -183,6 +183,7 @@ public class WalletCardsTest {
 
     @Test
     public void forgetShortPasswordAndSetANewOne() throws Exception {
+        wallet.pwdErrors = 3; // three wrong tries locked the password
         new EpayHelper().resetPassword(hostActivity);
         ResetPwdActivity reset = newPassword(next(next(hostActivity, DeviceRegisterActivity.class),
                 ForgetPwdHomeActivity.class), "找回支付密码");
@@ -191,6 +192,16 @@ public class WalletCardsTest {
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
         assertEquals(-1, SdkConfig2.bizType);
+
+        new EpayHelper().deposit(hostActivity); // the new password is taken
+        DepositWithdrawActivity amount = next(next(hostActivity, DeviceRegisterActivity.class), DepositWithdrawActivity.class);
+        ((EditText) amount.findViewById(R.id.et_deposit_amount)).setText("10");
+        amount.findViewById(R.id.btn_deposit_confirm).performClick();
+        ActivityController<PayingActivity> paying = started(amount, PayingActivity.class);
+        await(() -> paying.get().findViewById(R.id.ll_paying_panel).getVisibility() == View.VISIBLE);
+        ((EditText) paying.get().findViewById(R.id.inputView)).setText("135790");
+        started(paying.get(), AddCard3SmsActivity.class).destroy();
+        paying.destroy(); // it would hear the next test's payment
     }
 
     @Test
