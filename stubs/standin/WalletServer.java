@@ -34,7 +34,7 @@ public class WalletServer {
         public BigDecimal balance = new BigDecimal("0.00");
         public boolean balanceUsable = true;
         public boolean hasShortPwd;
-        /** The short password as the SDK sends it (part 2). */
+        /** The short password as the SDK sends it. */
         public String shortPwd;
         public boolean allowCharge = true;
         public final List<JSONObject> cards = new ArrayList<>();
@@ -43,7 +43,7 @@ public class WalletServer {
         /** orderId -> paid */
         public final Map<String, Boolean> orders = new HashMap<>();
 
-        // ---- wallet part 3 (issue 15): pay password, payment settings, order amounts ----
+        // ---- pay password, payment settings, order amounts ----
         /** Wrong tries of the pay password (shortPwd) in a row; three lock it. */
         public int pwdErrors;
         /** Small payments go without the password (the password-protect setting is off). */
@@ -171,15 +171,15 @@ public class WalletServer {
                 }
                 return ok().put("orderStatus", paid ? "FINISH" : "INIT");
             default:
-                JSONObject part2 = answerPart2(page, body, w);
-                if (part2 == null) {
-                    part2 = answerPart3(page, body, w);
+                JSONObject reply = answerCardsAndSms(page, body, w);
+                if (reply == null) {
+                    reply = answerPayments(page, body, w);
                 }
-                return part2 != null ? part2 : error("999999", "不支持的请求：" + page);
+                return reply != null ? reply : error("999999", "不支持的请求：" + page);
         }
     }
 
-    // ---- wallet part 2 (issue 14): SMS codes, cards, the short password ----
+    // ---- SMS codes, cards, the short password ----
 
     /** What a verified code does: the reply to verify_sms.htm. */
     public interface Done {
@@ -222,8 +222,8 @@ public class WalletServer {
         lastSms.put(sms.phone, sms.code);
     }
 
-    /** The pages of part 2, or null. */
-    private JSONObject answerPart2(String page, JSONObject body, Wallet w) throws JSONException {
+    /** The pages of SMS codes, cards and the short password, or null. */
+    private JSONObject answerCardsAndSms(String page, JSONObject body, Wallet w) throws JSONException {
         Sms sms = smsByToken.get(body.optString("token"));
         switch (page) {
             case "verify_sms.htm":
@@ -316,7 +316,7 @@ public class WalletServer {
         }));
     }
 
-    // ---- wallet part 3 (issue 15): deposit, withdraw, pay an order, payment settings, pay password ----
+    // ---- deposit, withdraw, pay an order, payment settings, pay password ----
 
     /** An order of amount that the host's pay flow can pay (SessionState.idNo = orderId). */
     public synchronized void newOrder(String sessionId, String orderId, String amount) {
@@ -349,8 +349,8 @@ public class WalletServer {
         return null;
     }
 
-    /** The pages of part 3, or null. */
-    private JSONObject answerPart3(String page, JSONObject body, Wallet w) throws JSONException {
+    /** The pages of deposit, withdraw, paying an order, payment settings and the pay password, or null. */
+    private JSONObject answerPayments(String page, JSONObject body, Wallet w) throws JSONException {
         String orderId = body.optString("orderId");
         switch (page) {
             case "get_charge_quickPay_list.htm":

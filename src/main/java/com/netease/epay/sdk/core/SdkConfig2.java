@@ -18,7 +18,7 @@ public class SdkConfig2 {
     /** Set by EpayHelper.manageAccountDetail: after device registration the wallet home opens. */
     public static boolean walletMode = false;
 
-    // ---- wallet part 3: withdraw and payment settings ----
+    // ---- withdraw and payment settings ----
     /** The index of the card a withdrawal went to (WithdrawSuccActivity). */
     public static int withdrawResult = -1;
     /** The step within the flow that bizType names (905: closing the password protection). */

@@ -88,7 +88,7 @@ public class BankCardInfo {
         return null;
     }
 
-    // ---- wallet part 2: the names the card screens use ----
+    // ---- the names the card screens use ----
     /** A supported bank's card kind: "debit" or "credit". */
     public String type;
     /** cardNo, under the names the card screens read. */
@@ -115,7 +115,7 @@ public class BankCardInfo {
         return formatCardType(String.valueOf(type).toUpperCase());
     }
 
-    // ---- wallet part 3: deposit and withdraw ----
+    // ---- deposit and withdraw ----
     public static String getBankName(int index) {
         return get(index).bankName;
     }

@@ -56,7 +56,7 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, 1);
     }
 
-    // ---- wallet part 2: cards, SMS step, short password ----
+    // ---- cards, SMS step, short password ----
 
     /** The new short password; token is the verified SMS step's. */
     public static void startResetPwd(Activity activity, String token) {
@@ -86,7 +86,7 @@ public class ActivityNavigator {
         }
     }
 
-    // ---- wallet part 3: deposit, withdraw, pay ----
+    // ---- deposit, withdraw, pay ----
 
     /** The amount is set: the password, then the SMS step, on the paying screen. */
     public static void launchInActivity(DepositWithdrawActivity activity) {

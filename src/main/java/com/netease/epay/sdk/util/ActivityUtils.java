@@ -118,7 +118,7 @@ public class ActivityUtils {
         window.getDecorView().setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 
-    // ---- wallet part 2: cards, SMS step, short password ----
+    // ---- cards, SMS step, short password ----
 
     /** Closes the flow's screens: every SDK screen that hears "finish", and this one. */
     public static void finishActivities(Activity activity) {
@@ -157,7 +157,7 @@ public class ActivityUtils {
         tip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    // ---- wallet part 3: deposit, withdraw, pay, payment settings ----
+    // ---- deposit, withdraw, pay, payment settings ----
 
     /** Ends the flow with code and msg, as exitWithError. */
     public static void exitSdk(Activity activity, String code, String msg) {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.WalletServer;
 
-/** Wallet part 2: cards and the short password, from the host's EpayHelper calls. */
+/** Wallet cards and the short password, from the host's EpayHelper calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCardsTest {
     WalletServer server;
