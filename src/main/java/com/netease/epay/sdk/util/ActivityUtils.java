@@ -71,7 +71,7 @@ public class ActivityUtils {
      */
     public static void exitWithError(Activity activity, String code, String msg) {
         int action = SdkConfig2.bizType;
-        SdkConfig2.bizType = -1;
+        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
         if (activity instanceof DeviceRegisterActivity) {
             SdkConfig2.walletMode = false;
         }
@@ -132,7 +132,7 @@ public class ActivityUtils {
 
     /** Ends an entry's flow with no result of its own: every SDK screen closes, no business is left. */
     public static void exitSdk(Activity activity) {
-        SdkConfig2.bizType = -1;
+        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
         finishActivities(activity);
     }
 

@@ -6,8 +6,9 @@ import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.ui.fragment.ConfirmDialogFragment;
 
 /**
- * Handles a reply on a screen: on success onSuccess, then postResult; otherwise the error in a
- * dialog (errorTitle; errorTag names what its buttons do, null for the one-button dialog).
+ * Handles a reply on a screen: on success postResult, for the flow as the reply found it, then
+ * onSuccess, whose exits end the flow; otherwise the error in a dialog (errorTitle; errorTag names
+ * what its buttons do, null for the one-button dialog).
  */
 public class ResponseHandler {
     protected BaseResponse response;
@@ -15,8 +16,8 @@ public class ResponseHandler {
     public void handle(BaseResponse response, BaseActivity activity, String errorTitle, String errorTag) {
         this.response = response;
         if (response.isSuccess()) {
-            onSuccess(activity);
             postResult(activity);
+            onSuccess(activity);
         } else {
             String tag = errorTag == null ? "onlyMsg" : errorTag;
             ActivityUtils.showFragment(ConfirmDialogFragment.newInstance(errorTitle,

@@ -25,8 +25,6 @@ class ResetPwdResultCallback extends ResponseHandler {
     @Override
     protected void onSuccess(BaseActivity activity) {
         ToastUtil.show(parent.activity, "支付密码设置成功");
-        // Recorded before the switch, whose exits clear bizType; postResult also checks lastBizType.
-        SdkConfig2.lastBizType = SdkConfig2.bizType;
         switch (SdkConfig2.bizType) {
             case 1:
             case 2:
@@ -57,6 +55,8 @@ class ResetPwdResultCallback extends ResponseHandler {
                 }
                 break;
         }
+        // Recorded after the switch; postResult also checks lastBizType.
+        SdkConfig2.lastBizType = SdkConfig2.bizType;
     }
 
     @Override

@@ -192,6 +192,7 @@ public class WalletCardsTest {
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
         assertEquals(-1, SdkConfig2.bizType);
+        assertEquals(-1, SdkConfig2.initialBizType);
 
         new EpayHelper().deposit(hostActivity); // the new password is taken
         DepositWithdrawActivity amount = next(next(hostActivity, DeviceRegisterActivity.class), DepositWithdrawActivity.class);
