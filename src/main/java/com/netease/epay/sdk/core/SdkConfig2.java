@@ -13,12 +13,12 @@ public class SdkConfig2 {
     public static int originalBusinessType = -1;
     public static int flowType = -1;
     public static int selectedCardIndex = -1;
-    /** "cardType,bankCode" of the card an order is paid with. */
+    /** The key (BankCardInfo.getKey) of the card an order is paid with. */
     public static String orderKey;
     /** Set by EpayHelper.manageAccountDetail: after device registration the wallet home opens. */
     public static boolean walletMode = false;
 
-    // ---- wallet part 3: withdraw and payment settings ----
+    // ---- withdraw and payment settings ----
     /** The index of the card a withdrawal went to (WithdrawSuccActivity). */
     public static int withdrawResult = -1;
     /** The step within the flow that bizType names (905: closing the password protection). */

@@ -57,8 +57,9 @@ public class BankCardInfo {
         return cardType;
     }
 
+    /** A negative index is no card chosen: a card with nothing known (no name, limits 0). */
     static BankCardInfo get(int index) {
-        return (BankCardInfo) SessionState.cardList.get(index);
+        return index < 0 ? new BankCardInfo(new JSONObject()) : (BankCardInfo) SessionState.cardList.get(index);
     }
 
     public static boolean hasCards() {
@@ -77,17 +78,17 @@ public class BankCardInfo {
         return get(index).json.optBoolean("usable", true);
     }
 
-    /** Finds the listed card whose "cardType,bankCode" is key. */
+    /** Finds the listed card that key (getKey) names. */
     public static BankCardInfo findByKey(String key) {
         for (int i = 0; i < cardCount(); i++) {
-            if ((get(i).cardType + "," + get(i).bankCode).equals(key)) {
+            if (get(i).cardId.equals(key)) {
                 return get(i);
             }
         }
         return null;
     }
 
-    // ---- wallet part 2: the names the card screens use ----
+    // ---- the names the card screens use ----
     /** A supported bank's card kind: "debit" or "credit". */
     public String type;
     /** cardNo, under the names the card screens read. */
@@ -114,7 +115,7 @@ public class BankCardInfo {
         return formatCardType(String.valueOf(type).toUpperCase());
     }
 
-    // ---- wallet part 3: deposit and withdraw ----
+    // ---- deposit and withdraw ----
     public static String getBankName(int index) {
         return get(index).bankName;
     }
@@ -149,9 +150,9 @@ public class BankCardInfo {
         return "单笔限额" + getSingleLimit(index) + "元，单日限额" + getDailyLimit(index) + "元";
     }
 
-    /** "cardType,bankCode", as findByKey takes it. */
+    /** The card's id, as findByKey takes it: two cards of one bank and type have their own. */
     public static String getKey(int index) {
-        return get(index).cardType + "," + get(index).bankCode;
+        return get(index).cardId;
     }
 
     /** The card list came with validateType "shortPwd": its cards check the password first. */

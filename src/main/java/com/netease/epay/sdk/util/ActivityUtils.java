@@ -64,11 +64,17 @@ public class ActivityUtils {
         exitWithError(activity, "000000", "");
     }
 
-    /** Ends the flow: the host gets the code and message, and every SDK screen closes. */
+    /**
+     * Ends the flow: the host gets the code and message, and every SDK screen closes but the
+     * wallet home, which keeps wallet mode until it closes; on the registration screen the home
+     * never opened.
+     */
     public static void exitWithError(Activity activity, String code, String msg) {
         int action = SdkConfig2.bizType;
-        SdkConfig2.bizType = -1;
-        SdkConfig2.walletMode = false;
+        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
+        if (activity instanceof DeviceRegisterActivity) {
+            SdkConfig2.walletMode = false;
+        }
         notifyResult("", action, code, msg);
         EventBus.getDefault().post("finish");
         activity.finish();
@@ -112,7 +118,7 @@ public class ActivityUtils {
         window.getDecorView().setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 
-    // ---- wallet part 2: cards, SMS step, short password ----
+    // ---- cards, SMS step, short password ----
 
     /** Closes the flow's screens: every SDK screen that hears "finish", and this one. */
     public static void finishActivities(Activity activity) {
@@ -124,8 +130,9 @@ public class ActivityUtils {
         return getBankIcon(context, bankCode);
     }
 
-    /** Ends an entry's flow with no result of its own: every SDK screen closes. */
+    /** Ends an entry's flow with no result of its own: every SDK screen closes, no business is left. */
     public static void exitSdk(Activity activity) {
+        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
         finishActivities(activity);
     }
 
@@ -150,7 +157,7 @@ public class ActivityUtils {
         tip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    // ---- wallet part 3: deposit, withdraw, pay, payment settings ----
+    // ---- deposit, withdraw, pay, payment settings ----
 
     /** Ends the flow with code and msg, as exitWithError. */
     public static void exitSdk(Activity activity, String code, String msg) {
