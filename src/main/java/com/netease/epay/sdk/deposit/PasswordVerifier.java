@@ -52,8 +52,8 @@ public class PasswordVerifier implements PasswordCallback {
     }
 
     /**
-     * Only reached from the branch for cards without short password, yet hasShortPwd is always
-     * sent as true.
+     * Only reached from the branch for cards without short password, so hasShortPwd is sent as
+     * false.
      */
     private void submitCharge(String password) {
         JSONObject params = new JSONObject();
@@ -62,7 +62,7 @@ public class PasswordVerifier implements PasswordCallback {
             params.put("challengeType", "paypwd");
             params.put("payPwd", password);
             params.put("shortPwdEncodeFactor", DeviceResponse.getEncodeFactor());
-            params.put("hasShortPwd", true);
+            params.put("hasShortPwd", false);
             params.put("bizType", "charge");
             params.put("chargeAmount", SessionState.chargeAmount);
             params.put("cardId", BankCardInfo.getCardId(SdkConfig2.selectedCardIndex));

@@ -34,6 +34,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +149,17 @@ public class WalletPayJobsTest {
         assertEquals("000000", result.errorCode);
         assertEquals(new BigDecimal("150.00"), wallet.balance);
         assertTrue(paying.isFinishing() && sms.isFinishing());
+    }
+
+    @Test
+    public void depositWithThePayPasswordSaysThereIsNoShortPassword() throws Exception {
+        wallet.hasShortPwd = false;
+        new EpayHelper().deposit(hostActivity);
+        PayingActivity paying = amountToPaying("50", 0);
+        type(paying, R.id.inputView, "123456");
+        next(paying, AddCard3SmsActivity.class);
+        String charge = server.received.stream().filter(r -> r.startsWith("charge.htm ")).findFirst().get();
+        assertEquals(false, new JSONObject(charge.substring("charge.htm ".length())).getBoolean("hasShortPwd"));
     }
 
     @Test
