@@ -67,6 +67,20 @@ public class ViewfinderView extends View {
   private void initContext(Context paramContext) {
     margin = DensityUtil.dp2px(paramContext, 20);
     context = paramContext;
+    paint = new Paint();
+    paint.setStrokeWidth(cornerStroke);
+  }
+
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    viewWidth = w;
+    viewHeight = h;
+    // 取景框距四边各margin
+    finderLeft = margin;
+    finderTop = margin;
+    finderRight = w - margin;
+    finderBottom = h - margin;
   }
 
   @Override

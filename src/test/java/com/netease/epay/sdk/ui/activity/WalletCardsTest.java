@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.view.SendSmsButton;
+import com.netease.epay.sdk.view.ViewfinderView;
 
 import de.greenrobot.event.EventBus;
 
@@ -228,5 +232,14 @@ public class WalletCardsTest {
         assertEquals(905, result().action);
         assertEquals("-101", host.results.get(0).errorCode);
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void cardScanOverlayDrawsItsFinderInsideTheView() {
+        ViewfinderView overlay = new ViewfinderView(hostActivity);
+        overlay.layout(0, 0, 400, 300);
+        overlay.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
+        Rect finder = overlay.getFinder();
+        assertTrue(!finder.isEmpty() && new Rect(0, 0, 400, 300).contains(finder));
     }
 }
