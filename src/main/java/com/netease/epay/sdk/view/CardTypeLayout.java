@@ -72,12 +72,12 @@ public class CardTypeLayout extends LinearLayout{
     }
 
     /**
-     * Reads the old selectedIndex, so callers update selectedIndex only after this call. Any
-     * exception, such as an index out of range, is ignored.
+     * Reads the old selectedIndex, so callers update selectedIndex only after this call. An old
+     * index past a shorter rebound list has no icon to hide; any other exception is ignored.
      */
     void updateChecked(int index){
         try {
-            ((View)checkIcons.get(selectedIndex)).setVisibility(GONE);
+            if (selectedIndex<checkIcons.size()) ((View)checkIcons.get(selectedIndex)).setVisibility(GONE);
             ((View)checkIcons.get(index)).setVisibility(VISIBLE);
         }catch (Exception exc){
         }
