@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -138,7 +139,9 @@ public class WalletJobsTest {
         SessionState.bankCode = "expired";
         new EpayHelper().manageAccountDetail(hostActivity);
         DeviceRegisterActivity register = next(hostActivity, DeviceRegisterActivity.class);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The loading dialog is an AlertDialog too, with no message.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !TextUtils.isEmpty(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录已失效，请重新登录", shadowOf(dialog).getMessage().toString());
         assertNull(shadowOf(register).peekNextStartedActivity());
