@@ -10,6 +10,7 @@ import android.content.Context;
 import com.netease.insightar.ar.AREngineTypes;
 import com.netease.insightar.ar.InsightARAnchorData;
 import com.netease.insightar.ar.InsightARCameraBuffer;
+import com.netease.insightar.ar.InsightARCameraParam;
 import com.netease.insightar.ar.InsightARError;
 import com.netease.insightar.ar.InsightARResult;
 import com.netease.insightar.callback.OnInsightARCallback;
@@ -98,6 +99,18 @@ public class InsightARSessionTest {
         session.iarStop();
         engineCalls("onARError", int.class, InsightARError.ERROR_CAMERA_DEVICE);
         assertEquals(6, events.size());
+    }
+
+    @Test
+    public void cameraParamCopyKeepsOrientationAndProjection() {
+        InsightARCameraParam param = new InsightARCameraParam();
+        param.orientation = 2;
+        param.projectionMatrix[0] = 1.5f;
+        param.projectionMatrix[15] = 1.0f;
+        InsightARCameraParam copy = param.makeCopy();
+        assertEquals(2, copy.orientation);
+        assertTrue(Arrays.equals(param.projectionMatrix, copy.projectionMatrix));
+        assertTrue(copy.projectionMatrix != param.projectionMatrix);
     }
 
     private void engineCalls(String name, Class<?> type, Object arg) throws Exception {

@@ -15,8 +15,8 @@ public class InsightARCameraParam {
         }
 
         /**
-         * Builds a new object with fresh arrays, so the copy and the source do not share fov or
-         * focalLength storage.
+         * Builds a new object with fresh arrays, so the copy and the source do not share fov,
+         * projectionMatrix or focalLength storage.
          */
         public InsightARCameraParam makeCopy(){
                 InsightARCameraParam result = new InsightARCameraParam();
@@ -26,6 +26,8 @@ public class InsightARCameraParam {
                 result.fov[1] = fov[1];
                 result.focalLength[0] = focalLength[0];
                 result.focalLength[1] = focalLength[1];
+                System.arraycopy(projectionMatrix, 0, result.projectionMatrix, 0, 16);
+                result.orientation = orientation;
                 return result;
         }
 

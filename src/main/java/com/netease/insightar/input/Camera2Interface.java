@@ -90,7 +90,7 @@ class Camera2Interface extends CameraInterface {
                 Camera2Interface.this.timeoutTask.cancel();
                 Camera2Interface.this.timeoutTask = null;
             }
-            Camera2Interface.this.cameraDevice.close();
+            camera.close();
             Camera2Interface.this.cameraDevice = null;
             if (Camera2Interface.this.cameraLock != null) {
                 Camera2Interface.this.cameraLock.release();
@@ -429,8 +429,8 @@ class Camera2Interface extends CameraInterface {
     private Size chooseOutputSize(Size[] sizeArr, int i, int i2) {
         List arrayList = new ArrayList();
         for (Size size : sizeArr) {
-            // Both sides must be multiples of 16, and the height must lie between 480 and i.
-            if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= i && size.getHeight() >= 480) {
+            // Both sides must be multiples of 16, and the height must lie between 480 and i2.
+            if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= i2 && size.getHeight() >= 480) {
                 // The float products are truncated so exact 16:9 and 4:3 widths match. For
                 // example, 720 * 1.7777778 gives 1280 and 480 * 1.3333334 gives 640.
                 int height = (int) (size.getHeight() * 1.7777778f);
