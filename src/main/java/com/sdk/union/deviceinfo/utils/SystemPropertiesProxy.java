@@ -2,9 +2,6 @@ package com.sdk.union.deviceinfo.utils;
 
 import android.content.Context;
 
-import dalvik.system.DexFile;
-
-import java.io.File;
 import java.lang.reflect.Method;
 
 /**
@@ -192,10 +189,6 @@ public class SystemPropertiesProxy {
     public static void set(Context context, String key, String val) throws IllegalArgumentException {
 
         try {
-            String jarPath = "/system/app/Settings.apk";
-
-            @SuppressWarnings("unused")
-            DexFile df = new DexFile(new File(jarPath));//通过DexFile查找APK中可执行文件
             ClassLoader classLoader = context.getClassLoader();
             @SuppressWarnings("rawtypes")
             Class SystemProperties = Class.forName("android.os.SystemProperties");
