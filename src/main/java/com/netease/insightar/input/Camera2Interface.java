@@ -593,9 +593,8 @@ class Camera2Interface extends CameraInterface {
     public float getExposureDuration() {
         if (this.captureRequest != null) {
             try {
-                // Converts the nanosecond value with a factor of 1e-8. For example, 10,000,000 ns
-                // gives 0.1.
-                return ((float) ((Long) this.captureRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME)).longValue()) * 1.0E-8f;
+                // Converts the nanosecond value to seconds. For example, 10,000,000 ns gives 0.01.
+                return ((float) ((Long) this.captureRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME)).longValue()) * 1.0E-9f;
             } catch (Exception unused) {
                 return 0.0f;
             }

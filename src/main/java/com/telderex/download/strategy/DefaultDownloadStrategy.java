@@ -42,7 +42,7 @@ public class DefaultDownloadStrategy implements IDownloadStrategy {
 
     @Override
     public DownloadStrategy.Strategy getStrategy() {
-        if (mSdkConfig != null) {
+        if (mSdkConfig != null && mSdkConfig.getDownloadStrategy() != null && mSdkConfig.getDownloadStrategy().getStrategy() != null) {
             int strategyID = mSdkConfig.getDownloadStrategy().getStrategyID();
             int nonWifiStrategyID = mSdkConfig.getDownloadStrategy().getNonWifiStrategyID();
             // network type 1 is Wi-Fi; any other network uses the non-Wi-Fi strategy

@@ -349,16 +349,11 @@ public class GameDataSource {
                 colorStr = mFeatureConfig.getColor();
             }
 
-            // -1 marks a colour that failed to parse; the theme colour is then left unchanged.
-            int color = -1;
+            // A colour that fails to parse leaves the theme colour unchanged.
             try {
-                color = Color.parseColor(colorStr);
+                PreferenceConfigCenter.setThemeColor(Color.parseColor(colorStr));
             } catch (Exception e) {
                 LogUtil.e(TAG,"dispatchFeatureConfig color is noe correct: " + mFeatureConfig.getColor());
-            }
-
-            if(color != -1) {
-                PreferenceConfigCenter.setThemeColor(color);
             }
 
         }

@@ -95,7 +95,7 @@ public class LogUtil {
 
     public static void wtf(String tag, String msg) {
         if (Config.isDebug()) {
-            Logger.log(Log.VERBOSE, tag, msg, null);
+            Logger.log(Log.ASSERT, tag, msg, null);
             Log.wtf(getTag(), buildLogMsg(tag, msg));
         }
     }
