@@ -349,11 +349,16 @@ public class GameDataSource {
                 colorStr = mFeatureConfig.getColor();
             }
 
-            // A colour that fails to parse leaves the theme colour unchanged.
+            // null marks a colour that failed to parse; the theme colour is then left unchanged.
+            Integer color = null;
             try {
-                PreferenceConfigCenter.setThemeColor(Color.parseColor(colorStr));
+                color = Color.parseColor(colorStr);
             } catch (Exception e) {
                 LogUtil.e(TAG,"dispatchFeatureConfig color is noe correct: " + mFeatureConfig.getColor());
+            }
+
+            if(color != null) {
+                PreferenceConfigCenter.setThemeColor(color);
             }
 
         }
