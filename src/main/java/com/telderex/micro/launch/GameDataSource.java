@@ -349,15 +349,15 @@ public class GameDataSource {
                 colorStr = mFeatureConfig.getColor();
             }
 
-            // -1 marks a colour that failed to parse; the theme colour is then left unchanged.
-            int color = -1;
+            // null marks a colour that failed to parse; the theme colour is then left unchanged.
+            Integer color = null;
             try {
                 color = Color.parseColor(colorStr);
             } catch (Exception e) {
                 LogUtil.e(TAG,"dispatchFeatureConfig color is noe correct: " + mFeatureConfig.getColor());
             }
 
-            if(color != -1) {
+            if(color != null) {
                 PreferenceConfigCenter.setThemeColor(color);
             }
 
