@@ -87,9 +87,10 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
         if (!activity.isFinishing()) {
             super.onConfigurationChanged(newConfig);
             // The views are rebuilt only when the landscape resource flips, because setupViews
-            // inflates the layout again and restarts the balance query.
+            // inflates the layout again and restarts the balance query. A screen left blank for
+            // want of an account with a token is not built.
             boolean orientationChanged = landscape != resources.getBoolean(R.bool.netease_mpay__config_landscape);
-            if (orientationChanged) {
+            if (orientationChanged && payInfo != null && payInfo.token != null) {
                 landscape = !landscape;
                 setupViews();
             }

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -107,6 +109,18 @@ public class AccountScreensTest {
         }
         String log = new String(Files.readAllBytes(new File(host.getFilesDir(), EventTracker.FILE).toPath()));
         assertTrue(log, log.contains("cz_success\tcz_jxcz") && log.contains("cz_weizhi\tcz_fhyx") && log.contains("cz_fail\tcz_fhyx"));
+    }
+
+    @Test
+    public void rechargeResultWithoutAnAccountSurvivesARotation() {
+        Bundle b = new Bundle();
+        b.putString("1", GAME);
+        b.putString("user_type", USER);
+        b.putInt("2", 0);
+        ActivityController<MpayActivity> screen = Robolectric.buildActivity(MpayActivity.class, MpayActivity.getLaunchIntent(host, "recharge_result", b)).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertEquals(null, screen.get().findViewById(R.id.netease_mpay__account_urs));
     }
 
     @Test
