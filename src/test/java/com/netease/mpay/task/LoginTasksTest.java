@@ -1,6 +1,7 @@
 package com.netease.mpay.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,16 @@ public class LoginTasksTest {
         new LoginTask(activity, GAME, USER, URS, "secret123", false, down).execute();
         assertEquals(activity.getString(R.string.netease_mpay__login_network_err_server), down.await().error);
         assertEquals(QueryCallback.ErrorType.ERR_NETWORK, down.type);
+    }
+
+    @Test
+    public void builtResponseAnswersItsActionChecks() {
+        LoginResponse login = new LoginResponse();
+        assertFalse(login.hasActions());
+        login.actions = new ActionList();
+        login.actions.add(ActionList.Action.SET_REAL_NAME);
+        assertFalse(login.needsVerification());
+        assertTrue(login.needsOtherAction());
     }
 
     @Test

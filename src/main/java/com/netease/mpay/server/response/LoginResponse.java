@@ -61,7 +61,7 @@ public class LoginResponse extends BaseResponse {
 	public String extAccessToken;
 	public String extRefreshToken;
 	public long nextRefresh;
-	public Boolean forcePasswd;
+	public Boolean forcePasswd = false;
 	public ActionList actions;
 
 	public LoginResponse() {
@@ -154,7 +154,7 @@ public class LoginResponse extends BaseResponse {
 	 * @return true：需要强制修改密码或存在必须处理的验证操作
 	 */
 	public boolean needsVerification() {
-		// forcePasswd is unboxed here, so it must be non-null when this is called.
+		// forcePasswd is unboxed here; it starts false and fromJson never leaves it null.
 		return forcePasswd || ((null != actions) && (actions.requiresAction()));
 	}
 
