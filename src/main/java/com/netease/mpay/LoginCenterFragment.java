@@ -158,7 +158,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
             item2.titleRes = com.netease.mpay.widget.R.string.netease_mpay__login_title_security_email;
             item2.iconRes = com.netease.mpay.widget.R.drawable.netease_mpay__ic_mobilecenter_email;
             item2.statusRes = -1;
-            item2.clickListener = new MobileCenterClickListener();
+            item2.clickListener = new EmailClickListener();
             items.add(item2);
             ToolItem item3 = new ToolItem();
             item3.titleRes = com.netease.mpay.widget.R.string.netease_mpay__login_title_security_realname;

@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import standin.LoginServer;
@@ -156,6 +157,22 @@ public class AccountScreensTest {
         final Activity expired = open("login_center", b);
         await(expired::isFinishing);
         assertEquals(3, shadowOf(expired).getResultCode());
+    }
+
+    @Test
+    public void securityCentreEmailTileOpensTheEmailPageBeforeTheStatusArrives() throws Exception {
+        login("player@mail.example", "secret123");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        MpayConstants.serviceUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        Bundle b = new Bundle();
+        b.putString("game_id", GAME);
+        b.putString("user_type", USER);
+        Activity a = open("login_center", b);
+        GridView grid = (GridView) a.findViewById(R.id.netease_mpay__login_center_list);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        Activity page = Robolectric.buildActivity(MpayActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl().startsWith(MpayConstants.serviceUrl + "/web/online_secu_email_set?"));
     }
 
     /** The game opens the guest bind page for a new guest; the callback records what reaches it. */
