@@ -46,9 +46,8 @@ public class ClearAccountTask extends BaseTask {
                         }
                         // 特别处理：登录本地帐号并且与传入帐号需要解绑的帐号已经绑定，则不删除该帐号
                         if (1 == payInfo.type) {
-                            // For type 1, a stored type 1 account with the same uid makes the
-                            // method return at once. Later accounts in the list are skipped and no
-                            // logout request is sent.
+                            // For type 1, a stored type 1 account with the same uid keeps its
+                            // session and cache; the other accounts and the logout go on.
                             boolean boolDelete=true;
                             ArrayList<PayInfo> infos = req.store.accountStore().listByType(1);
                             for ( PayInfo info :infos ) {
@@ -59,7 +58,7 @@ public class ClearAccountTask extends BaseTask {
                             }
                             if (!boolDelete) {
                                 // 已经绑定，则不删除该帐号登录信息
-                                return null;
+                                continue;
                             }
                         }
                         req.store.sessionStore().remove( payInfo.uid );
