@@ -328,6 +328,8 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
         int orientation = activity.getResources().getConfiguration().orientation;
         boolean newLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         if (landscape != newLandscape) {
+            // The rebuilt panel gets a new timer; the old one stops with its views.
+            countDownTimer.cancel();
             initViews();
             setupTabs();
         }
