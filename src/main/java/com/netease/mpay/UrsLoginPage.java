@@ -23,6 +23,7 @@ import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.LoginConfig;
+import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.task.UrsAccountQuery;
 import com.netease.mpay.view.BottomLinkButtons;
 import com.netease.mpay.widget.AlertDialog;
@@ -205,6 +206,13 @@ public class UrsLoginPage extends ActionBarDelegate {
     private void setupDropdown() {
 
         ArrayList<String> list = new ArrayList<String>();
+        // The saved URS accounts are offered by their login names.
+        for (Object account : accountList) {
+            String name = ((PayInfo) account).getAccount(false);
+            if (!TextUtils.isEmpty(name)) {
+                list.add(name);
+            }
+        }
 
         if (null != presetUsername) {
 
