@@ -19,7 +19,7 @@ class MobileTicketCallback implements QueryCallback {
 
     public void onResult(Void v) {
         if ( null != task.listener ) {
-            // Reports the device id held in accountId2 together with the account found in storage.
+            // Reports the account id held in accountId2 together with the account found in storage.
             task.listener.onSuccess(task.accountId2, task.account);
         }
     }

@@ -28,7 +28,7 @@ public class MobileTicketTask extends BaseTask {
     MobileTicketListener listener;
     PayInfo account;
     /**
-     * Holds the device id, which the success callback reports as the account id.
+     * Holds the account id the task was given, which the success callback reports.
      */
     String accountId2;
     private String accountId;
@@ -55,7 +55,7 @@ public class MobileTicketTask extends BaseTask {
 
     protected Void loginMobile( BaseTask.Request req ) throws ServerException {
         account = req.store.accountStore().find(accountId);
-        accountId2 = req.getDeviceInfo().deviceId;
+        accountId2 = accountId;
         // Set on the request even when the lookup found nothing, because it runs before the check.
         req.setAccount(account);
         // 匹配是否有可用帐号
