@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -234,6 +235,14 @@ public class MobileLoginFlowTest {
         awaitLogin("13500008888");
         assertEquals(0, finished);
         assertEquals(0, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void screenRebuiltFromSavedStateShowsItsPage() {
+        open();
+        screen = Robolectric.buildActivity(MpayActivity.class, screen.getIntent()).setup(new Bundle()).get();
+        page();
+        assertNotNull(screen.findViewById(R.id.netease_mpay__login_mobile));
     }
 
     @Test
