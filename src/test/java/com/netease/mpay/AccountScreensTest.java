@@ -33,9 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import standin.LoginServer;
@@ -110,6 +113,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void rechargeResultWithoutAnAccountSurvivesARotation() {
+        Bundle b = new Bundle();
+        b.putString("1", GAME);
+        b.putString("user_type", USER);
+        b.putInt("2", 0);
+        ActivityController<MpayActivity> screen = Robolectric.buildActivity(MpayActivity.class, MpayActivity.getLaunchIntent(host, "recharge_result", b)).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertEquals(null, screen.get().findViewById(R.id.netease_mpay__account_urs));
+    }
+
+    @Test
     public void securityCentreShowsTheStatusesAndTilesOpenTheirPages() throws Exception {
         login("player@mail.example", "secret123");
         Bundle b = new Bundle();
@@ -142,6 +157,22 @@ public class AccountScreensTest {
         final Activity expired = open("login_center", b);
         await(expired::isFinishing);
         assertEquals(3, shadowOf(expired).getResultCode());
+    }
+
+    @Test
+    public void securityCentreEmailTileOpensTheEmailPageBeforeTheStatusArrives() throws Exception {
+        login("player@mail.example", "secret123");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        MpayConstants.serviceUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        Bundle b = new Bundle();
+        b.putString("game_id", GAME);
+        b.putString("user_type", USER);
+        Activity a = open("login_center", b);
+        GridView grid = (GridView) a.findViewById(R.id.netease_mpay__login_center_list);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        Activity page = Robolectric.buildActivity(MpayActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl().startsWith(MpayConstants.serviceUrl + "/web/online_secu_email_set?"));
     }
 
     /** The game opens the guest bind page for a new guest; the callback records what reaches it. */
