@@ -10,10 +10,12 @@ import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.netease.cloudmsgsdk.CloudMsgSDK;
+import com.netease.cloudmsgsdk.util.MessageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -142,6 +144,16 @@ public class CloudMsgTest {
         byte[] ack = bridge.frames.get(0);
         assertEquals(3, BridgeService.type(ack));
         assertArrayEquals(Arrays.copyOfRange(frame, 2, 12), Arrays.copyOfRange(ack, 2, 12));
+    }
+
+    @Test
+    public void midTakenAtTheLastSeqWrapsTheFramesSeq() {
+        short seq = 0;
+        for (int i = 0; i < 0x4000 && seq != 0x7FFE; i++) {
+            seq = ByteBuffer.wrap(MessageUtils.generateWrapMessage("x")).getShort(2);
+        }
+        MessageUtils.generateMid();
+        assertEquals(0x4000, ByteBuffer.wrap(MessageUtils.generateWrapMessage("x")).getShort(2));
     }
 
     @Test

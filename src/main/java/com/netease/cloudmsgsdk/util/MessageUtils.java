@@ -32,9 +32,12 @@ public class MessageUtils{
 
     private static short sSeq = SEQ_MIN;
 
-    public static String generateMid() {
+    public static synchronized String generateMid() {
         sSeq++;
         String mid = Long.toHexString(System.currentTimeMillis()) + (int) sSeq;
+        if (sSeq == SEQ_MAX) {
+            sSeq = SEQ_MIN;
+        }
         return mid;
     }
 
