@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.netease.cloudmsgsdk.CloudMsgSDK;
+import com.netease.cloudmsgsdk.impl.MessageImpl;
 import com.netease.cloudmsgsdk.util.MessageUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -154,6 +159,45 @@ public class CloudMsgTest {
         }
         MessageUtils.generateMid();
         assertEquals(0x4000, ByteBuffer.wrap(MessageUtils.generateWrapMessage("x")).getShort(2));
+    }
+
+    @Test
+    public void secondSendWhileTheFirstStillConnectsDoesNotFail() throws Exception {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        AtomicReference<Thread> second = new AtomicReference<>();
+        MessageImpl[] impl = new MessageImpl[1];
+        Context app = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+                // the second send starts while the first is still binding
+                Thread t = new Thread(() -> {
+                    try {
+                        impl[0].sendMessage("second", (success, mid) -> { });
+                    } catch (Throwable e) {
+                        failure.set(e);
+                    }
+                });
+                second.set(t);
+                t.start();
+                for (int i = 0; i < 500 && (t.getState() == Thread.State.NEW || t.getState() == Thread.State.RUNNABLE); i++) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+                return super.bindService(service, conn, flags);
+            }
+        };
+        impl[0] = new MessageImpl(app);
+        impl[0].sendMessage("first", (success, mid) -> { });
+        second.get().join(5000);
+        assertEquals(null, failure.get());
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MessageImpl implements MsgDataChannel.DataChannelListener {
      * The compare-and-set lets only the first call create the channel and worker thread, until
      * disconnect clears the flag.
      */
-    public void connect() {
+    public synchronized void connect() {
         if (mIsInit.compareAndSet(false, true)) {
             mMsgDataChannel = new MsgDataChannel(mContext, this);
             mMsgDataChannel.connect();
