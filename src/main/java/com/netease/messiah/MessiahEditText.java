@@ -117,12 +117,13 @@ public class MessiahEditText {
                     if(mInputViewHeight>mMaxInputViewHeight)
                         mMaxInputViewHeight=mInputViewHeight;
                     // A zero height means the keyboard is gone. Native code gets finish=true, the
-                    // listener is detached, and the input view is cancelled, which also fires its
-                    // cancel listener.
+                    // listener is detached, and the open edit box is closed, or else the input view
+                    // is cancelled, which also fires its cancel listener.
                     if(h==0){
                         MessiahEditText.OnHeightChanged(h, true);
                         removeOnGlobalLayoutListener();
-                        if(mInputViewDialog!=null) mInputViewDialog.cancel();
+                        if(mEditText!=null) closeEditBox();
+                        else if(mInputViewDialog!=null) mInputViewDialog.cancel();
                     }else{
                         // A null edit box means the input view path is active.
                         if (mEditText == null) {
@@ -586,7 +587,7 @@ public class MessiahEditText {
                     }
                     editText.setInputType(vkType);
                     editText.requestFocus();
-                    if(max_length>0) editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_length)});
+                    editText.setFilters(max_length>0 ? new InputFilter[]{new InputFilter.LengthFilter(max_length)} : new InputFilter[0]);
                 }});
         }
         return true;

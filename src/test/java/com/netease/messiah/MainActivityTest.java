@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -201,6 +202,32 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The keyboard takes {@code height} pixels of the window, as the layout listener measures it. */
+    private static void keyboard(View root, int height) {
+        root.layout(0, 0, root.getWidth(), root.getBottom() - root.getTop() - lastKeyboard + height);
+        lastKeyboard = height;
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static int lastKeyboard;
+
+    @Test
+    public void hidingTheKeyboardClosesTheInlineEditBox() {
+        MainActivity a = start();
+        MessiahEditText input = MessiahEditText.getInstance();
+        assertTrue(input.showInputView("hi", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
+        shadowOf(getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        lastKeyboard = 0;
+        keyboard(a.getWindow().getDecorView(), 900);
+        assertEngineGot("MessiahEditText.OnHeightChanged(900, false)");
+        keyboard(a.getWindow().getDecorView(), 0);
+        assertEngineGot("MessiahEditText.OnHeightChanged(0, true)");
+        assertFalse(dialog.isShowing());
+        assertTrue(input.showInputView("again", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
+    }
+
     @Test
     public void dockedInputViewSendsTypedTextAndFinishesOnImeAction() {
         start();
@@ -217,5 +244,19 @@ public class MainActivityTest {
         assertEngineGot("MessiahEditText.OnTextChanged(\"abcdefgh\")");
         assertEngineGot("MessiahEditText.OnInputFinish(\"abcdefgh\", false)");
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void inputViewShownAgainWithoutMaxLengthTakesLongerText() {
+        start();
+        MessiahEditText.getInstance().showInputView("", 0, 0, 8, 0, 0, 0, 0, 0, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        EditText edit = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(getMainLooper()).idle();
+        MessiahEditText.getInstance().showInputView("", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        edit.append("abcdefghij");
+        assertEngineGot("MessiahEditText.OnTextChanged(\"abcdefghij\")");
     }
 }
