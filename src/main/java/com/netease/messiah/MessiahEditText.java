@@ -250,12 +250,14 @@ public class MessiahEditText {
                 // later.
                 MessiahEditText.OnHeightChanged(0, true);
                 mInputViewHeight=0;
-                new Timer().schedule(new TimerTask(){
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask(){
                     @Override
                     public void run(){
                         View v = m_activity.getWindow().peekDecorView();
                         InputMethodManager manager = (InputMethodManager) m_activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                         manager.hideSoftInputFromWindow(v.getWindowToken(),0);
+                        timer.cancel();
                     }
                 },10);
             }
