@@ -102,7 +102,7 @@ public class Platform {
         isSystemSilent();
         
 		InputManager mgr = (InputManager) m_activity.getSystemService(Context.INPUT_SERVICE);
-		mgr.registerInputDeviceListener(new InputManager.InputDeviceListener() {
+		mgr.registerInputDeviceListener(mInputDeviceListener = new InputManager.InputDeviceListener() {
 			public void onInputDeviceAdded(int deviceId) {
 				Log.d("Input", "InputDeviceAdded: " + deviceId);
 				
@@ -250,9 +250,11 @@ public class Platform {
 	public static native void OnFileUnzipped(String filePath, boolean res);
 	public static native void Exit();
 	
+	private InputManager.InputDeviceListener mInputDeviceListener;
+
 	/**
-	 * Unregisters the five receivers registered in the constructor. A receiver added there must
-	 * also be removed here, or it stays attached to the activity.
+	 * Unregisters the five receivers and the input device listener registered in the constructor.
+	 * A receiver added there must also be removed here, or it stays attached to the activity.
 	 */
 	public void onDestroy() {
 		m_activity.unregisterReceiver(networkReceiver);
@@ -260,6 +262,7 @@ public class Platform {
 		m_activity.unregisterReceiver(volumeReceiver);
 		m_activity.unregisterReceiver(routeReceiver);
 		m_activity.unregisterReceiver(bluetoothReceiver);
+		((InputManager) m_activity.getSystemService(Context.INPUT_SERVICE)).unregisterInputDeviceListener(mInputDeviceListener);
 	}
 	
 	private static BroadcastReceiver networkReceiver = new BroadcastReceiver(){
@@ -308,10 +311,12 @@ public class Platform {
 			try {
 		        String action = intent.getAction();  
 				 
-		        if (action.equals("android.media.VOLUME_CHANGED_ACTION")) 
+		        if (action.equals("android.media.VOLUME_CHANGED_ACTION")
+		        		&& intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC)
 		        {    	        	
-					// A missing extra reads as 0 and therefore as silent. Native code is called
-					// only when the silent state flips.
+					// Only the music stream counts, as in isSystemSilent. A missing extra reads as
+					// 0 and therefore as silent. Native code is called only when the silent state
+					// flips.
 					int curVolume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
 		        	boolean isSilent = curVolume <= 0 ? true : false;
 		        	if(mIsSilent != isSilent) {
@@ -911,6 +916,8 @@ public class Platform {
 			// The first output line of the cat command (the cpu0 maximum frequency) is appended.
 			// It becomes the text "null" if there is no output.
 			info += bufferedReader.readLine();
+			bufferedReader.close();
+			process.destroy();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1205,7 +1212,7 @@ public class Platform {
             //参数类型
             Class<?>[] paramTypes= new Class<?>[2];
             paramTypes[0]= String.class;
-            paramTypes[1]= Integer.class;
+            paramTypes[1]= int.class;
             Method getInt = SystemProperties.getDeclaredMethod("getInt", paramTypes);
             //参数
             Object[] params = new Object[2];

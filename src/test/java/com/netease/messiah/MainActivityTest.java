@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -79,6 +80,23 @@ public class MainActivityTest {
         assertEngineGot("Platform.SetNetworkType(" + Platform.getInstance().getNetworkType() + ")");
         assertEquals(45f, Platform.getInstance().getBatteryLevel(), 0.001f);
         assertTrue(Platform.getInstance().isBatteryCharging());
+    }
+
+    @Test
+    public void onlyTheMusicVolumeMakesTheSystemSilent() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        MainActivity a = start();
+        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_RING)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(engine.toString(), engine.toString().contains("Platform.OnSystemSilentChanged"));
+        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
+        shadowOf(getMainLooper()).idle();
+        assertEngineGot("Platform.OnSystemSilentChanged(true)");
     }
 
     @Test
