@@ -253,6 +253,11 @@ public class CCLive
         catch (Exception e)
         {
             Log.e("Messiah CCLive", "StartLive Failed");
+            if(mPlayer != null)
+            {
+                mPlayer.release();
+                mPlayer = null;
+            }
         }
         return 0;
     }
@@ -300,6 +305,11 @@ public class CCLive
         catch (Exception e)
         {
             Log.e("Messiah CCLive", "StartLiveWithLocalVideo Failed");
+            if(mPlayer != null)
+            {
+                mPlayer.release();
+                mPlayer = null;
+            }
         }
         return 0;
     }
