@@ -82,25 +82,26 @@ public class MessageImpl implements MsgDataChannel.DataChannelListener {
         final CloudMsgInfo info = new CloudMsgInfo(messageArray[0], messageArray[1]);
         LogPrinter.d("sendMessage:  mid = " + info.getMid() + ", msg = " + info.getPayload());
 
+        // An entry here marks the mid as awaiting its ACK, made before the send so that an early
+        // ACK finds it. onMessage and the timeout both remove it before calling back, so only one
+        // of them reports a result.
+        mPendingMessageMap.put(info.getMid(), allBytes);
+
+        mListenerMap.put(info.getMid(), listener);
+
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
                 // send returns false while the bridge is not bound; the bytes are queued here and
-                // flushed by onConnected.
-                if (!mMsgDataChannel.send(allBytes)) {
-                    //已断开连接的消息缓存起来
-                    synchronized (mSendPendingDeque) {
+                // flushed by onConnected, which waits for the lock, so it cannot drain in between.
+                synchronized (mSendPendingDeque) {
+                    if (!mMsgDataChannel.send(allBytes)) {
+                        //已断开连接的消息缓存起来
                         mSendPendingDeque.add(allBytes);
                     }
                 }
             }
         });
-
-        // An entry here marks the mid as awaiting its ACK. onMessage and the timeout both remove
-        // it before calling back, so only one of them reports a result.
-        mPendingMessageMap.put(info.getMid(), allBytes);
-
-        mListenerMap.put(info.getMid(), listener);
 
         //20秒后，本地缓存修改，回调超时
         mWorkHandler.postDelayed(new Runnable() {
