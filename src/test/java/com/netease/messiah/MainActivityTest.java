@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -78,6 +80,23 @@ public class MainActivityTest {
         assertEngineGot("Platform.SetNetworkType(" + Platform.getInstance().getNetworkType() + ")");
         assertEquals(45f, Platform.getInstance().getBatteryLevel(), 0.001f);
         assertTrue(Platform.getInstance().isBatteryCharging());
+    }
+
+    @Test
+    public void onlyTheMusicVolumeMakesTheSystemSilent() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        MainActivity a = start();
+        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_RING)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(engine.toString(), engine.toString().contains("Platform.OnSystemSilentChanged"));
+        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
+        shadowOf(getMainLooper()).idle();
+        assertEngineGot("Platform.OnSystemSilentChanged(true)");
     }
 
     @Test
@@ -201,6 +220,32 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The keyboard takes {@code height} pixels of the window, as the layout listener measures it. */
+    private static void keyboard(View root, int height) {
+        root.layout(0, 0, root.getWidth(), root.getBottom() - root.getTop() - lastKeyboard + height);
+        lastKeyboard = height;
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static int lastKeyboard;
+
+    @Test
+    public void hidingTheKeyboardClosesTheInlineEditBox() {
+        MainActivity a = start();
+        MessiahEditText input = MessiahEditText.getInstance();
+        assertTrue(input.showInputView("hi", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
+        shadowOf(getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        lastKeyboard = 0;
+        keyboard(a.getWindow().getDecorView(), 900);
+        assertEngineGot("MessiahEditText.OnHeightChanged(900, false)");
+        keyboard(a.getWindow().getDecorView(), 0);
+        assertEngineGot("MessiahEditText.OnHeightChanged(0, true)");
+        assertFalse(dialog.isShowing());
+        assertTrue(input.showInputView("again", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
+    }
+
     @Test
     public void dockedInputViewSendsTypedTextAndFinishesOnImeAction() {
         start();
@@ -217,5 +262,19 @@ public class MainActivityTest {
         assertEngineGot("MessiahEditText.OnTextChanged(\"abcdefgh\")");
         assertEngineGot("MessiahEditText.OnInputFinish(\"abcdefgh\", false)");
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void inputViewShownAgainWithoutMaxLengthTakesLongerText() {
+        start();
+        MessiahEditText.getInstance().showInputView("", 0, 0, 8, 0, 0, 0, 0, 0, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        EditText edit = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(getMainLooper()).idle();
+        MessiahEditText.getInstance().showInputView("", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        edit.append("abcdefghij");
+        assertEngineGot("MessiahEditText.OnTextChanged(\"abcdefghij\")");
     }
 }
