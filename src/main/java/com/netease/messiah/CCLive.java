@@ -253,11 +253,7 @@ public class CCLive
         catch (Exception e)
         {
             Log.e("Messiah CCLive", "StartLive Failed");
-            if(mPlayer != null)
-            {
-                mPlayer.release();
-                mPlayer = null;
-            }
+            StopLive();
         }
         return 0;
     }
@@ -305,11 +301,7 @@ public class CCLive
         catch (Exception e)
         {
             Log.e("Messiah CCLive", "StartLiveWithLocalVideo Failed");
-            if(mPlayer != null)
-            {
-                mPlayer.release();
-                mPlayer = null;
-            }
+            StopLive();
         }
         return 0;
     }
