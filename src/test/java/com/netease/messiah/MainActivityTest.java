@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
@@ -222,13 +223,12 @@ public class MainActivityTest {
 
     /** The keyboard takes {@code height} pixels of the window, as the layout listener measures it. */
     private static void keyboard(View root, int height) {
-        root.layout(0, 0, root.getWidth(), root.getBottom() - root.getTop() - lastKeyboard + height);
-        lastKeyboard = height;
+        Rect frame = new Rect();
+        root.getWindowVisibleDisplayFrame(frame);
+        root.layout(0, 0, root.getWidth(), frame.height() + height);
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         shadowOf(getMainLooper()).idle();
     }
-
-    private static int lastKeyboard;
 
     @Test
     public void hidingTheKeyboardClosesTheInlineEditBox() {
@@ -237,7 +237,6 @@ public class MainActivityTest {
         assertTrue(input.showInputView("hi", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
         shadowOf(getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        lastKeyboard = 0;
         keyboard(a.getWindow().getDecorView(), 900);
         assertEngineGot("MessiahEditText.OnHeightChanged(900, false)");
         keyboard(a.getWindow().getDecorView(), 0);
