@@ -101,8 +101,8 @@ class Camera2Interface extends CameraInterface {
         }
 
         @Override // android.hardware.camera2.CameraDevice.StateCallback
-        public void onError(CameraDevice camera, int i) {
-            Log.e(CameraInterface.TAG, "-ar- CameraInterface.State onError:" + i);
+        public void onError(CameraDevice camera, int error) {
+            Log.e(CameraInterface.TAG, "-ar- CameraInterface.State onError:" + error);
             Camera2Interface.this.releaseImageReader();
             camera.close();
             Camera2Interface.this.cameraDevice = null;
@@ -115,9 +115,9 @@ class Camera2Interface extends CameraInterface {
             int errorCode;
             // Camera-in-use, too-many-cameras and disabled (1 to 3) map to 4. Device and service
             // errors (4, 5) map to 1. Anything else maps to 5.
-            if (i == 1 || i == 2 || i == 3) {
+            if (error == 1 || error == 2 || error == 3) {
                 errorCode = 4;
-            } else if (i == 4 || i == 5) {
+            } else if (error == 4 || error == 5) {
                 errorCode = 1;
             } else {
                 errorCode = 5;
@@ -415,22 +415,22 @@ class Camera2Interface extends CameraInterface {
         }
 
         @Override // java.util.Comparator
-        public int compare(Size size, Size size2) {
-            return compareArea(size, size2);
+        public int compare(Size a, Size b) {
+            return compareArea(a, b);
         }
 
-        public int compareArea(Size size, Size size2) {
+        public int compareArea(Size a, Size b) {
             // The area is computed in long so large sizes cannot overflow int. signum keeps the
             // result to -1, 0 or 1.
-            return Long.signum(((long) size.getWidth() * size.getHeight()) - ((long) size2.getWidth() * size2.getHeight()));
+            return Long.signum(((long) a.getWidth() * a.getHeight()) - ((long) b.getWidth() * b.getHeight()));
         }
     }
 
-    private Size chooseOutputSize(Size[] sizeArr, int i, int i2) {
+    private Size chooseOutputSize(Size[] sizes, int wantedWidth, int maxHeight) {
         List arrayList = new ArrayList();
-        for (Size size : sizeArr) {
-            // Both sides must be multiples of 16, and the height must lie between 480 and i2.
-            if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= i2 && size.getHeight() >= 480) {
+        for (Size size : sizes) {
+            // Both sides must be multiples of 16, and the height must lie between 480 and maxHeight.
+            if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= maxHeight && size.getHeight() >= 480) {
                 // The float products are truncated so exact 16:9 and 4:3 widths match. For
                 // example, 720 * 1.7777778 gives 1280 and 480 * 1.3333334 gives 640.
                 int height = (int) (size.getHeight() * 1.7777778f);
@@ -620,8 +620,8 @@ class Camera2Interface extends CameraInterface {
     }
 
     @Override // com.netease.insightar.input.CameraInterface
-    public int startCamera(Context context, int i, int i2, boolean z) {
-        super.startCamera(context, i, i2, z);
+    public int startCamera(Context context, int width, int height, boolean front) {
+        super.startCamera(context, width, height, front);
         // Returns 13 before any camera state is changed.
         if (!DeviceUtil.isA) {
             LogUtil.e(TAG, "-ar- ERROR_AppKey_SECRET_ERROR");
