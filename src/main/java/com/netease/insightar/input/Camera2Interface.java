@@ -347,62 +347,62 @@ class Camera2Interface extends CameraInterface {
             LogUtil.e(CameraInterface.TAG, "-ar- camera getCameraIdList Error:" + Log.getStackTraceString(e2));
             return 4;
         }
-        for (String str : cameraIdList) {
+        for (String id : cameraIdList) {
             CameraCharacteristics cameraCharacteristics;
             try {
-                cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
+                cameraCharacteristics = cameraManager.getCameraCharacteristics(id);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(CameraInterface.TAG, "-ar- camera get Camera Characteristics Error:" + Log.getStackTraceString(e));
                 return 1;
             }
-            Integer num = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+            Integer lensFacing = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
             // LENS_FACING 0 is front. With facing 1, any non-front lens or a missing value
             // matches. Otherwise only front or a missing value matches. The first match that has a
             // stream map wins.
-            if (this.facing == 1 ? num == null || num.intValue() != 0 : num == null || num.intValue() == 0) {
-                StreamConfigurationMap streamConfigurationMap2 = (StreamConfigurationMap) cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-                if (streamConfigurationMap2 != null) {
+            if (this.facing == 1 ? lensFacing == null || lensFacing.intValue() != 0 : lensFacing == null || lensFacing.intValue() == 0) {
+                StreamConfigurationMap map = (StreamConfigurationMap) cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                if (map != null) {
                     // Sensor rotation is mapped to 0→1, 90→3, 180→2, 270→4. Any other value leaves
                     // orientation unchanged.
-                    int intValue2 = ((Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)).intValue();
-                    if (intValue2 == 0) {
+                    int sensorOrientation = ((Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)).intValue();
+                    if (sensorOrientation == 0) {
                         this.orientation = 1;
-                    } else if (intValue2 == 90) {
+                    } else if (sensorOrientation == 90) {
                         this.orientation = 3;
-                    } else if (intValue2 == 180) {
+                    } else if (sensorOrientation == 180) {
                         this.orientation = 2;
-                    } else if (intValue2 == 270) {
+                    } else if (sensorOrientation == 270) {
                         this.orientation = 4;
                     }
                     Point point = new Point();
                     ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getSize(point);
                     int i2 = this.previewWidth;
-                    Size chooseOutputSize = chooseOutputSize(streamConfigurationMap2.getOutputSizes(35), i2, this.previewHeight);
+                    Size outputSize = chooseOutputSize(map.getOutputSizes(35), i2, this.previewHeight);
                     // When no listed size passes the filter, the code falls back to 640x480 even
                     // if the camera does not list that size.
-                    if (chooseOutputSize == null) {
+                    if (outputSize == null) {
                         this.previewWidth = 640;
                         this.previewHeight = 480;
                     } else {
-                        this.previewWidth = chooseOutputSize.getWidth();
-                        this.previewHeight = chooseOutputSize.getHeight();
+                        this.previewWidth = outputSize.getWidth();
+                        this.previewHeight = outputSize.getHeight();
                     }
-                    double d = (double) this.previewWidth / this.previewHeight;
-                    float[] fArr = (float[]) cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
-                    SizeF sizeF = (SizeF) cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
-                    double width = (double) sizeF.getWidth() / sizeF.getHeight();
-                    double width2 = sizeF.getWidth();
+                    double outputAspect = (double) this.previewWidth / this.previewHeight;
+                    float[] focalLengths = (float[]) cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                    SizeF sensorSize = (SizeF) cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+                    double sensorAspect = (double) sensorSize.getWidth() / sensorSize.getHeight();
+                    double sensorWidth = sensorSize.getWidth();
                     // Use only the part of the sensor width that matches the output aspect ratio
-                    if (width - d > 0.0d) {
-                        width2 = width2 * d / width;
+                    if (sensorAspect - outputAspect > 0.0d) {
+                        sensorWidth = sensorWidth * outputAspect / sensorAspect;
                     }
                     // Horizontal FOV = 2 * atan(w / (2f)), using the first listed focal length.
                     // For example, w = 4.8 mm and f = 4.0 mm give 2 * atan(0.6), about 61.9
                     // degrees.
-                    this.fov = (float) (Math.toDegrees(Math.atan(width2 / (fArr[0] * 2.0f))) * 2.0d);
-                    Log.i(CameraInterface.TAG, "-ar- camera params:" + this.previewWidth + "," + this.previewHeight + " | " + this.fov + "," + intValue2 + "," + this.imageFormat);
-                    this.cameraId = str;
+                    this.fov = (float) (Math.toDegrees(Math.atan(sensorWidth / (focalLengths[0] * 2.0f))) * 2.0d);
+                    Log.i(CameraInterface.TAG, "-ar- camera params:" + this.previewWidth + "," + this.previewHeight + " | " + this.fov + "," + sensorOrientation + "," + this.imageFormat);
+                    this.cameraId = id;
                     return 0;
                 }
             }
