@@ -356,16 +356,16 @@ class Camera2Interface extends CameraInterface {
                 LogUtil.e(CameraInterface.TAG, "-ar- camera get Camera Characteristics Error:" + Log.getStackTraceString(e));
                 return 1;
             }
-            Integer lensFacing = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+            Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
             // LENS_FACING 0 is front. With facing 1, any non-front lens or a missing value
             // matches. Otherwise only front or a missing value matches. The first match that has a
             // stream map wins.
             if (this.facing == 1 ? lensFacing == null || lensFacing.intValue() != 0 : lensFacing == null || lensFacing.intValue() == 0) {
-                StreamConfigurationMap map = (StreamConfigurationMap) cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (map != null) {
                     // Sensor rotation is mapped to 0→1, 90→3, 180→2, 270→4. Any other value leaves
                     // orientation unchanged.
-                    int sensorOrientation = ((Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)).intValue();
+                    int sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                     if (sensorOrientation == 0) {
                         this.orientation = 1;
                     } else if (sensorOrientation == 90) {
@@ -389,8 +389,8 @@ class Camera2Interface extends CameraInterface {
                         this.previewHeight = outputSize.getHeight();
                     }
                     double outputAspect = (double) this.previewWidth / this.previewHeight;
-                    float[] focalLengths = (float[]) cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
-                    SizeF sensorSize = (SizeF) cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+                    float[] focalLengths = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                    SizeF sensorSize = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                     double sensorAspect = (double) sensorSize.getWidth() / sensorSize.getHeight();
                     double sensorWidth = sensorSize.getWidth();
                     // Use only the part of the sensor width that matches the output aspect ratio
@@ -564,7 +564,7 @@ class Camera2Interface extends CameraInterface {
                 this.captureSession.stopRepeating();
                 // Turns AF off and fixes focus at 1.4 diopters, about 0.71 m.
                 this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 0);
-                this.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, Float.valueOf(1.4f));
+                this.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, 1.4f);
                 build = this.requestBuilder.build();
                 this.captureSession.setRepeatingRequest(build, this.captureCallback, this.backgroundHandler);
                 this.autoFocusOn = false;
@@ -581,7 +581,7 @@ class Camera2Interface extends CameraInterface {
             try {
                 // Returns -1 when no request has been built yet. Returns 0 when the key is absent,
                 // because unboxing null throws and the exception is caught.
-                return ((Float) this.captureRequest.get(CaptureRequest.LENS_APERTURE)).floatValue();
+                return this.captureRequest.get(CaptureRequest.LENS_APERTURE);
             } catch (Exception unused) {
                 return 0.0f;
             }
@@ -594,7 +594,7 @@ class Camera2Interface extends CameraInterface {
         if (this.captureRequest != null) {
             try {
                 // Converts the nanosecond value to seconds. For example, 10,000,000 ns gives 0.01.
-                return ((float) ((Long) this.captureRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME)).longValue()) * 1.0E-9f;
+                return this.captureRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME) * 1.0E-9f;
             } catch (Exception unused) {
                 return 0.0f;
             }
@@ -606,7 +606,7 @@ class Camera2Interface extends CameraInterface {
     public float getISO() {
         if (this.captureRequest != null) {
             try {
-                return ((Integer) this.captureRequest.get(CaptureRequest.SENSOR_SENSITIVITY)).intValue();
+                return this.captureRequest.get(CaptureRequest.SENSOR_SENSITIVITY);
             } catch (Exception unused) {
                 return 0.0f;
             }
