@@ -230,7 +230,7 @@ class Camera2Interface extends CameraInterface {
     private ImageReader.OnImageAvailableListener imageAvailableListener = new ImageReader.OnImageAvailableListener() {
         @Override // android.media.ImageReader.OnImageAvailableListener
         public void onImageAvailable(ImageReader reader) {
-            int clipY;
+            int end;
             // Counted before any early return. The open timeout therefore sees a callback even
             // when no buffers are allocated.
             Camera2Interface.this.imageCount++;
@@ -262,34 +262,34 @@ class Camera2Interface extends CameraInterface {
                 if (format == 35) {
                     Camera2Interface.this.previewBuffer.clear();
                     Camera2Interface.this.previewBuffer.put(planes[0].getBuffer());
-                    int position = 0 + area;
-                    Camera2Interface.this.previewBuffer.position(position);
+                    int uOffset = area;
+                    Camera2Interface.this.previewBuffer.position(uOffset);
                     Camera2Interface.this.previewBuffer.put(planes[1].getBuffer());
                     // Each chroma plane goes to a fixed slot: U at area and V at 1.5 * area,
                     // whatever the plane holds. For example, 640x480 gives area 307200, so U
                     // starts at 307200 and V starts at 460800. With pixel stride 2 this is area +
                     // area*2/4.
-                    int pixelStride = position + ((area * planes[1].getPixelStride()) / 4);
-                    Camera2Interface.this.previewBuffer.position(pixelStride);
+                    int vOffset = uOffset + ((area * planes[1].getPixelStride()) / 4);
+                    Camera2Interface.this.previewBuffer.position(vOffset);
                     Camera2Interface.this.previewBuffer.put(planes[2].getBuffer());
                     // Ends at 2 * area. After flip() the limit therefore equals frameBytes.length
                     // (w*h*2), so get(frameBytes) below reads exactly one full array and does not
                     // underflow.
-                    clipY = pixelStride + ((area * planes[2].getPixelStride()) / 4);
-                    Camera2Interface.this.previewBuffer.position(clipY);
+                    end = vOffset + ((area * planes[2].getPixelStride()) / 4);
+                    Camera2Interface.this.previewBuffer.position(end);
                 } else {
                     Camera2Interface.this.previewBuffer.clear();
                     Camera2Interface.this.previewBuffer.put(planes[0].getBuffer());
-                    int clipY2 = 0 + area;
-                    Camera2Interface.this.previewBuffer.position(clipY2);
+                    int uOffset = area;
+                    Camera2Interface.this.previewBuffer.position(uOffset);
                     Camera2Interface.this.previewBuffer.put(planes[1].getBuffer());
                     // With pixel stride 1, U and V are each placed area/2 apart, so the layout and
                     // the 2 * area end match the stride-2 branch.
-                    int i = clipY2 + (area / 2);
-                    Camera2Interface.this.previewBuffer.position(i);
+                    int vOffset = uOffset + (area / 2);
+                    Camera2Interface.this.previewBuffer.position(vOffset);
                     Camera2Interface.this.previewBuffer.put(planes[2].getBuffer());
-                    clipY = i + (area / 2);
-                    Camera2Interface.this.previewBuffer.position(clipY);
+                    end = vOffset + (area / 2);
+                    Camera2Interface.this.previewBuffer.position(end);
                 }
                 Camera2Interface.this.previewBuffer.flip();
                 Camera2Interface.this.previewBuffer.get(Camera2Interface.this.frameBytes);
