@@ -299,15 +299,13 @@ class Camera2Interface extends CameraInterface {
                 // timeBase). For example, startTime 1000.0, timeBase 50.0 and sensor 50.033 give
                 // 1000.033.
                 if (Camera2Interface.this.frameCount <= 0) {
-                    Camera2Interface camera2Interface = Camera2Interface.this;
-                    camera2Interface.startTime = System.currentTimeMillis() / 1000.0d;
+                    Camera2Interface.this.startTime = System.currentTimeMillis() / 1000.0d;
                     Camera2Interface.this.timeBase = image.getTimestamp() / 1.0E9d;
                     Camera2Interface.this.frameCount++;
                 }
                 if (Camera2Interface.this.frameCount > 0) {
                     double timestamp = (Camera2Interface.this.startTime + (image.getTimestamp() / 1.0E9d)) - Camera2Interface.this.timeBase;
-                    Camera2Interface camera2Interface2 = Camera2Interface.this;
-                    camera2Interface2.onFrameDataNative(camera2Interface2.frameBytes, timestamp);
+                    Camera2Interface.this.onFrameDataNative(Camera2Interface.this.frameBytes, timestamp);
                 }
             }
             image.close();
@@ -377,8 +375,7 @@ class Camera2Interface extends CameraInterface {
                     }
                     Point point = new Point();
                     ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getSize(point);
-                    int i2 = this.previewWidth;
-                    Size outputSize = chooseOutputSize(map.getOutputSizes(35), i2, this.previewHeight);
+                    Size outputSize = chooseOutputSize(map.getOutputSizes(35), this.previewWidth, this.previewHeight);
                     // When no listed size passes the filter, the code falls back to 640x480 even
                     // if the camera does not list that size.
                     if (outputSize == null) {
