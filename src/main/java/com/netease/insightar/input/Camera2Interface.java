@@ -22,6 +22,7 @@ import android.util.SizeF;
 import android.view.Surface;
 import android.view.WindowManager;
 
+import com.netease.insightar.ar.InsightARError;
 import com.netease.insightar.utils.DeviceUtil;
 import com.netease.insightar.utils.LogUtil;
 
@@ -65,7 +66,7 @@ class Camera2Interface extends CameraInterface {
                     // An error is raised only if the session reached the opened state and still no
                     // image callback has arrived.
                     if (Camera2Interface.this.imageCount == 0 && Camera2Interface.this.cameraState == CameraInterface.CAMERA_OPENNED) {
-                        Camera2Interface.this.onCameraErrorNative(3);
+                        Camera2Interface.this.onCameraErrorNative(InsightARError.ERROR_CAMERA_TIMEOUT);
                     }
                 }
             };
@@ -116,11 +117,11 @@ class Camera2Interface extends CameraInterface {
             // Camera-in-use, too-many-cameras and disabled (1 to 3) map to 4. Device and service
             // errors (4, 5) map to 1. Anything else maps to 5.
             if (error == 1 || error == 2 || error == 3) {
-                errorCode = 4;
+                errorCode = InsightARError.ERROR_CAMERA_DISABLE;
             } else if (error == 4 || error == 5) {
-                errorCode = 1;
+                errorCode = InsightARError.ERROR_CAMERA_DEVICE;
             } else {
-                errorCode = 5;
+                errorCode = InsightARError.ERROR_CAMERA_UNKNOWN;
             }
             Camera2Interface.this.onCameraErrorNative(errorCode);
         }
@@ -343,7 +344,7 @@ class Camera2Interface extends CameraInterface {
         } catch (Exception e2) {
             e2.printStackTrace();
             LogUtil.e(CameraInterface.TAG, "-ar- camera getCameraIdList Error:" + Log.getStackTraceString(e2));
-            return 4;
+            return InsightARError.ERROR_CAMERA_DISABLE;
         }
         for (String id : cameraIdList) {
             CameraCharacteristics cameraCharacteristics;
@@ -352,7 +353,7 @@ class Camera2Interface extends CameraInterface {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(CameraInterface.TAG, "-ar- camera get Camera Characteristics Error:" + Log.getStackTraceString(e));
-                return 1;
+                return InsightARError.ERROR_CAMERA_DEVICE;
             }
             Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
             // LENS_FACING 0 is front. With facing 1, any non-front lens or a missing value
@@ -404,7 +405,7 @@ class Camera2Interface extends CameraInterface {
                 }
             }
         }
-        return 1;
+        return InsightARError.ERROR_CAMERA_DEVICE;
     }
 
     private class SizeAreaComparator implements Comparator<Size> {
@@ -630,7 +631,7 @@ class Camera2Interface extends CameraInterface {
         if (!DeviceUtil.isPermissionGranted(context, "android.permission.CAMERA")) {
             LogUtil.e(TAG, "-ar- ERR_CAMERA_PERMISION");
             this.cameraState = CameraInterface.CAMERA_CLOSED;
-            onCameraErrorNative(2);
+            onCameraErrorNative(InsightARError.ERROR_CAMERA_PERMISSION);
             return 0;
         }
         this.captureSession = null;
@@ -647,7 +648,7 @@ class Camera2Interface extends CameraInterface {
             stopBackgroundThread();
             this.cameraLock = null;
             this.cameraState = CameraInterface.CAMERA_CLOSED;
-            onCameraErrorNative(4);
+            onCameraErrorNative(InsightARError.ERROR_CAMERA_DISABLE);
             return selectCamera;
         }
         CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
@@ -656,8 +657,8 @@ class Camera2Interface extends CameraInterface {
             // only if the permit is already held.
             if (!this.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
                 this.cameraState = CameraInterface.CAMERA_CLOSED;
-                onCameraErrorNative(3);
-                return 3;
+                onCameraErrorNative(InsightARError.ERROR_CAMERA_TIMEOUT);
+                return InsightARError.ERROR_CAMERA_TIMEOUT;
             }
             cameraManager.openCamera(this.cameraId, this.deviceStateCallback, this.backgroundHandler);
             return 0;
@@ -665,11 +666,11 @@ class Camera2Interface extends CameraInterface {
             e.printStackTrace();
             LogUtil.e(TAG, "-ar- camera open Error:\n" + Log.getStackTraceString(e));
             this.cameraState = CameraInterface.CAMERA_CLOSED;
-            onCameraErrorNative(1);
+            onCameraErrorNative(InsightARError.ERROR_CAMERA_DEVICE);
             this.cameraLock.release();
             this.cameraLock = null;
             stopBackgroundThread();
-            return 1;
+            return InsightARError.ERROR_CAMERA_DEVICE;
         }
     }
 
