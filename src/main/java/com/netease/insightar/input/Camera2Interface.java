@@ -1,6 +1,7 @@
 package com.netease.insightar.input;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
@@ -116,9 +117,9 @@ class Camera2Interface extends CameraInterface {
             int errorCode;
             // Camera-in-use, too-many-cameras and disabled (1 to 3) map to 4. Device and service
             // errors (4, 5) map to 1. Anything else maps to 5.
-            if (error == 1 || error == 2 || error == 3) {
+            if (error == CameraDevice.StateCallback.ERROR_CAMERA_IN_USE || error == CameraDevice.StateCallback.ERROR_MAX_CAMERAS_IN_USE || error == CameraDevice.StateCallback.ERROR_CAMERA_DISABLED) {
                 errorCode = InsightARError.ERROR_CAMERA_DISABLE;
-            } else if (error == 4 || error == 5) {
+            } else if (error == CameraDevice.StateCallback.ERROR_CAMERA_DEVICE || error == CameraDevice.StateCallback.ERROR_CAMERA_SERVICE) {
                 errorCode = InsightARError.ERROR_CAMERA_DEVICE;
             } else {
                 errorCode = InsightARError.ERROR_CAMERA_UNKNOWN;
@@ -152,7 +153,7 @@ class Camera2Interface extends CameraInterface {
             Camera2Interface.this.captureSession = session;
             try {
                 // AF mode 3 is continuous video autofocus.
-                Camera2Interface.this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 3);
+                Camera2Interface.this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
                 // Kept in a field because the aperture, exposure and ISO getters read from this
                 // request.
                 Camera2Interface.this.captureRequest = Camera2Interface.this.requestBuilder.build();
@@ -247,7 +248,7 @@ class Camera2Interface extends CameraInterface {
             int width = image.getWidth();
             int height = image.getHeight();
             int area = width * height;
-            if (format == 35) {
+            if (format == ImageFormat.YUV_420_888) {
                 // A chroma pixel stride of 1 means U and V are separate planar buffers rather than
                 // interleaved. This is reported to the native side as format 56 so it can tell the
                 // two layouts apart.
@@ -260,7 +261,7 @@ class Camera2Interface extends CameraInterface {
                     Camera2Interface.this.imageFormat = format;
                     Camera2Interface.this.onCameraChangedNative(Camera2Interface.this.getFOVX(), Camera2Interface.this.getWidth(), Camera2Interface.this.getHeight(), Camera2Interface.this.getImagePixelFormat(), Camera2Interface.this.getCameraOrientation());
                 }
-                if (format == 35) {
+                if (format == ImageFormat.YUV_420_888) {
                     Camera2Interface.this.previewBuffer.clear();
                     Camera2Interface.this.previewBuffer.put(planes[0].getBuffer());
                     int uOffset = area;
@@ -337,7 +338,7 @@ class Camera2Interface extends CameraInterface {
      * list cannot be read, and 1 if characteristics fail or no camera matches.
      */
     private int selectCamera(Context context) {
-        CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
+        CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         String[] cameraIdList;
         try {
             cameraIdList = cameraManager.getCameraIdList();
@@ -359,7 +360,7 @@ class Camera2Interface extends CameraInterface {
             // LENS_FACING 0 is front. With facing 1, any non-front lens or a missing value
             // matches. Otherwise only front or a missing value matches. The first match that has a
             // stream map wins.
-            if (this.facing == 1 ? lensFacing == null || lensFacing.intValue() != 0 : lensFacing == null || lensFacing.intValue() == 0) {
+            if (this.facing == CameraCharacteristics.LENS_FACING_BACK ? lensFacing == null || lensFacing.intValue() != CameraCharacteristics.LENS_FACING_FRONT : lensFacing == null || lensFacing.intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
                 StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (map != null) {
                     // Sensor rotation is mapped to 0→1, 90→3, 180→2, 270→4. Any other value leaves
@@ -375,8 +376,8 @@ class Camera2Interface extends CameraInterface {
                         this.orientation = 4;
                     }
                     Point point = new Point();
-                    ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getSize(point);
-                    Size outputSize = chooseOutputSize(map.getOutputSizes(35), this.previewWidth, this.previewHeight);
+                    ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
+                    Size outputSize = chooseOutputSize(map.getOutputSizes(ImageFormat.YUV_420_888), this.previewWidth, this.previewHeight);
                     // When no listed size passes the filter, the code falls back to 640x480 even
                     // if the camera does not list that size.
                     if (outputSize == null) {
@@ -453,7 +454,7 @@ class Camera2Interface extends CameraInterface {
         }
         try {
             // Template 3 is the record template.
-            this.requestBuilder = this.cameraDevice.createCaptureRequest(3);
+            this.requestBuilder = this.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
         } catch (Exception e2) {
             e2.printStackTrace();
             this.cameraState = CameraInterface.CAMERA_CLOSED;
@@ -509,7 +510,7 @@ class Camera2Interface extends CameraInterface {
         // formats previewBuffer stays null and the listener drops frames.
         this.imageReader = ImageReader.newInstance(this.previewWidth, this.previewHeight, this.imageFormat, 7);
         this.imageReader.setOnImageAvailableListener(this.imageAvailableListener, this.backgroundHandler);
-        if (this.imageFormat == 35) {
+        if (this.imageFormat == ImageFormat.YUV_420_888) {
             // Sized at 2 bytes per pixel because the copy layout in the listener ends at 2 * area.
             this.frameBytes = new byte[this.previewWidth * this.previewHeight * 2];
             this.previewBuffer = ByteBuffer.allocate(this.frameBytes.length);
@@ -544,7 +545,7 @@ class Camera2Interface extends CameraInterface {
             // Repetition is stopped first so the rebuilt request replaces the old one. autoFocusOn
             // changes only if the new request starts.
             cameraCaptureSession.stopRepeating();
-            this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 3);
+            this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
             build = this.requestBuilder.build();
             this.captureSession.setRepeatingRequest(build, this.captureCallback, this.backgroundHandler);
             this.autoFocusOn = true;
@@ -561,7 +562,7 @@ class Camera2Interface extends CameraInterface {
             try {
                 this.captureSession.stopRepeating();
                 // Turns AF off and fixes focus at 1.4 diopters, about 0.71 m.
-                this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 0);
+                this.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
                 this.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, 1.4f);
                 build = this.requestBuilder.build();
                 this.captureSession.setRepeatingRequest(build, this.captureCallback, this.backgroundHandler);
@@ -639,7 +640,7 @@ class Camera2Interface extends CameraInterface {
         // fires first. stopCamera waits on this permit, so it cannot close a device that is still
         // opening.
         this.cameraLock = new Semaphore(1);
-        this.imageFormat = 35;
+        this.imageFormat = ImageFormat.YUV_420_888;
         startBackgroundThread();
         int selectCamera = selectCamera(context);
         // Native always receives 4 here, while the return value is selectCamera's own code (1 or
@@ -651,7 +652,7 @@ class Camera2Interface extends CameraInterface {
             onCameraErrorNative(InsightARError.ERROR_CAMERA_DISABLE);
             return selectCamera;
         }
-        CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
+        CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             // On a fresh single-permit semaphore this succeeds at once. The 2.5 s bound applies
             // only if the permit is already held.
