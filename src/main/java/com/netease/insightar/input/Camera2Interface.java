@@ -432,9 +432,9 @@ class Camera2Interface extends CameraInterface {
             if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= maxHeight && size.getHeight() >= 480) {
                 // The float products are truncated so exact 16:9 and 4:3 widths match. For
                 // example, 720 * 1.7777778 gives 1280 and 480 * 1.3333334 gives 640.
-                int height = (int) (size.getHeight() * 1.7777778f);
-                int height2 = (int) (size.getHeight() * 1.3333334f);
-                if (size.getWidth() == height || size.getWidth() == height2) {
+                int width16x9 = (int) (size.getHeight() * 1.7777778f);
+                int width4x3 = (int) (size.getHeight() * 1.3333334f);
+                if (size.getWidth() == width16x9 || size.getWidth() == width4x3) {
                     arrayList.add(size);
                 }
             }
