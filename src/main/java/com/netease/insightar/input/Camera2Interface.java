@@ -426,7 +426,7 @@ class Camera2Interface extends CameraInterface {
     }
 
     private Size chooseOutputSize(Size[] sizes, int wantedWidth, int maxHeight) {
-        List arrayList = new ArrayList();
+        List<Size> arrayList = new ArrayList<Size>();
         for (Size size : sizes) {
             // Both sides must be multiples of 16, and the height must lie between 480 and maxHeight.
             if ((size.getHeight() % 16) + (size.getWidth() % 16) == 0 && size.getHeight() <= maxHeight && size.getHeight() >= 480) {
@@ -444,7 +444,7 @@ class Camera2Interface extends CameraInterface {
         }
         // Picks the largest area among the candidates. Returns null when the list is empty, so the
         // caller's fallback applies.
-        return (Size) Collections.max(arrayList, new SizeAreaComparator());
+        return Collections.max(arrayList, new SizeAreaComparator());
     }
 
     private void createCaptureSession() {
