@@ -58,9 +58,9 @@ public class LogUtil {
 
     public static void d(String tag, String msg) {
         if (Config.isDebug()) {
-            String bsg = buildLogMsg(tag, msg);
+            String logMsg = buildLogMsg(tag, msg);
             Logger.log(Log.DEBUG, tag, msg, null);
-            Log.d(getTag(), bsg);
+            Log.d(getTag(), logMsg);
         }
     }
 
@@ -80,9 +80,9 @@ public class LogUtil {
 
     public static void e(String tag, String msg) {
         if (Config.isDebug()) {
-            String mag = buildLogMsg(tag, msg);
+            String logMsg = buildLogMsg(tag, msg);
             Logger.log(Log.ERROR, tag, msg, null);
-            Log.e(getTag(), mag);
+            Log.e(getTag(), logMsg);
         }
     }
 
