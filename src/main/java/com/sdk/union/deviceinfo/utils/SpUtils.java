@@ -23,10 +23,10 @@ public class SpUtils
         return pref.getString("deviceInfo", "");
     }
 
-    public static void saveInputDataExtra(Context context, String deviceInfo) {
+    public static void saveInputDataExtra(Context context, String extra) {
         SharedPreferences pref = context.getSharedPreferences("union_deviceInfo_vrviu", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("extra", deviceInfo);
+        editor.putString("extra", extra);
         editor.commit();
     }
 
