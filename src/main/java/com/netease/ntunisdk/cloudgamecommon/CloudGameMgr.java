@@ -156,8 +156,8 @@ public class CloudGameMgr {
         }
 
         @Override
-        public String getExtra(String s) {
-            return mHaiMaHandler.getExtra(s);
+        public String getExtra(String method) {
+            return mHaiMaHandler.getExtra(method);
         }
 
         @Override

@@ -26,9 +26,9 @@ public class RiskCloudGameHandler extends AbsCloudGameHandler{
         return  riskInfoManager.getDeviceInfo();
     }
     @Override
-    public String getExtra(String s) {
+    public String getExtra(String method) {
         checkManager();
-        return riskInfoManager.getExtra(s);
+        return riskInfoManager.getExtra(method);
     }
     @Override
     public boolean isSupport() {

@@ -54,13 +54,13 @@ public class RiskInfoManager implements Handler.Callback {
         if (activity == null) return null;
         return SpUtils.getInputData(activity);
     }
-    public String getExtra(String s) {
+    public String getExtra(String key) {
         LogUtil.d(TAG, "API-> getExtra");
         if (activity == null) return null;
-        // Only the key "extra" is served; any other key is logged and yields an empty string. s
+        // Only the key "extra" is served; any other key is logged and yields an empty string. key
         // must be non-null here.
-        if (!s.equals("extra")) {
-            LogUtil.d(TAG, "extra key error ,key:" + s);
+        if (!key.equals("extra")) {
+            LogUtil.d(TAG, "extra key error ,key:" + key);
             return "";
         }
         return SpUtils.getInputDataExtra(activity);
