@@ -73,11 +73,11 @@ public class InsightARSession {
 
 
     public     InsightARAnchorData iarGetLastHitTest(float x, float y){
-        InsightARAnchorData mat = iarGetLastHitTestNative(x, y);
+        InsightARAnchorData hit = iarGetLastHitTestNative(x, y);
         // A non-zero isValid marks a usable hit. Both "no result" and "invalid result" come back
         // as null.
-        if(mat != null && mat.isValid != 0){
-            return mat;
+        if(hit != null && hit.isValid != 0){
+            return hit;
         }else{
             return null;
         }
