@@ -194,9 +194,9 @@ public class MessiahEditText {
 
     private void initInputView(){
         mView = LayoutInflater.from(m_activity).inflate(R.layout.inputview, null);
-        linearLayout= (RelativeLayout) mView.findViewById(R.id.linearlayout);
+        linearLayout= mView.findViewById(R.id.linearlayout);
 
-        editText = (EditText) mView.findViewById(R.id.edit_text);
+        editText = mView.findViewById(R.id.edit_text);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -234,7 +234,7 @@ public class MessiahEditText {
             }
         });
 
-        Button clear = (Button) mView.findViewById(R.id.clear_txt);
+        Button clear = mView.findViewById(R.id.clear_txt);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class MessiahEditText {
 
     private void initEditBox(){
         mEditTextView = LayoutInflater.from(m_activity).inflate(R.layout.inputview2, null);
-        mEditTextViewGroup = (ViewGroup)mEditTextView.findViewById(R.id.layout);
+        mEditTextViewGroup = mEditTextView.findViewById(R.id.layout);
     }
 
     private void inputFinish() {

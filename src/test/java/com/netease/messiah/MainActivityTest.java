@@ -251,7 +251,7 @@ public class MainActivityTest {
         MessiahEditText.getInstance().showInputView("name", 0, 0, 8, 4, 0, 0, 0, 0, 0, 0);
         shadowOf(getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText edit = (EditText) dialog.findViewById(R.id.edit_text);
+        EditText edit = dialog.findViewById(R.id.edit_text);
         assertTrue(dialog.isShowing());
         assertEquals("name", edit.getHint().toString());
 
@@ -268,7 +268,7 @@ public class MainActivityTest {
         start();
         MessiahEditText.getInstance().showInputView("", 0, 0, 8, 0, 0, 0, 0, 0, 0, 0);
         shadowOf(getMainLooper()).idle();
-        EditText edit = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text);
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.edit_text);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(getMainLooper()).idle();
         MessiahEditText.getInstance().showInputView("", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
