@@ -78,8 +78,7 @@ public class MessiahEditText {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                Activity act = m_activity;
-                View view=act.getWindow().peekDecorView().getRootView();
+                View view=m_activity.getWindow().peekDecorView().getRootView();
                 view.getWindowVisibleDisplayFrame(r);
                 int screenHeight = view.getRootView().getHeight();
                 int h=screenHeight-r.height();
@@ -180,13 +179,11 @@ public class MessiahEditText {
                 }
             }
         };
-        Activity act = m_activity;
-        act.getWindow().peekDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        m_activity.getWindow().peekDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
     private void removeOnGlobalLayoutListener(){
         if(listener==null) return;
-        Activity act = m_activity;
-        act.getWindow().peekDecorView().getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        m_activity.getWindow().peekDecorView().getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         listener=null;
         // Resetting to 0 makes a later closeInputView return false until a new height is measured.
         mInputViewHeight=0;
@@ -520,12 +517,8 @@ public class MessiahEditText {
         if(w>0 && h>0){
             // In edit box mode a placeholder is dropped entirely, because only the input view sets
             // a hint.
-            final String text2= isPlaceHolder?"":text;
-            createEditBox(text2,x,y,w,h,color,nReturnType,max_length,t,dh,flag==3);
+            createEditBox(isPlaceHolder?"":text,x,y,w,h,color,nReturnType,max_length,t,dh,flag==3);
         }else{
-            final String text2 = text;
-            final boolean isPlaceHolder2=isPlaceHolder;
-            final boolean flag3=flag2;
             final int vkType = t;
             m_activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -551,7 +544,7 @@ public class MessiahEditText {
                     // Flag value 0 docks the dialog near the bottom. Other values move it to
                     // -10000, off screen, and the layout listener leaves it there because it only
                     // repositions when wl.y >= 0.
-                    wl.y=flag3?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
+                    wl.y=flag2?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
                     wl.dimAmount=0.0f;
                     DisplayMetrics dm = new DisplayMetrics();
                     m_activity.getWindowManager().getDefaultDisplay().getMetrics(dm); // 获取屏幕分辨率
@@ -579,12 +572,12 @@ public class MessiahEditText {
                         editText.setImeOptions(EditorInfo.IME_ACTION_DONE|EditorInfo.IME_FLAG_NO_EXTRACT_UI|EditorInfo.IME_FLAG_NO_FULLSCREEN);
                     }
 
-                    if(isPlaceHolder2){
+                    if(isPlaceHolder){
                         editText.setText("");
-                        editText.setHint(text2);
+                        editText.setHint(text);
                     }
                     else{
-                        editText.setText(text2);
+                        editText.setText(text);
                         editText.setSelection(editText.getText().toString().length());
                     }
                     editText.setInputType(vkType);
