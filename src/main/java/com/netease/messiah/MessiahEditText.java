@@ -53,7 +53,7 @@ public class MessiahEditText {
     private int mEditTextTop=0;
     private int mKeyboardLeft = 0;
     private int mKeyboardRight = 0;
-    private boolean mEditTextType = false;
+    private boolean mEditTextRelayout = false;
     private boolean mIgnoreHeightChange = false;
     private FrameLayout.LayoutParams mLayoutParams = null;
 
@@ -142,17 +142,17 @@ public class MessiahEditText {
                                 }
                             }
                         } else {
-                            if (mEditTextType) {
+                            if (mEditTextRelayout) {
                                 // 重新排版期间忽略高度变为0的通知
                                 mIgnoreHeightChange = true;
 
-                                ViewGroup p = (ViewGroup) mEditText.getParent();
-                                if (p != null) {
-                                    p.removeView(mEditText);
+                                ViewGroup boxParent = (ViewGroup) mEditText.getParent();
+                                if (boxParent != null) {
+                                    boxParent.removeView(mEditText);
                                 }
-                                ViewGroup p2 = (ViewGroup) mEditTextView.getParent();
-                                if (p2 != null) {
-                                    p2.removeView(mEditTextView);
+                                ViewGroup viewParent = (ViewGroup) mEditTextView.getParent();
+                                if (viewParent != null) {
+                                    viewParent.removeView(mEditTextView);
                                 }
 
                                 // Lifts the edit box by dh plus the keyboard height, keeping the
@@ -216,17 +216,17 @@ public class MessiahEditText {
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 OnTextChanged(editText.getText().toString());
             }
 
             @Override
-            public void beforeTextChanged(CharSequence c, int start, int count,
+            public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence c, int start, int before,
+            public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
             }
         });
@@ -304,15 +304,15 @@ public class MessiahEditText {
         m_activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (mEditTextDialog != null) {
-                    InputMethodManager m = (InputMethodManager) m_activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    m.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
-                    ViewGroup p = (ViewGroup) mEditText.getParent();
-                    if (p != null) {
-                        p.removeView(mEditText);
+                    InputMethodManager imm = (InputMethodManager) m_activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+                    ViewGroup boxParent = (ViewGroup) mEditText.getParent();
+                    if (boxParent != null) {
+                        boxParent.removeView(mEditText);
                     }
-                    ViewGroup p2 = (ViewGroup) mEditTextView.getParent();
-                    if (p2 != null) {
-                        p2.removeView(mEditTextView);
+                    ViewGroup viewParent = (ViewGroup) mEditTextView.getParent();
+                    if (viewParent != null) {
+                        viewParent.removeView(mEditTextView);
                     }
 
                     mEditTextDialog.cancel();
@@ -351,12 +351,12 @@ public class MessiahEditText {
     public static native void OnTextChanged(String s);
     public static native void NativeRegisterClass();
 
-    public void createEditBox(final String text,final int x,final int y,final int w,final int h,final int color,final int returnType,final int max_length,final int vkType,final int dh,final boolean t)
+    public void createEditBox(final String text,final int x,final int y,final int w,final int h,final int color,final int returnType,final int max_length,final int vkType,final int dh,final boolean relayout)
     {
         // These are stored on the calling thread and read later by the layout listener on the UI
         // thread.
         mEditTextDH = dh;
-        mEditTextType = t;
+        mEditTextRelayout = relayout;
         mEditTextTop = y;
         Log.d("createEditBox", String.format("%d - %d" , w, h));
         m_activity.runOnUiThread(new Runnable() {
@@ -509,7 +509,7 @@ public class MessiahEditText {
         // docks at bottom, 3 enables relayout of the edit box), and 8 turns off suggestions.
         boolean isPlaceHolder=(nFlags&4)!=0;
         int flag=nFlags&3;
-        boolean flag2=(flag==0);
+        boolean dockAtBottom=(flag==0);
         if((nFlags&8)!=0) t=t|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 
         // A positive size selects the inline edit box at the given position. Otherwise the
@@ -544,7 +544,7 @@ public class MessiahEditText {
                     // Flag value 0 docks the dialog near the bottom. Other values move it to
                     // -10000, off screen, and the layout listener leaves it there because it only
                     // repositions when wl.y >= 0.
-                    wl.y=flag2?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
+                    wl.y=dockAtBottom?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
                     wl.dimAmount=0.0f;
                     DisplayMetrics dm = new DisplayMetrics();
                     m_activity.getWindowManager().getDefaultDisplay().getMetrics(dm); // 获取屏幕分辨率
