@@ -40,4 +40,4 @@ NATIVE(CCLive, NativeOnFrameRawData)(JNIEnv *e, jclass c, jobject y, jint yStrid
 /* CloudMsg */
 NATIVE(CloudMsg, NativeRegisterClass)(JNIEnv *e, jclass c) { say(e, "CloudMsg.NativeRegisterClass", ""); }
 NATIVE(CloudMsg, NativeOnReceiveCloudMsgMessage)(JNIEnv *e, jclass c, jstring mid, jstring payload) { say(e, "CloudMsg.NativeOnReceiveCloudMsgMessage", "ss", mid, payload); }
-NATIVE(CloudMsg, NativeOnReceiveCloudMsgCallback)(JNIEnv *e, jclass c, jboolean success, jstring errcode) { say(e, "CloudMsg.NativeOnReceiveCloudMsgCallback", "zs", success, errcode); }
+NATIVE(CloudMsg, NativeOnReceiveCloudMsgCallback)(JNIEnv *e, jclass c, jboolean success, jstring mid) { say(e, "CloudMsg.NativeOnReceiveCloudMsgCallback", "zs", success, mid); }

@@ -4,5 +4,5 @@ package com.netease.cloudmsgsdk;
  * Called with the outcome of a CloudMsgSDK.cmSendMessage call.
  */
 public interface CloudMsgSendListener {
-    void onResult(boolean success, String payload);
+    void onResult(boolean success, String mid);
 }

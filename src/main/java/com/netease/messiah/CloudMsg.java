@@ -28,7 +28,7 @@ public class CloudMsg {
 
     public static native void NativeOnReceiveCloudMsgMessage(String mid, String payload);
 
-    public static native void NativeOnReceiveCloudMsgCallback(boolean success, String errcode);
+    public static native void NativeOnReceiveCloudMsgCallback(boolean success, String mid);
 
     /**
      * Returns null until initialize() has been called.
@@ -100,8 +100,8 @@ public class CloudMsg {
         Log.d("CloudMsg", "sendmsg sendbef");
         CloudMsgInfo info = cloudMsgSDK.cmSendMessage(payload, new CloudMsgSendListener() {
             @Override
-            public void onResult(boolean success, String errcode) {
-                NativeOnReceiveCloudMsgCallback(success, errcode);
+            public void onResult(boolean success, String mid) {
+                NativeOnReceiveCloudMsgCallback(success, mid);
             }
         });
         Log.d("CloudMsg", "sendmsg sendend");
