@@ -54,7 +54,7 @@ public class MessageUtils{
         //大端小端
         buffer.order(ByteOrder.BIG_ENDIAN);
         // Outgoing frames always carry type 1.
-        buffer.putShort((short) 1);
+        buffer.putShort(TYPE_LS_LP);
         buffer.putShort(sSeq);
         buffer.putLong(System.currentTimeMillis());
         buffer.put(data);
