@@ -67,7 +67,7 @@ public class Platform {
 		m_activity = activity;
 		
 		IntentFilter networkFilter = new IntentFilter(); 
-        networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE"); 
+        networkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION); 
         
         m_activity.registerReceiver(networkReceiver, networkFilter);
 		
@@ -1254,7 +1254,7 @@ public class Platform {
 	}
 	
 	@SuppressLint("NewApi") public String getDisplayCutout(){
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			DisplayCutout cutout = m_activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
             if (cutout == null) {
             	return "";
