@@ -160,9 +160,9 @@ public class CCLive
     private IMediaPlayer.OnBufferingUpdateListener mBufferingUpdateListener = new IMediaPlayer.OnBufferingUpdateListener()
     {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i)
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent)
         {
-            OnNotify("android:buffer:" + i);
+            OnNotify("android:buffer:" + percent);
         }
     };
 
@@ -171,10 +171,10 @@ public class CCLive
         // Returning true marks the error as handled, so the player does not follow it with a
         // completion callback.
         @Override
-        public boolean onError(IMediaPlayer mediaPlayer, int i, int i2)
+        public boolean onError(IMediaPlayer mediaPlayer, int what, int extra)
         {
-            Log.e("Messiah CCLive", "OnErrorListener : " + i + ":" + i2);
-            OnNotify("android:error:" + i + ":" + i2);
+            Log.e("Messiah CCLive", "OnErrorListener : " + what + ":" + extra);
+            OnNotify("android:error:" + what + ":" + extra);
             return true;
         }
     };
@@ -191,9 +191,9 @@ public class CCLive
     private IMediaPlayer.onReportStatics mReportStaics = new IMediaPlayer.onReportStatics()
     {
         @Override
-        public void reportHttpStatics(String s)
+        public void reportHttpStatics(String statics)
         {
-            OnNotify("android:url:"+s);
+            OnNotify("android:url:"+statics);
         }
     };
 
@@ -321,10 +321,10 @@ public class CCLive
         return false;
     }
 
-    public void MuteLive(int b)
+    public void MuteLive(int mute)
     {
         if(mPlayer != null)
-            mPlayer.setMuted(b);
+            mPlayer.setMuted(mute);
     }
 
     /**
@@ -346,11 +346,11 @@ public class CCLive
         return mPlayer != null && mPlayer.OpenCCApp(mActivity, appid) == 0;
     }
 
-    public void SetLogEnable(boolean b)
+    public void SetLogEnable(boolean enable)
     {
         if(mPlayer != null)
         {
-            mPlayer.setLogEnabled(b);
+            mPlayer.setLogEnabled(enable);
         }
     }
 
@@ -404,11 +404,11 @@ public class CCLive
     /**
      * 0 resumes playback; any other value pauses.
      */
-    public void Pause(int b) {
+    public void Pause(int pause) {
         if(mPlayer == null){
             return;
         }
-        if(b == 0){
+        if(pause == 0){
             mPlayer.start();
         }else{
             mPlayer.pause();
