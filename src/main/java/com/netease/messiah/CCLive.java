@@ -188,7 +188,7 @@ public class CCLive
         }
     };
 
-    private IMediaPlayer.onReportStatics mReportStaics = new IMediaPlayer.onReportStatics()
+    private IMediaPlayer.onReportStatics mReportStatics = new IMediaPlayer.onReportStatics()
     {
         @Override
         public void reportHttpStatics(String statics)
@@ -228,7 +228,7 @@ public class CCLive
             mPlayer.setOnBufferingUpdateListener(mBufferingUpdateListener);
             mPlayer.setOnErrorListener(mErrorListener);
             mPlayer.setOnCompletionListener(mCompListener);
-            mPlayer.setOnReportStatics(mActivity, mReportStaics);
+            mPlayer.setOnReportStatics(mActivity, mReportStatics);
             mPlayer.setOnPreparedListener(mPrepareListener);
             mPlayer.setSoftDecoderListener(mOnSoftDecodeRawData);
             // Raw frame delivery needs software decoding, so the hardware (OES texture) path is
@@ -277,7 +277,7 @@ public class CCLive
             mPlayer.setOnBufferingUpdateListener(mBufferingUpdateListener);
             mPlayer.setOnErrorListener(mErrorListener);
             mPlayer.setOnCompletionListener(mCompListener);
-            mPlayer.setOnReportStatics(mActivity, mReportStaics);
+            mPlayer.setOnReportStatics(mActivity, mReportStatics);
             mPlayer.setOnPreparedListener(mPrepareListener);
             mPlayer.setLoopLocalFileNumber(mLoopCount);
             mPlayer.setSoftDecoderListener(mOnSoftDecodeRawData);
