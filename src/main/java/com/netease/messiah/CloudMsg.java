@@ -51,10 +51,10 @@ public class CloudMsg {
      * Every method looks up the SDK with the same fixed key. mActivity must be non-null here,
      * since this path has no null check.
      */
-    public void setLogEnable(boolean b) {
+    public void setLogEnable(boolean enable) {
         CloudMsgSDK cloudMsgSDK = CloudMsgSDK.getInstance(mActivity.getApplicationContext(), "com.netease.messiah");
         Log.d("CloudMsg", "enable log");
-        cloudMsgSDK.cmSetLogEnable(b);
+        cloudMsgSDK.cmSetLogEnable(enable);
         Log.d("CloudMsg", "enable logend");
     }
 
