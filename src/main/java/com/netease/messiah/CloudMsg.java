@@ -65,8 +65,7 @@ public class CloudMsg {
             Log.d("CloudMsg", "sdk is null");
             return false;
         } else {
-            boolean running = cloudMsgSDK.cmIsRunningCloud();
-            return running;
+            return cloudMsgSDK.cmIsRunningCloud();
         }
     }
 

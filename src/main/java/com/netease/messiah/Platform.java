@@ -818,20 +818,19 @@ public class Platform {
 	}
 	
 	public void setBrightness(float brightness){
-		final float b = brightness;
 		m_activity.runOnUiThread(new Runnable() {
             
             @Override  
             public void run() {
         		try {
-        			Log.d("setBrightness", String.format("%f", b));
+        			Log.d("setBrightness", String.format("%f", brightness));
         			WindowManager.LayoutParams params = m_activity.getWindow().getAttributes();
                     // Zero or negative restores the system brightness (-1). Window attributes are
                     // changed on the UI thread through runOnUiThread.
-                    if(b <= 0){
+                    if(brightness <= 0){
                         params.screenBrightness = -1;
                     } else {
-                        params.screenBrightness = b;
+                        params.screenBrightness = brightness;
                     }
                     
                     m_activity.getWindow().setAttributes(params);
