@@ -270,8 +270,8 @@ public class Platform {
 	    public void onReceive(Context context, Intent intent) {
 	        String action = intent.getAction();
 	        if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-	        	ConnectivityManager mConnectivityManager = (ConnectivityManager)m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-	        	NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
+	        	ConnectivityManager connectivityManager = (ConnectivityManager)m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+	        	NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 	        	// -1 means there is no active network. Otherwise this is the ConnectivityManager
 	        	// TYPE_* value.
 	        	int type = -1;
@@ -758,8 +758,8 @@ public class Platform {
 	}
 	
 	public int getNetworkType(){
-		ConnectivityManager mConnectivityManager = (ConnectivityManager)m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager)m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // 当前网络都网络类型
         if(info != null){
         	return info.getType();
@@ -907,8 +907,8 @@ public class Platform {
         }
         info += "#";
         try {
-        	String bootClasspath = "/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq";
-			String[] cmd = bootClasspath.split("\\s+");
+        	String maxFreqCommand = "/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq";
+			String[] cmd = maxFreqCommand.split("\\s+");
 			ProcessBuilder processBuilder = new ProcessBuilder(cmd);
 			Process process = processBuilder.start();
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -930,8 +930,8 @@ public class Platform {
 		String info = "";
 		
 		try {
-			ConnectivityManager mConnectivityManager = (ConnectivityManager) m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-	        NetworkInfo active_info = mConnectivityManager.getActiveNetworkInfo();
+			ConnectivityManager connectivityManager = (ConnectivityManager) m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+	        NetworkInfo active_info = connectivityManager.getActiveNetworkInfo();
 	        // 判断当前的网络类型
 	        if(active_info == null ||(!active_info.isConnected()) || active_info.getType() != ConnectivityManager.TYPE_MOBILE){
 	    		WifiManager wifiManager = (WifiManager) m_activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -955,16 +955,16 @@ public class Platform {
 	        	// has one, with a fixed all-ones netmask.
 	        	for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
 	    		    NetworkInterface intf = en.nextElement();
-	    		    boolean bbreak = false;
+	    		    boolean found = false;
 	    		    for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 	    		        InetAddress inetAddress = enumIpAddr.nextElement();
 	    		        if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
 	    		        	info += inetAddress.getHostAddress();
-	    		        	bbreak = true;
+	    		        	found = true;
 	    		        	break;
 	    		        }
 	    		    }
-	    		    if(bbreak) {
+	    		    if(found) {
 	    		    	break;
 	    		    }
 	    		}
@@ -985,14 +985,14 @@ public class Platform {
 						if(intf.getName().equals("wlan0")) {
 							byte[] buf = intf.getHardwareAddress();
 							if(buf != null && buf.length != 0) {
-								StringBuilder buf2 = new StringBuilder();
+								StringBuilder macText = new StringBuilder();
 								for(byte b : buf) {
-									buf2.append(String.format("%02X:",b));
+									macText.append(String.format("%02X:",b));
 								}
-								if (buf2.length() > 0) {
-									buf2.deleteCharAt(buf2.length() - 1);
+								if (macText.length() > 0) {
+									macText.deleteCharAt(macText.length() - 1);
 								}
-								mac = buf2.toString();
+								mac = macText.toString();
 								break;
 							}
 						}
@@ -1062,8 +1062,8 @@ public class Platform {
 		String processStr = "";
 		
 		try {
-			ActivityManager mActivityManager = (ActivityManager) m_activity.getSystemService(Context.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningAppProcessInfo> procList = mActivityManager.getRunningAppProcesses();
+			ActivityManager activityManager = (ActivityManager) m_activity.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
 			// Names are joined with ';' and the trailing separator is removed. A list of zero or
 			// one process returns "".
 			if (procList != null && procList.size() > 1){
