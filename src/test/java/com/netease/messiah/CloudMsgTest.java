@@ -175,16 +175,16 @@ public class CloudMsgTest {
             @Override
             public boolean bindService(Intent service, ServiceConnection conn, int flags) {
                 // the second send starts while the first is still binding
-                Thread t = new Thread(() -> {
+                Thread sender = new Thread(() -> {
                     try {
                         impl[0].sendMessage("second", (success, mid) -> { });
                     } catch (Throwable e) {
                         failure.set(e);
                     }
                 });
-                second.set(t);
-                t.start();
-                for (int i = 0; i < 500 && (t.getState() == Thread.State.NEW || t.getState() == Thread.State.RUNNABLE); i++) {
+                second.set(sender);
+                sender.start();
+                for (int i = 0; i < 500 && (sender.getState() == Thread.State.NEW || sender.getState() == Thread.State.RUNNABLE); i++) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

@@ -57,9 +57,9 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        return a;
+        return activity;
     }
 
     private void assertEngineGot(String line) {
@@ -71,8 +71,8 @@ public class MainActivityTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        MainActivity a = start();
-        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        MainActivity activity = start();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(getMainLooper()).idle();
 
         assertEngineGot("Platform.NativeRegisterClass()");
@@ -87,13 +87,13 @@ public class MainActivityTest {
     public void onlyTheMusicVolumeMakesTheSystemSilent() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        MainActivity a = start();
-        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+        MainActivity activity = start();
+        activity.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_RING)
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
         shadowOf(getMainLooper()).idle();
         assertFalse(engine.toString(), engine.toString().contains("Platform.OnSystemSilentChanged"));
-        a.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+        activity.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0));
         shadowOf(getMainLooper()).idle();
@@ -122,25 +122,25 @@ public class MainActivityTest {
         caller.applicationInfo.nonLocalizedLabel = "Launcher";
         shadowOf(app.getPackageManager()).installPackage(caller);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("fr");
-        MainActivity a = start();
-        shadowOf(a).setCallingPackage("com.example.launcher");
-        Platform p = Platform.getInstance();
+        MainActivity activity = start();
+        shadowOf(activity).setCallingPackage("com.example.launcher");
+        Platform platform = Platform.getInstance();
 
-        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-        assertEquals(cm.getActiveNetworkInfo().getType(), p.getNetworkType());
-        assertTrue(p.getDeviceInfo().startsWith(Build.MANUFACTURER + "#" + Build.MODEL + "#"));
-        assertEquals("33", p.getCountryCode());
-        assertTrue(p.getStatusBarHeight() > 0);
-        p.setClipboardText("copied");
-        assertEquals("copied", p.getClipboardText());
-        assertEquals("com.example.launcher@Launcher", p.getLaunchInfo());
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(connectivity.getActiveNetworkInfo().getType(), platform.getNetworkType());
+        assertTrue(platform.getDeviceInfo().startsWith(Build.MANUFACTURER + "#" + Build.MODEL + "#"));
+        assertEquals("33", platform.getCountryCode());
+        assertTrue(platform.getStatusBarHeight() > 0);
+        platform.setClipboardText("copied");
+        assertEquals("copied", platform.getClipboardText());
+        assertEquals("com.example.launcher@Launcher", platform.getLaunchInfo());
     }
 
     @Test
     public void fullScreenVideoPlaysAndItsEndReachesEngine() {
-        MainActivity a = start();
+        MainActivity activity = start();
         Platform.getInstance().playFullScreenVideo("/sdcard/intro.mp4", 1, 0, 2);
-        Intent started = shadowOf(a).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), started.getComponent().getClassName());
         assertEquals("/sdcard/intro.mp4", started.getStringExtra("videoPath"));
         assertEquals(1, started.getIntExtra("videoScaleMode", -1));
@@ -158,10 +158,10 @@ public class MainActivityTest {
 
     @Test
     public void backOnAPlayingVideoReachesEngineOnce() {
-        MainActivity a = start();
+        MainActivity activity = start();
         Platform.getInstance().playFullScreenVideo("/sdcard/intro.mp4", 0, 0, -1);
         ActivityController<VideoPlayer> player =
-                Robolectric.buildActivity(VideoPlayer.class, shadowOf(a).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(VideoPlayer.class, shadowOf(activity).getNextStartedActivity()).setup();
         player.get().onBackPressed();
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
@@ -186,7 +186,7 @@ public class MainActivityTest {
 
     @Test
     public void splashRemovalHidesSplashAndDelaysAVideoRequestedRightAfter() {
-        MainActivity a = start();
+        MainActivity activity = start();
         Dialog splash = ShadowDialog.getLatestDialog();
         assertTrue(splash instanceof SplashDialog && splash.isShowing());
 
@@ -194,9 +194,9 @@ public class MainActivityTest {
         Platform.getInstance().playFullScreenVideo("intro.mp4", 0, 0, -1);
         shadowOf(getMainLooper()).idle();
         assertFalse(splash.isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent started = shadowOf(a).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("intro.mp4", started.getStringExtra("videoPath"));
         assertFalse(started.hasExtra("soundIdx"));
     }
@@ -232,14 +232,14 @@ public class MainActivityTest {
 
     @Test
     public void hidingTheKeyboardClosesTheInlineEditBox() {
-        MainActivity a = start();
+        MainActivity activity = start();
         MessiahEditText input = MessiahEditText.getInstance();
         assertTrue(input.showInputView("hi", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
         shadowOf(getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        keyboard(a.getWindow().getDecorView(), 900);
+        keyboard(activity.getWindow().getDecorView(), 900);
         assertEngineGot("MessiahEditText.OnHeightChanged(900, false)");
-        keyboard(a.getWindow().getDecorView(), 0);
+        keyboard(activity.getWindow().getDecorView(), 0);
         assertEngineGot("MessiahEditText.OnHeightChanged(0, true)");
         assertFalse(dialog.isShowing());
         assertTrue(input.showInputView("again", 3, 3, 0, 0, 10, 500, 300, 40, 0, 0xFF0000FF));
