@@ -34,7 +34,7 @@ public class MessageUtils{
 
     public static synchronized String generateMid() {
         sSeq++;
-        String mid = Long.toHexString(System.currentTimeMillis()) + (int) sSeq;
+        String mid = Long.toHexString(System.currentTimeMillis()) + sSeq;
         if (sSeq == SEQ_MAX) {
             sSeq = SEQ_MIN;
         }
