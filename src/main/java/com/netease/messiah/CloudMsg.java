@@ -28,7 +28,7 @@ public class CloudMsg {
 
     public static native void NativeOnReceiveCloudMsgMessage(String mid, String payload);
 
-    public static native void NativeOnReceiveCloudMsgCallback(boolean success, String errcode);
+    public static native void NativeOnReceiveCloudMsgCallback(boolean success, String mid);
 
     /**
      * Returns null until initialize() has been called.
@@ -51,10 +51,10 @@ public class CloudMsg {
      * Every method looks up the SDK with the same fixed key. mActivity must be non-null here,
      * since this path has no null check.
      */
-    public void setLogEnable(boolean b) {
+    public void setLogEnable(boolean enable) {
         CloudMsgSDK cloudMsgSDK = CloudMsgSDK.getInstance(mActivity.getApplicationContext(), "com.netease.messiah");
         Log.d("CloudMsg", "enable log");
-        cloudMsgSDK.cmSetLogEnable(b);
+        cloudMsgSDK.cmSetLogEnable(enable);
         Log.d("CloudMsg", "enable logend");
     }
 
@@ -65,8 +65,7 @@ public class CloudMsg {
             Log.d("CloudMsg", "sdk is null");
             return false;
         } else {
-            boolean running = cloudMsgSDK.cmIsRunningCloud();
-            return running;
+            return cloudMsgSDK.cmIsRunningCloud();
         }
     }
 
@@ -100,8 +99,8 @@ public class CloudMsg {
         Log.d("CloudMsg", "sendmsg sendbef");
         CloudMsgInfo info = cloudMsgSDK.cmSendMessage(payload, new CloudMsgSendListener() {
             @Override
-            public void onResult(boolean success, String errcode) {
-                NativeOnReceiveCloudMsgCallback(success, errcode);
+            public void onResult(boolean success, String mid) {
+                NativeOnReceiveCloudMsgCallback(success, mid);
             }
         });
         Log.d("CloudMsg", "sendmsg sendend");

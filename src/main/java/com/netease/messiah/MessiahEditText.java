@@ -53,7 +53,7 @@ public class MessiahEditText {
     private int mEditTextTop=0;
     private int mKeyboardLeft = 0;
     private int mKeyboardRight = 0;
-    private boolean mEditTextType = false;
+    private boolean mEditTextRelayout = false;
     private boolean mIgnoreHeightChange = false;
     private FrameLayout.LayoutParams mLayoutParams = null;
 
@@ -78,8 +78,7 @@ public class MessiahEditText {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                Activity act = m_activity;
-                View view=act.getWindow().peekDecorView().getRootView();
+                View view=m_activity.getWindow().peekDecorView().getRootView();
                 view.getWindowVisibleDisplayFrame(r);
                 int screenHeight = view.getRootView().getHeight();
                 int h=screenHeight-r.height();
@@ -143,17 +142,17 @@ public class MessiahEditText {
                                 }
                             }
                         } else {
-                            if (mEditTextType) {
+                            if (mEditTextRelayout) {
                                 // 重新排版期间忽略高度变为0的通知
                                 mIgnoreHeightChange = true;
 
-                                ViewGroup p = (ViewGroup) mEditText.getParent();
-                                if (p != null) {
-                                    p.removeView(mEditText);
+                                ViewGroup boxParent = (ViewGroup) mEditText.getParent();
+                                if (boxParent != null) {
+                                    boxParent.removeView(mEditText);
                                 }
-                                ViewGroup p2 = (ViewGroup) mEditTextView.getParent();
-                                if (p2 != null) {
-                                    p2.removeView(mEditTextView);
+                                ViewGroup viewParent = (ViewGroup) mEditTextView.getParent();
+                                if (viewParent != null) {
+                                    viewParent.removeView(mEditTextView);
                                 }
 
                                 // Lifts the edit box by dh plus the keyboard height, keeping the
@@ -180,13 +179,11 @@ public class MessiahEditText {
                 }
             }
         };
-        Activity act = m_activity;
-        act.getWindow().peekDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        m_activity.getWindow().peekDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
     private void removeOnGlobalLayoutListener(){
         if(listener==null) return;
-        Activity act = m_activity;
-        act.getWindow().peekDecorView().getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        m_activity.getWindow().peekDecorView().getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         listener=null;
         // Resetting to 0 makes a later closeInputView return false until a new height is measured.
         mInputViewHeight=0;
@@ -194,9 +191,9 @@ public class MessiahEditText {
 
     private void initInputView(){
         mView = LayoutInflater.from(m_activity).inflate(R.layout.inputview, null);
-        linearLayout= (RelativeLayout) mView.findViewById(R.id.linearlayout);
+        linearLayout= mView.findViewById(R.id.linearlayout);
 
-        editText = (EditText) mView.findViewById(R.id.edit_text);
+        editText = mView.findViewById(R.id.edit_text);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -219,22 +216,22 @@ public class MessiahEditText {
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 OnTextChanged(editText.getText().toString());
             }
 
             @Override
-            public void beforeTextChanged(CharSequence c, int start, int count,
+            public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence c, int start, int before,
+            public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
             }
         });
 
-        Button clear = (Button) mView.findViewById(R.id.clear_txt);
+        Button clear = mView.findViewById(R.id.clear_txt);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +276,7 @@ public class MessiahEditText {
 
     private void initEditBox(){
         mEditTextView = LayoutInflater.from(m_activity).inflate(R.layout.inputview2, null);
-        mEditTextViewGroup = (ViewGroup)mEditTextView.findViewById(R.id.layout);
+        mEditTextViewGroup = mEditTextView.findViewById(R.id.layout);
     }
 
     private void inputFinish() {
@@ -307,15 +304,15 @@ public class MessiahEditText {
         m_activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (mEditTextDialog != null) {
-                    InputMethodManager m = (InputMethodManager) m_activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    m.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
-                    ViewGroup p = (ViewGroup) mEditText.getParent();
-                    if (p != null) {
-                        p.removeView(mEditText);
+                    InputMethodManager imm = (InputMethodManager) m_activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+                    ViewGroup boxParent = (ViewGroup) mEditText.getParent();
+                    if (boxParent != null) {
+                        boxParent.removeView(mEditText);
                     }
-                    ViewGroup p2 = (ViewGroup) mEditTextView.getParent();
-                    if (p2 != null) {
-                        p2.removeView(mEditTextView);
+                    ViewGroup viewParent = (ViewGroup) mEditTextView.getParent();
+                    if (viewParent != null) {
+                        viewParent.removeView(mEditTextView);
                     }
 
                     mEditTextDialog.cancel();
@@ -354,12 +351,12 @@ public class MessiahEditText {
     public static native void OnTextChanged(String s);
     public static native void NativeRegisterClass();
 
-    public void createEditBox(final String text,final int x,final int y,final int w,final int h,final int color,final int returnType,final int max_length,final int vkType,final int dh,final boolean t)
+    public void createEditBox(final String text,final int x,final int y,final int w,final int h,final int color,final int returnType,final int max_length,final int vkType,final int dh,final boolean relayout)
     {
         // These are stored on the calling thread and read later by the layout listener on the UI
         // thread.
         mEditTextDH = dh;
-        mEditTextType = t;
+        mEditTextRelayout = relayout;
         mEditTextTop = y;
         Log.d("createEditBox", String.format("%d - %d" , w, h));
         m_activity.runOnUiThread(new Runnable() {
@@ -512,7 +509,7 @@ public class MessiahEditText {
         // docks at bottom, 3 enables relayout of the edit box), and 8 turns off suggestions.
         boolean isPlaceHolder=(nFlags&4)!=0;
         int flag=nFlags&3;
-        boolean flag2=(flag==0);
+        boolean dockAtBottom=(flag==0);
         if((nFlags&8)!=0) t=t|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 
         // A positive size selects the inline edit box at the given position. Otherwise the
@@ -520,12 +517,8 @@ public class MessiahEditText {
         if(w>0 && h>0){
             // In edit box mode a placeholder is dropped entirely, because only the input view sets
             // a hint.
-            final String text2= isPlaceHolder?"":text;
-            createEditBox(text2,x,y,w,h,color,nReturnType,max_length,t,dh,flag==3);
+            createEditBox(isPlaceHolder?"":text,x,y,w,h,color,nReturnType,max_length,t,dh,flag==3);
         }else{
-            final String text2 = text;
-            final boolean isPlaceHolder2=isPlaceHolder;
-            final boolean flag3=flag2;
             final int vkType = t;
             m_activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -551,7 +544,7 @@ public class MessiahEditText {
                     // Flag value 0 docks the dialog near the bottom. Other values move it to
                     // -10000, off screen, and the layout listener leaves it there because it only
                     // repositions when wl.y >= 0.
-                    wl.y=flag3?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
+                    wl.y=dockAtBottom?m_activity.getWindow().peekDecorView().getRootView().getRootView().getHeight()-linearLayout.getMeasuredHeight()*2:-10000;
                     wl.dimAmount=0.0f;
                     DisplayMetrics dm = new DisplayMetrics();
                     m_activity.getWindowManager().getDefaultDisplay().getMetrics(dm); // 获取屏幕分辨率
@@ -579,12 +572,12 @@ public class MessiahEditText {
                         editText.setImeOptions(EditorInfo.IME_ACTION_DONE|EditorInfo.IME_FLAG_NO_EXTRACT_UI|EditorInfo.IME_FLAG_NO_FULLSCREEN);
                     }
 
-                    if(isPlaceHolder2){
+                    if(isPlaceHolder){
                         editText.setText("");
-                        editText.setHint(text2);
+                        editText.setHint(text);
                     }
                     else{
-                        editText.setText(text2);
+                        editText.setText(text);
                         editText.setSelection(editText.getText().toString().length());
                     }
                     editText.setInputType(vkType);
