@@ -24,8 +24,8 @@ public class EpayHelper {
         }
         boolean rehasLogin = new SessionChecker().checkFlag(true);
         if (!rehasLogin) {
-            SdkConfig2.bizType = 904;
-            SdkConfig2.initialBizType = 904;
+            SdkConfig.bizType = 904;
+            SdkConfig.initialBizType = 904;
             BalanceRequest request = new BalanceRequest(activity);
             request.send();
         }
@@ -35,8 +35,8 @@ public class EpayHelper {
     public void openAccount(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.bizType = 803;
-            SdkConfig2.initialBizType = 803;
+            SdkConfig.bizType = 803;
+            SdkConfig.initialBizType = 803;
             ActivityNavigator.launch(context);
         }
     }
@@ -45,7 +45,7 @@ public class EpayHelper {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
             // Only wallet mode is set, so bizType and initialBizType keep their previous values.
-            SdkConfig2.walletMode = true;
+            SdkConfig.walletMode = true;
             ActivityNavigator.launch(context);
         }
     }
@@ -53,8 +53,8 @@ public class EpayHelper {
     public void deposit(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.bizType = 2;
-            SdkConfig2.initialBizType = 2;
+            SdkConfig.bizType = 2;
+            SdkConfig.initialBizType = 2;
             ActivityNavigator.launch(context);
         }
     }
@@ -62,8 +62,8 @@ public class EpayHelper {
     public void withdraw(Context context) {
         boolean hasLogin = new SessionChecker().checkContext(context);
         if (!hasLogin) {
-            SdkConfig2.bizType = 3;
-            SdkConfig2.initialBizType = 3;
+            SdkConfig.bizType = 3;
+            SdkConfig.initialBizType = 3;
             ActivityNavigator.launch(context);
         }
     }
@@ -75,8 +75,8 @@ public class EpayHelper {
     public void bindCard(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.bizType = 901;
-            SdkConfig2.initialBizType = 901;
+            SdkConfig.bizType = 901;
+            SdkConfig.initialBizType = 901;
             ActivityNavigator.launch(activity);
         }
     }
@@ -84,8 +84,8 @@ public class EpayHelper {
     public void unbindCard(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.bizType = 902;
-            SdkConfig2.initialBizType = 902;
+            SdkConfig.bizType = 902;
+            SdkConfig.initialBizType = 902;
             ActivityNavigator.launch(activity);
         }
     }
@@ -93,8 +93,8 @@ public class EpayHelper {
     public void resetPassword(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.bizType = 903;
-            SdkConfig2.initialBizType = 903;
+            SdkConfig.bizType = 903;
+            SdkConfig.initialBizType = 903;
             ActivityNavigator.launch(activity);
         }
     }
@@ -102,8 +102,8 @@ public class EpayHelper {
     public void modifyPhone(Activity activity) {
         boolean hasLogin = new SessionChecker().checkSession();
         if (!hasLogin) {
-            SdkConfig2.bizType = 905;
-            SdkConfig2.initialBizType = 905;
+            SdkConfig.bizType = 905;
+            SdkConfig.initialBizType = 905;
             ActivityNavigator.launch(activity);
         }
     }

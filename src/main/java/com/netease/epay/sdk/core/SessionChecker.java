@@ -30,7 +30,7 @@ public class SessionChecker {
 
     /** Called when the wallet home closes: the wallet-mode flow is over. */
     public boolean check() {
-        SdkConfig2.walletMode = false;
+        SdkConfig.walletMode = false;
         return checkSession();
     }
 

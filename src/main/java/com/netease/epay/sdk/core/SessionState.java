@@ -109,7 +109,7 @@ public class SessionState {
 
     /**
      * Clears session state back to defaults, but isDebug is kept. selectedCardIndex here is this
-     * class's own field, not the SdkConfig2 index the deposit screens read.
+     * class's own field, not the SdkConfig index the deposit screens read.
      */
     public static void reset() {
         // session

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.deposit;
 
 import android.content.Intent;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.net.BaseResponse;
 import com.netease.epay.sdk.net.QuickPayListRequester;
@@ -25,15 +25,15 @@ public class BankSmsPresenter extends SmsPresenter {
 
     @Override
     public String getTitle(Intent intent) {
-        if (SdkConfig2.bizType == 902) {
+        if (SdkConfig.bizType == 902) {
             return "设置支付密码";
         }
-        return SdkConfig2.bizType == 903 ? "找回支付密码" : "添加银行卡";
+        return SdkConfig.bizType == 903 ? "找回支付密码" : "添加银行卡";
     }
 
     @Override
     protected void onVerified(BaseResponse response) {
-        if (SdkConfig2.bizType == 902 || SdkConfig2.bizType == 903) {
+        if (SdkConfig.bizType == 902 || SdkConfig.bizType == 903) {
             // the screens of the steps before close; the new password is set on its own screen
             EventBus.getDefault().post("finish");
             ActivityNavigator.startResetPwd(activity, token);
@@ -41,10 +41,10 @@ public class BankSmsPresenter extends SmsPresenter {
         }
         EventBus.getDefault().post(new PaymentEvent(true, true, "绑卡成功"));
         ToastUtil.show(activity, "绑卡成功");
-        if (SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
+        if (SdkConfig.bizType == 2 || SdkConfig.bizType == 3) {
             // back to the deposit or withdrawal, with the new card chosen
             new QuickPayListRequester(activity, response.json.optString("cardId")).requestQuickPayList();
-        } else if (SdkConfig2.walletMode) {
+        } else if (SdkConfig.walletMode) {
             ActivityUtils.finishActivities(activity);
         } else {
             ActivityUtils.exitWithSuccess(activity);

@@ -1,7 +1,7 @@
 package com.netease.epay.sdk.deposit;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.ui.activity.DepositCallback;
 import com.netease.epay.sdk.ui.activity.DepositWithdrawActivity;
@@ -12,7 +12,7 @@ import com.netease.epay.sdk.util.ToastUtil;
 import java.math.BigDecimal;
 
 /**
- * Deposit amount screen logic. The card in use is always read from SdkConfig2.selectedCardIndex.
+ * Deposit amount screen logic. The card in use is always read from SdkConfig.selectedCardIndex.
  * An amount that passes the checks is stored in SessionState.chargeAmount for the next screen.
  */
 public class DepositPresenter implements DepositCallback {
@@ -26,13 +26,13 @@ public class DepositPresenter implements DepositCallback {
     public void refreshAmountPanel() {
         activity.setupAmountInput("充值",SessionState.cardNoHint, "请输入充值金额(元)");
         // A negative index means no card is chosen, so all four card fields are shown blank.
-        if (SdkConfig2.selectedCardIndex < 0) {
+        if (SdkConfig.selectedCardIndex < 0) {
             activity.showCardInfo("", "", "", "");
         } else {
-            activity.showCardInfo(BankCardInfo.getBankName(SdkConfig2.selectedCardIndex),
-                    BankCardInfo.getCardTail(SdkConfig2.selectedCardIndex),
-                    BankCardInfo.getCardTypeName(SdkConfig2.selectedCardIndex),
-                    BankCardInfo.getLimitTip(SdkConfig2.selectedCardIndex));
+            activity.showCardInfo(BankCardInfo.getBankName(SdkConfig.selectedCardIndex),
+                    BankCardInfo.getCardTail(SdkConfig.selectedCardIndex),
+                    BankCardInfo.getCardTypeName(SdkConfig.selectedCardIndex),
+                    BankCardInfo.getLimitTip(SdkConfig.selectedCardIndex));
         }
     }
 
@@ -47,7 +47,7 @@ public class DepositPresenter implements DepositCallback {
             // Tapping an unavailable card does nothing: the selection stays as it was and the
             // selector stays open.
             if (BankCardInfo.isUsable(index)) {
-                SdkConfig2.selectedCardIndex = index;
+                SdkConfig.selectedCardIndex = index;
                 activity.showCardInfo(BankCardInfo.getBankName(index),
                         BankCardInfo.getCardTail(index),
                         BankCardInfo.getCardTypeName(index),
@@ -67,13 +67,13 @@ public class DepositPresenter implements DepositCallback {
             if (bd.compareTo(new BigDecimal("0.00")) <= 0) {
                 activity.showError("INPUT_ERROR", "充值金额须大于零，请重新输入充值金额");
             } else {
-                if (bd.compareTo(BankCardInfo.getSingleLimit(SdkConfig2.selectedCardIndex)) > 0) {
+                if (bd.compareTo(BankCardInfo.getSingleLimit(SdkConfig.selectedCardIndex)) > 0) {
                     activity.showError("INPUT_ERROR", "已超该卡单笔充值限额（"
-                            + BankCardInfo.getSingleLimit(SdkConfig2.selectedCardIndex)
+                            + BankCardInfo.getSingleLimit(SdkConfig.selectedCardIndex)
                             + "元），请尝试使用其他银行卡支付或重新输入充值金额");
-                } else if (bd.compareTo(BankCardInfo.getDailyLimit(SdkConfig2.selectedCardIndex)) > 0) {
+                } else if (bd.compareTo(BankCardInfo.getDailyLimit(SdkConfig.selectedCardIndex)) > 0) {
                     activity.showError("INPUT_ERROR", "已超该卡单日充值限额（"
-                            + BankCardInfo.getDailyLimit(SdkConfig2.selectedCardIndex)
+                            + BankCardInfo.getDailyLimit(SdkConfig.selectedCardIndex)
                             + "元），请尝试使用其他银行卡支付或重新输入充值金额");
 
                 } else {

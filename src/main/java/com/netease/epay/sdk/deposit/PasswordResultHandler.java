@@ -1,6 +1,6 @@
 package com.netease.epay.sdk.deposit;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.ui.activity.BaseActivity;
@@ -26,7 +26,7 @@ class PasswordResultHandler extends ResponseHandler {
             params.put("payMethod", "quickpay");
             params.put("challengeType", "shortPwd");
             params.put("chargeAmount", SessionState.chargeAmount);
-            params.put("cardId", BankCardInfo.getCardId(SdkConfig2.selectedCardIndex));
+            params.put("cardId", BankCardInfo.getCardId(SdkConfig.selectedCardIndex));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

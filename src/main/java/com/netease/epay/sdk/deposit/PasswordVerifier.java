@@ -1,7 +1,7 @@
 package com.netease.epay.sdk.deposit;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.DeviceResponse;
@@ -34,7 +34,7 @@ public class PasswordVerifier implements PasswordCallback {
     public void verifyPassword(String password) {
 
         // 支持短密的卡先向服务端校验密码
-        if (BankCardInfo.isShortPwdEnabled(SdkConfig2.selectedCardIndex)) {
+        if (BankCardInfo.isShortPwdEnabled(SdkConfig.selectedCardIndex)) {
             view.showLoading("短密验证中");
             BaseRequest request = new BaseRequest(true, true);
             PasswordEncryptor encryptor = new PasswordEncryptor();
@@ -65,7 +65,7 @@ public class PasswordVerifier implements PasswordCallback {
             params.put("hasShortPwd", false);
             params.put("bizType", "charge");
             params.put("chargeAmount", SessionState.chargeAmount);
-            params.put("cardId", BankCardInfo.getCardId(SdkConfig2.selectedCardIndex));
+            params.put("cardId", BankCardInfo.getCardId(SdkConfig.selectedCardIndex));
             view.submitPay(params);
 
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.netease.epay.sdk.deposit;
 import android.app.Activity;
 import android.view.View;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.PayingEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
@@ -36,7 +36,7 @@ public class RechargeFlow implements PayFlowController, ChargeView, ChargeVerify
 
     public RechargeFlow(PayingActivity activity) {
         this.activity = activity;
-        bizType = SdkConfig2.bizType;
+        bizType = SdkConfig.bizType;
         presenter = bizType == 2 ? new ChargePresenter(this) : new ChargeBasePresenter(this);
         verifier = new PasswordVerifier(this);
     }
@@ -69,7 +69,7 @@ public class RechargeFlow implements PayFlowController, ChargeView, ChargeVerify
         // the wallet changed: an open wallet home asks for it again when it is back in front
         AccountDetailActivity.needRequest = true;
         if (bizType == 3) {
-            SdkConfig2.withdrawResult = SdkConfig2.selectedCardIndex;
+            SdkConfig.withdrawResult = SdkConfig.selectedCardIndex;
             ActivityNavigator.startWithdrawSucc(activity);
             activity.finish();
         } else {
@@ -97,7 +97,7 @@ public class RechargeFlow implements PayFlowController, ChargeView, ChargeVerify
     public void submitPay(JSONObject params) {
         showLoading("");
         // the answer's finishTimeDesc lands on this card (OrderResponse)
-        SdkConfig2.orderKey = BankCardInfo.getKey(SdkConfig2.selectedCardIndex);
+        SdkConfig.orderKey = BankCardInfo.getKey(SdkConfig.selectedCardIndex);
         request = new BaseRequest(true, true);
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();

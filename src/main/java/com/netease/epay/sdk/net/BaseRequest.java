@@ -3,7 +3,6 @@ package com.netease.epay.sdk.net;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.util.Base64Coder;
 import com.netease.epay.sdk.util.PasswordEncryptor;
@@ -60,8 +59,8 @@ public class BaseRequest extends AsyncRequest
             }
             if (isNeedBizType)
             {
-                // bizType is read from SdkConfig2 at construction, not when the request starts.
-                reqParams.put("bizType", getRequestBizTypeJsonValue(SdkConfig2.bizType));
+                // bizType is read from SdkConfig at construction, not when the request starts.
+                reqParams.put("bizType", getRequestBizTypeJsonValue(SdkConfig.bizType));
             }
 
         }
@@ -167,7 +166,7 @@ public class BaseRequest extends AsyncRequest
     String getRequestBizTypeJsonValue(int bizType)
     {
         String type = "";
-        if (SdkConfig2.initialBizType == 903)
+        if (SdkConfig.initialBizType == 903)
         {
             type = "modifyPwd";
         }

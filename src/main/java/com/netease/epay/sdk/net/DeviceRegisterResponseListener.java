@@ -1,6 +1,6 @@
 package com.netease.epay.sdk.net;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
 import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.util.ActivityUtils;
@@ -46,7 +46,7 @@ class DeviceRegisterResponseListener extends IOnResponseListener
 
             // Code 000006 is shown here and never reaches onFailure. Business type 904 reports the
             // result to the host.
-            if (SdkConfig2.bizType == 904)
+            if (SdkConfig.bizType == 904)
             {
                 ActivityUtils.notifyResult("", 18, deviceResp.code, deviceResp.message);
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.model.HongbaoParser;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ public class OrderResponse extends OrderResponseBase
         if (this.json != null)
         {
             this.finishTimeDesc = json.optString("finishTimeDesc");
-            // The finish time is copied onto the cached card for SdkConfig2.orderKey only on
+            // The finish time is copied onto the cached card for SdkConfig.orderKey only on
             // success, with a non-empty time and a card that exists.
-            if ((isSuccess()) && (!TextUtils.isEmpty(this.finishTimeDesc)) && (BankCardInfo.findByKey(SdkConfig2.orderKey) != null))
+            if ((isSuccess()) && (!TextUtils.isEmpty(this.finishTimeDesc)) && (BankCardInfo.findByKey(SdkConfig.orderKey) != null))
             {
-                BankCardInfo.findByKey(SdkConfig2.orderKey).finishTime = this.finishTimeDesc;
+                BankCardInfo.findByKey(SdkConfig.orderKey).finishTime = this.finishTimeDesc;
             }
 
             this.usedHongbao = json.optBoolean("isUsedHongbao");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.ui.activity.AccountDetailActivity;
 import com.netease.epay.sdk.ui.activity.BaseActivity;
 import com.netease.epay.sdk.ui.activity.DepositWithdrawActivity;
@@ -20,11 +20,11 @@ public class QuickPayListRequester {
 	
 	BaseActivity activity;
 	/**
-	 * Each new requester copies the current SdkConfig2.bizType into originalBusinessType,
+	 * Each new requester copies the current SdkConfig.bizType into originalBusinessType,
 	 * overwriting whatever an earlier requester stored there.
 	 */
 	public QuickPayListRequester(BaseActivity activity) {
-		SdkConfig2.originalBusinessType = SdkConfig2.bizType;
+		SdkConfig.originalBusinessType = SdkConfig.bizType;
 		this.activity = activity;
 	}
 	public QuickPayListRequester(BaseActivity activity, String cardId) {
@@ -54,19 +54,19 @@ public class QuickPayListRequester {
 	final void openDepositWithdraw() {
 		// -1 means no card is preselected. With cards, the default is index 0 unless cardId
 		// matches a card's id, in which case that index is used.
-		SdkConfig2.selectedCardIndex = -1;
+		SdkConfig.selectedCardIndex = -1;
 		if (BankCardInfo.hasCards()) {
-			SdkConfig2.selectedCardIndex = 0;
+			SdkConfig.selectedCardIndex = 0;
 			if (!TextUtils.isEmpty(cardId)) {
 				for (int i = 0; i < BankCardInfo.cardCount(); i++) {
 					if (cardId.equals(BankCardInfo.getCardId(i))) {
-						SdkConfig2.selectedCardIndex = i;
+						SdkConfig.selectedCardIndex = i;
 						break;
 					}
 				}
 			}
-			if (!BankCardInfo.isUsable(SdkConfig2.selectedCardIndex)) {
-				SdkConfig2.selectedCardIndex = -1;
+			if (!BankCardInfo.isUsable(SdkConfig.selectedCardIndex)) {
+				SdkConfig.selectedCardIndex = -1;
 			}
 		}
 		Intent intent = new Intent(activity, DepositWithdrawActivity.class);
@@ -86,9 +86,9 @@ public class QuickPayListRequester {
 		BaseRequest request = new BaseRequest(true, true);
 		String url = "";
 		// 2 充值，3 提现
-		if (SdkConfig2.bizType == 2) {
+		if (SdkConfig.bizType == 2) {
 			url = "get_charge_quickPay_list.htm";
-		} else if (SdkConfig2.bizType == 3) {
+		} else if (SdkConfig.bizType == 3) {
 			url = "get_withdraw_quickPay_list.htm";
 		}
 		responseListener.setActivity(activity);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 
 import com.netease.epay.sdk.ui.activity.AddCard3SmsActivity;
 import com.netease.epay.sdk.ui.activity.AddCardFirstActivity;
@@ -23,7 +23,7 @@ import com.netease.epay.sdk.ui.activity.WithdrawSuccActivity;
  */
 public class ActivityNavigator {
 
-    /** The first step of every EpayHelper entry: device registration, then SdkConfig2's flow. */
+    /** The first step of every EpayHelper entry: device registration, then SdkConfig's flow. */
     public static void launch(Context context) {
         Intent intent = new Intent(context, DeviceRegisterActivity.class);
         if (!(context instanceof Activity)) {
@@ -70,7 +70,7 @@ public class ActivityNavigator {
      * add a card, 902 the card list (to unbind one), 903 the short password's card choice.
      */
     public static boolean startCardEntry(Activity activity) {
-        switch (SdkConfig2.bizType) {
+        switch (SdkConfig.bizType) {
             case 803:
             case 901:
                 startAddCard(activity);

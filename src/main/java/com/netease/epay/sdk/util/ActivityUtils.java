@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.model.BankCardInfo2;
@@ -37,11 +37,11 @@ import java.util.ArrayList;
  */
 public class ActivityUtils {
 
-    /** After device registration: goes on with the flow that SdkConfig2.bizType names. */
+    /** After device registration: goes on with the flow that SdkConfig.bizType names. */
     public static void continuePay(Activity activity) {
-        if (SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
+        if (SdkConfig.bizType == 2 || SdkConfig.bizType == 3) {
             new QuickPayListRequester((BaseActivity) activity).requestQuickPayList();
-        } else if (SdkConfig2.bizType == 1 || SdkConfig2.bizType == 802) {
+        } else if (SdkConfig.bizType == 1 || SdkConfig.bizType == 802) {
             activity.startActivity(new Intent(activity, PayingActivity.class));
             activity.finish();
         } else if (ActivityNavigator.startCardEntry(activity)) {
@@ -70,10 +70,10 @@ public class ActivityUtils {
      * never opened.
      */
     public static void exitWithError(Activity activity, String code, String msg) {
-        int action = SdkConfig2.bizType;
-        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
+        int action = SdkConfig.bizType;
+        SdkConfig.bizType = SdkConfig.initialBizType = -1;
         if (activity instanceof DeviceRegisterActivity) {
-            SdkConfig2.walletMode = false;
+            SdkConfig.walletMode = false;
         }
         notifyResult("", action, code, msg);
         EventBus.getDefault().post("finish");
@@ -132,7 +132,7 @@ public class ActivityUtils {
 
     /** Ends an entry's flow with no result of its own: every SDK screen closes, no business is left. */
     public static void exitSdk(Activity activity) {
-        SdkConfig2.bizType = SdkConfig2.initialBizType = -1;
+        SdkConfig.bizType = SdkConfig.initialBizType = -1;
         finishActivities(activity);
     }
 

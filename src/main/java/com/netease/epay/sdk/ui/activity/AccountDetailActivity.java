@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionChecker;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.EpayEvent;
@@ -88,8 +87,8 @@ public class AccountDetailActivity extends BaseActivity {
         showLoading("");
         // Mode 2 marks the deposit flow for the quick-pay list. onDestroy resets both values to
         // -1.
-        SdkConfig2.flowType = 2;
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 2;
+        SdkConfig.flowType = 2;
+        SdkConfig.bizType = SdkConfig.initialBizType = 2;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }
@@ -149,8 +148,8 @@ public class AccountDetailActivity extends BaseActivity {
         super.onDestroy();
         // The global mode state is reset before the other subscribers are notified through
         // "finish" and event msg 29.
-        SdkConfig2.bizType = -1;
-        SdkConfig2.flowType = -1;
+        SdkConfig.bizType = -1;
+        SdkConfig.flowType = -1;
         new SessionChecker().check();
         EventBus.getDefault().post("finish");
         EpayEvent webviewEvent = new EpayEvent();
@@ -199,8 +198,8 @@ public class AccountDetailActivity extends BaseActivity {
     public void withdraw(View v) {
         showLoading("");
         // Mode 3 marks the withdraw flow for the quick-pay list.
-        SdkConfig2.flowType = 3;
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 3;
+        SdkConfig.flowType = 3;
+        SdkConfig.bizType = SdkConfig.initialBizType = 3;
         QuickPayListRequester requester = new QuickPayListRequester(this);
         requester.requestQuickPayList();
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.deposit.BindCardPresenter;
 import com.netease.epay.sdk.deposit.ChannelComparator;
@@ -138,11 +138,11 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
         // The global bizType selects the presenter: 902 ChannelComparator, 903 QuickPayPresenter,
         // 803 BindCardPresenter, anything else DefaultCardPresenter. presenter is therefore never
         // null once onCreate has run.
-        if (SdkConfig2.bizType == 902) {
+        if (SdkConfig.bizType == 902) {
             presenter = new ChannelComparator(this);
-        } else if (SdkConfig2.bizType == 903) {
+        } else if (SdkConfig.bizType == 903) {
             presenter = new QuickPayPresenter(this);
-        } else if (SdkConfig2.bizType == 803) {
+        } else if (SdkConfig.bizType == 803) {
             presenter = new BindCardPresenter(this);
         } else {
             presenter = new DefaultCardPresenter(this);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionChecker;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.net.IOnResponseListener;
@@ -119,7 +118,7 @@ public class BaseActivity extends FragmentActivity {
     boolean isSessionInvalid() {
         // Invalid only when both realName is empty and bizType is -1.
         return TextUtils.isEmpty(SessionState.realName)
-                && SdkConfig2.bizType == -1;
+                && SdkConfig.bizType == -1;
     }
 
     public void dismissLoading() {
@@ -166,8 +165,8 @@ public class BaseActivity extends FragmentActivity {
         if (isSessionInvalid()) {
             // Resets both biz types and clears the session before broadcasting "finish", which
             // closes this screen as well.
-            SdkConfig2.lastBizType = -1;
-            SdkConfig2.bizType = -1;
+            SdkConfig.lastBizType = -1;
+            SdkConfig.bizType = -1;
             SessionChecker checker = new SessionChecker();
             checker.clear();
             EventBus.getDefault().post("finish");

@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.deposit.DepositPresenter;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.util.ActivityUtils;
 
 /**
  * The deposit and withdraw screen that QuickPayListRequester opens: the amount and the card
- * (SdkConfig2.selectedCardIndex, chosen from SessionState.cardList); DepositPresenter checks the
+ * (SdkConfig.selectedCardIndex, chosen from SessionState.cardList); DepositPresenter checks the
  * amount and goes on to the paying screen.
  */
 public class DepositWithdrawActivity extends BaseActivity {
@@ -27,7 +27,7 @@ public class DepositWithdrawActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitleBar(R.layout.epaysdk_actv_deposit_withdraw, SdkConfig2.bizType == 3 ? "提现" : "充值");
+        setupTitleBar(R.layout.epaysdk_actv_deposit_withdraw, SdkConfig.bizType == 3 ? "提现" : "充值");
         amountInput = (EditText) findViewById(R.id.et_deposit_amount);
         findViewById(R.id.btn_deposit_confirm).setOnClickListener(new DepositWithdrawClickListener(this));
         findViewById(R.id.ll_deposit_card).setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class DepositWithdrawActivity extends BaseActivity {
 
     /** From the wallet home only this screen closes; an entry of the host's ends with "-100". */
     public void onBack() {
-        if (SdkConfig2.walletMode) {
+        if (SdkConfig.walletMode) {
             finish();
         } else {
             ActivityUtils.exitSdk(this, "-100", "用户手动退出该业务");

@@ -1,6 +1,6 @@
 package com.netease.epay.sdk.ui.activity;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.net.DeviceRegisterListener;
 import com.netease.epay.sdk.net.DeviceResponse;
 import com.netease.epay.sdk.net.MainPageLoader;
@@ -18,7 +18,7 @@ class DeviceRegisterCallback implements DeviceRegisterListener {
     public void onSuccess(DeviceResponse response) {
         // After registration, wallet mode loads the main page; otherwise the pending payment
         // continues.
-        if (SdkConfig2.walletMode) {
+        if (SdkConfig.walletMode) {
             MainPageLoader mainPageLoader = new MainPageLoader(activity);
             mainPageLoader.load();
         } else {

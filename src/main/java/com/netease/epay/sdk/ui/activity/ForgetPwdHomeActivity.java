@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.ui.adapter.BankCardAdapter;
@@ -26,7 +26,7 @@ public class ForgetPwdHomeActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitleBar(R.layout.epaysdk_actv_forgetpwd_home, SdkConfig2.bizType == 902 ? "设置支付密码" : "找回支付密码");
+        setupTitleBar(R.layout.epaysdk_actv_forgetpwd_home, SdkConfig.bizType == 902 ? "设置支付密码" : "找回支付密码");
         cardListView = (ListView) findViewById(R.id.lv_forgetpwd_cards);
         cardListView.setOnItemClickListener(this);
         findViewById(R.id.tv_forgetpwd_new_card).setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.ui.activity;
 
 import android.content.Intent;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.CardInfoResponse;
 import com.netease.epay.sdk.net.IOnResponseListener;
@@ -33,7 +33,7 @@ public abstract class NumberPresenter {
         new BaseRequest(true, true).startRequest("get_support_banks.htm", new IOnResponseListener(activity) {
             @Override
             public void response(String respStr) {
-                SupportBanksResponse response = new SupportBanksResponse(respStr, SdkConfig2.orderKey);
+                SupportBanksResponse response = new SupportBanksResponse(respStr, SdkConfig.orderKey);
                 if (response.showBanks) {
                     activity.showSupportBanks(response, "支持的银行");
                 }
@@ -63,7 +63,7 @@ public abstract class NumberPresenter {
 
     /** Inside the wallet or a deposit the screen below comes back; as an entry's first screen the flow ends. */
     public void onBack() {
-        if (SdkConfig2.walletMode || SdkConfig2.bizType == 2 || SdkConfig2.bizType == 3) {
+        if (SdkConfig.walletMode || SdkConfig.bizType == 2 || SdkConfig.bizType == 3) {
             activity.finish();
         } else {
             ActivityUtils.exitWithError(activity, "-100", "用户手动退出该业务");

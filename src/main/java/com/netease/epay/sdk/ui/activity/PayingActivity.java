@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.deposit.PayFlow;
 import com.netease.epay.sdk.deposit.RechargeFlow;
@@ -77,7 +77,7 @@ public class PayingActivity extends BaseActivity {
         setContentView(R.layout.epaysdk_actv_paying);
         // Only these four bizType values get a controller. Any other value exits the SDK with code
         // "-101", and flowController stays null.
-        if (SdkConfig2.bizType == 1 || SdkConfig2.bizType == 802) {
+        if (SdkConfig.bizType == 1 || SdkConfig.bizType == 802) {
             flowController = new PayFlow(this);
             if (SessionState.isRealNameChecked) {
                 // When real-name is checked, the flow waits for the fingerprint permission answer.
@@ -90,12 +90,12 @@ public class PayingActivity extends BaseActivity {
             } else {
                 startFlow();
             }
-        } else if (SdkConfig2.bizType == 3 || SdkConfig2.bizType == 2) {
+        } else if (SdkConfig.bizType == 3 || SdkConfig.bizType == 2) {
             flowController = new RechargeFlow(this);
             startFlow();
         } else {
             ToastUtil.showToast(this, "出错了");
-            LogUtil.e("PayingActivity目前只支持支付、加卡支付、充值、提现流程，暂不支持其他:" + SdkConfig2.bizType);
+            LogUtil.e("PayingActivity目前只支持支付、加卡支付、充值、提现流程，暂不支持其他:" + SdkConfig.bizType);
             ActivityUtils.exitSdk(this, "-101", "SDK内部出现错误退出");
 
         }
@@ -166,7 +166,7 @@ public class PayingActivity extends BaseActivity {
         super.onResume();
         // Every resume puts bizType back to initialBizType, so a value changed while this activity
         // was in the background is discarded.
-        SdkConfig2.bizType = SdkConfig2.initialBizType;
+        SdkConfig.bizType = SdkConfig.initialBizType;
     }
 
     /** The pay panel of the flow: what is paid, the amount, a note; its password goes to the flow as a PayingEvent. */

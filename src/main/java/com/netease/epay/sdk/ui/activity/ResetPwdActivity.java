@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.util.PasswordEncryptor;
 import com.netease.epay.sdk.util.ToastUtil;
@@ -22,7 +22,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitleBar(R.layout.epaysdk_actv_reset_pwd, SdkConfig2.bizType == 902 ? "设置支付密码" : "重置支付密码");
+        setupTitleBar(R.layout.epaysdk_actv_reset_pwd, SdkConfig.bizType == 902 ? "设置支付密码" : "重置支付密码");
         etPwd = (EditText) findViewById(R.id.et_reset_pwd);
         etPwdAgain = (EditText) findViewById(R.id.et_reset_pwd_again);
         findViewById(R.id.btn_reset_pwd_done).setOnClickListener(this);

@@ -2,7 +2,7 @@ package com.netease.epay.sdk.ui.activity;
 
 import android.app.Activity;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.util.ActivityUtils;
@@ -20,12 +20,12 @@ class ResetPwdResultCallback extends ResponseHandler {
     }
 
     /**
-     * After a successful reset, the next step depends on SdkConfig2.bizType.
+     * After a successful reset, the next step depends on SdkConfig.bizType.
      */
     @Override
     protected void onSuccess(BaseActivity activity) {
         ToastUtil.show(parent.activity, "支付密码设置成功");
-        switch (SdkConfig2.bizType) {
+        switch (SdkConfig.bizType) {
             case 1:
             case 2:
             case 3:
@@ -47,7 +47,7 @@ class ResetPwdResultCallback extends ResponseHandler {
             default:
                 // For any other type, wallet mode posts a successful CloseEvent and finishes only
                 // this screen; otherwise the SDK is exited.
-                if (SdkConfig2.walletMode) {
+                if (SdkConfig.walletMode) {
                     EventBus.getDefault().post(new CloseEvent(true));
                     parent.activity.finish();
                 } else {
@@ -56,7 +56,7 @@ class ResetPwdResultCallback extends ResponseHandler {
                 break;
         }
         // Recorded after the switch; postResult also checks lastBizType.
-        SdkConfig2.lastBizType = SdkConfig2.bizType;
+        SdkConfig.lastBizType = SdkConfig.bizType;
     }
 
     @Override
@@ -65,7 +65,7 @@ class ResetPwdResultCallback extends ResponseHandler {
         // errorMessage both carry retDesc.
         ResultEvent event = new ResultEvent();
         event.action = 11;
-        if (SdkConfig2.bizType == 902 || SdkConfig2.bizType == 901 || SdkConfig2.bizType == 903 || SdkConfig2.lastBizType == 903) {
+        if (SdkConfig.bizType == 902 || SdkConfig.bizType == 901 || SdkConfig.bizType == 903 || SdkConfig.lastBizType == 903) {
             event.resultType = 2;
         }
         event.message = response.retDesc;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.IOnResponseListener;
@@ -27,7 +27,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
      * The isFinishing check avoids finishing twice.
      */
     private void finishFlow() {
-        if (SdkConfig2.walletMode) {
+        if (SdkConfig.walletMode) {
             if (!isFinishing()) {
                 finish();
             }

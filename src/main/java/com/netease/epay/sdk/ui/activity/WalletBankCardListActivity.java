@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
@@ -61,7 +61,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
 
     // “+”跳转
     public void onAddCard(View v) {
-        SdkConfig2.bizType = 803;
+        SdkConfig.bizType = 803;
         ActivityNavigator.startAddCard(this);
     }
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.FingerprintErrorEvent;
 import com.netease.epay.sdk.net.BaseRequest;
@@ -90,7 +90,7 @@ public class WalletPayManagerActivity extends BaseActivity {
             fingerRequest.removeResponseListener();
         }
 
-        SdkConfig2.bizType = -1;
+        SdkConfig.bizType = -1;
     }
 
     public void onEvent(CloseEvent event){
@@ -132,7 +132,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
     // 设置 or 忘记短密码
     public void onSetorForgetPwd(View v) {
-        SdkConfig2.bizType = hasShortPwd ? 903 : 902;
+        SdkConfig.bizType = hasShortPwd ? 903 : 902;
         ActivityNavigator.startPwdSetting(this, false);
     }
 
@@ -179,8 +179,8 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         } else {
             showLoading("");
-            SdkConfig2.bizType=905;
-            SdkConfig2.flowSubCode=905;
+            SdkConfig.bizType=905;
+            SdkConfig.flowSubCode=905;
             closePwdRequest=new PwdProtectRequest(this);
             closePwdRequest.start();
         }

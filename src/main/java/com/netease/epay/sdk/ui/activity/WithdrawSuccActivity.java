@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.util.ActivityUtils;
@@ -25,9 +25,9 @@ public class WithdrawSuccActivity extends BaseActivity implements View.OnClickLi
         TextView tv_bank_type = (TextView) findViewById(R.id.tv_bank_type);
         TextView tv_bank_info = (TextView) findViewById(R.id.tv_bank_info);
         TextView tv_amount = (TextView) findViewById(R.id.tv_amount);
-        tv_expectedtime.setText(BankCardInfo.getExpectedTime(SdkConfig2.withdrawResult));
-        tv_bank_type.setText(BankCardInfo.getBankType(SdkConfig2.withdrawResult));
-        tv_bank_info.setText(BankCardInfo.getBankName(SdkConfig2.withdrawResult) + " " + BankCardInfo.getCardTail(SdkConfig2.withdrawResult));
+        tv_expectedtime.setText(BankCardInfo.getExpectedTime(SdkConfig.withdrawResult));
+        tv_bank_type.setText(BankCardInfo.getBankType(SdkConfig.withdrawResult));
+        tv_bank_info.setText(BankCardInfo.getBankName(SdkConfig.withdrawResult) + " " + BankCardInfo.getCardTail(SdkConfig.withdrawResult));
         tv_amount.setText(SessionState.chargeAmount + "元");
         TextView doneTitle = (TextView) findViewById(R.id.tv_titlebar_done);
         doneTitle.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.util.ActivityUtils;
 
 /**
@@ -63,7 +63,7 @@ public class PayMethodAdapter extends BaseAdapter {
         // Available methods show discount text in recharge mode (payMode 2) and the available
         // description in every other mode. Unavailable methods always show the default
         // description.
-        if (SdkConfig2.payMode == 2) {// 充值
+        if (SdkConfig.payMode == 2) {// 充值
             if(isAvailable){
                desc = BankCardInfo.getDiscountText(position);
             } else {

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.EpayHelper;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.view.SendSmsButton;
@@ -65,7 +64,7 @@ public class WalletCardsTest {
         SessionState.reset();
         SessionState.realName = "user1";
         SessionState.bankCode = "sid1";
-        SdkConfig2.walletMode = false;
+        SdkConfig.walletMode = false;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -195,8 +194,8 @@ public class WalletCardsTest {
         assertEquals(2, host.results.get(0).resultType);
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
-        assertEquals(-1, SdkConfig2.bizType);
-        assertEquals(-1, SdkConfig2.initialBizType);
+        assertEquals(-1, SdkConfig.bizType);
+        assertEquals(-1, SdkConfig.initialBizType);
 
         new EpayHelper().deposit(hostActivity); // the new password is taken
         DepositWithdrawActivity amount = next(next(hostActivity, DeviceRegisterActivity.class), DepositWithdrawActivity.class);

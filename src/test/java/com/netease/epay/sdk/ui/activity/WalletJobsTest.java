@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.EpayHelper;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.event.ResultEvent;
@@ -71,8 +70,8 @@ public class WalletJobsTest {
         SessionState.reset();
         SessionState.realName = "user1";
         SessionState.bankCode = "sid1";
-        SdkConfig2.bizType = -1;
-        SdkConfig2.walletMode = false;
+        SdkConfig.bizType = -1;
+        SdkConfig.walletMode = false;
         AccountDetailActivity.needRequest = true;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();

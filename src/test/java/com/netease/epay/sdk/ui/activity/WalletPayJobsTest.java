@@ -21,7 +21,6 @@ import android.widget.EditText;
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.EpayHelper;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.net.QuickPayListRequester;
@@ -71,10 +70,10 @@ public class WalletPayJobsTest {
         SessionState.reset();
         SessionState.realName = "user1";
         SessionState.bankCode = "sid1";
-        SdkConfig2.bizType = -1;
-        SdkConfig2.initialBizType = -1;
-        SdkConfig2.selectedCardIndex = -1;
-        SdkConfig2.walletMode = false;
+        SdkConfig.bizType = -1;
+        SdkConfig.initialBizType = -1;
+        SdkConfig.selectedCardIndex = -1;
+        SdkConfig.walletMode = false;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -195,7 +194,7 @@ public class WalletPayJobsTest {
     public void theCardChosenByIdIsTheOneCheckedForUse() throws Exception {
         wallet.cards.get(0).put("usable", false);
         wallet.addCard("c2", "工商银行", "ICBC", "DEBIT", "5678");
-        SdkConfig2.bizType = 2;
+        SdkConfig.bizType = 2;
         DepositWithdrawActivity caller = Robolectric.buildActivity(DepositWithdrawActivity.class).setup().get();
         new QuickPayListRequester(caller, "c2").requestQuickPayList();
         assertEquals("工商银行 储蓄卡 (尾号5678)", text(next(caller, DepositWithdrawActivity.class), R.id.tv_deposit_card));
@@ -220,7 +219,7 @@ public class WalletPayJobsTest {
 
     /** The host's order, paid from the wallet with the pay password. */
     PayingActivity payOrder() throws Exception {
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 1;
+        SdkConfig.bizType = SdkConfig.initialBizType = 1;
         ActivityNavigator.launch(hostActivity);
         return next(next(hostActivity, DeviceRegisterActivity.class), PayingActivity.class);
     }
