@@ -3,7 +3,7 @@ package com.netease.epay.sdk.net;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.model.BankCardInfo2;
+import com.netease.epay.sdk.model.BankGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public class SupportBanksResponse extends BaseResponse
                 // types and bankGroups grow together, so a type's index in types is its group's
                 // index.
                 types.add("debit");
-                this.bankGroups.add(new BankCardInfo2(new ArrayList(), "debit", BankCardInfo.getTypeName("debit")));
+                this.bankGroups.add(new BankGroup(new ArrayList(), "debit", BankCardInfo.getTypeName("debit")));
                 Iterator localIterator = cards.iterator();
                 while (localIterator.hasNext())
                 {
@@ -65,10 +65,10 @@ public class SupportBanksResponse extends BaseResponse
                     if (!types.contains(bi.type))
                     {
                         types.add(bi.type);
-                        this.bankGroups.add(new BankCardInfo2(new ArrayList(), bi.type, BankCardInfo.getTypeName(bi.type)));
+                        this.bankGroups.add(new BankGroup(new ArrayList(), bi.type, BankCardInfo.getTypeName(bi.type)));
                     }
                     int index = types.indexOf(bi.type);
-                    BankCardInfo2 bi2 = (BankCardInfo2) this.bankGroups.get(index);
+                    BankGroup bi2 = (BankGroup) this.bankGroups.get(index);
                     bi2.cards.add(bi);
                     // If several cards match, the last one seen stays selected.
                     if ((lastSelCardId.equals(bi.bankCode)) && (lastSelCardType.equals(bi.type)))
@@ -78,7 +78,7 @@ public class SupportBanksResponse extends BaseResponse
                 }
                 // The empty debit group is dropped only after all lookups, because removing it
                 // earlier would shift the type indexes.
-                if (((BankCardInfo2) this.bankGroups.get(0)).cards.size() == 0)
+                if (((BankGroup) this.bankGroups.get(0)).cards.size() == 0)
                 {
                     this.bankGroups.remove(0);
                 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.model.BankCardInfo2;
+import com.netease.epay.sdk.model.BankGroup;
 import com.netease.epay.sdk.net.QuickPayListRequester;
 import com.netease.epay.sdk.ui.activity.BaseActivity;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
@@ -140,7 +140,7 @@ public class ActivityUtils {
     public static void showSupportBankInfos(ArrayList groups, TextView infos, TextView tip, ClickableSpan span) {
         StringBuilder names = new StringBuilder();
         for (Object group : groups) {
-            for (Object card : ((BankCardInfo2) group).cards) {
+            for (Object card : ((BankGroup) group).cards) {
                 String name = ((BankCardInfo) card).bankName;
                 if (names.indexOf(name) < 0) {
                     names.append(names.length() > 0 ? "、" : "支持：").append(name);

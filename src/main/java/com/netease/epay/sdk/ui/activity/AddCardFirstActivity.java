@@ -37,7 +37,7 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     private View divider;
     private ImageView nameTipsIcon, shotIcon;
     private Bitmap shotBitmap;
-    /** The supported banks by card type (BankCardInfo2), for ChooseBankFragment. */
+    /** The supported banks by card type (BankGroup), for ChooseBankFragment. */
     public ArrayList bankGroups = new ArrayList();
 
     /**

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.netease.epay.sdk.model.BankCardInfo2;
+import com.netease.epay.sdk.model.BankGroup;
 import com.netease.epay.sdk.ui.activity.AddCardFirstActivity;
 import com.netease.epay.sdk.ui.adapter.BankChooseAdapter;
 import com.netease.epay.sdk.view.CardTypeLayout;
@@ -47,7 +47,7 @@ public class ChooseBankFragment extends DialogFragment implements CardTypeSelect
 
     @Override
     public void onItemSelected(int index, Object item) {
-        BankCardInfo2 group = (BankCardInfo2) item;
+        BankGroup group = (BankGroup) item;
         adapter.setCards(group.cards);
         adapter.setSelectedPosition(group.selectedIndex);
         adapter.notifyDataSetChanged();
