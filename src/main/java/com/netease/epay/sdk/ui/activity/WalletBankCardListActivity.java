@@ -10,11 +10,11 @@ import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
-import com.netease.epay.sdk.ui.adapter.BankCardAdapter2;
+import com.netease.epay.sdk.ui.adapter.WalletBankCardAdapter;
 import com.netease.epay.sdk.util.ActivityNavigator;
 
 public class WalletBankCardListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    BankCardAdapter2 adapter = null;
+    WalletBankCardAdapter adapter = null;
     boolean needRefresh = false;
 
     @Override
@@ -25,7 +25,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
 
         View view = getLayoutInflater().inflate(R.layout.epaysdk_view_bankcard_list_foot, null);
         lv.addFooterView(view, "footer", true);
-        adapter = new BankCardAdapter2(this, null);
+        adapter = new WalletBankCardAdapter(this, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         needRefresh = true;

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class BankCardHolder {
-    final BankCardAdapter2 adapter;
+    final WalletBankCardAdapter adapter;
     ImageView iconView;
     TextView bankNameView;
     TextView bankNumView;
     TextView bankTypeView;
     ViewGroup containerView;
 
-    BankCardHolder(BankCardAdapter2 adapter) {
+    BankCardHolder(WalletBankCardAdapter adapter) {
         this.adapter = adapter;
     }
 }

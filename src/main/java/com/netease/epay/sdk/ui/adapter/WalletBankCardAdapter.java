@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Lists the wallet's bound cards. Every element of the raw list must be a BankCardInfo, because
  * getView casts it without checking.
  */
-public class BankCardAdapter2 extends BaseAdapter{
+public class WalletBankCardAdapter extends BaseAdapter{
     private ArrayList items = null;
     LayoutInflater inflater = null;
 
-    public BankCardAdapter2(Context context, ArrayList bankCardList) {
+    public WalletBankCardAdapter(Context context, ArrayList bankCardList) {
         this.items = bankCardList;
         this.inflater = LayoutInflater.from(context);
     }
