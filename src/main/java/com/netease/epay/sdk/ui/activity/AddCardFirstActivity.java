@@ -13,7 +13,7 @@ import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.deposit.BindCardPresenter;
-import com.netease.epay.sdk.deposit.ChannelComparator;
+import com.netease.epay.sdk.deposit.SetPwdCardPresenter;
 import com.netease.epay.sdk.deposit.DefaultCardPresenter;
 import com.netease.epay.sdk.deposit.QuickPayPresenter;
 import com.netease.epay.sdk.net.SupportBanksResponse;
@@ -135,11 +135,11 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The global bizType selects the presenter: 902 ChannelComparator, 903 QuickPayPresenter,
+        // The global bizType selects the presenter: 902 SetPwdCardPresenter, 903 QuickPayPresenter,
         // 803 BindCardPresenter, anything else DefaultCardPresenter. presenter is therefore never
         // null once onCreate has run.
         if (SdkConfig.bizType == 902) {
-            presenter = new ChannelComparator(this);
+            presenter = new SetPwdCardPresenter(this);
         } else if (SdkConfig.bizType == 903) {
             presenter = new QuickPayPresenter(this);
         } else if (SdkConfig.bizType == 803) {
