@@ -41,7 +41,7 @@ public abstract class SmsPresenter {
         token = activity.getIntent().getStringExtra("token");
         String phone = activity.getIntent().getStringExtra("phone");
         ((TextView) activity.findViewById(R.id.tv_addcardsms_phone)).setText("验证码已发送至 " + SessionState.maskPhone(phone));
-        sendButton = (SendSmsButton) activity.findViewById(R.id.btn_addcardsms_send);
+        sendButton = activity.findViewById(R.id.btn_addcardsms_send);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

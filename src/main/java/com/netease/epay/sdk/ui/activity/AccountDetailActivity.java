@@ -133,7 +133,7 @@ public class AccountDetailActivity extends BaseActivity {
             isOpenFingerprintPay = extras.getBoolean("isOpenFingerprintPay");
         }
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshLayout);
+        refreshLayout = findViewById(R.id.swiperefreshLayout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setColorSchemeColors(SdkConfig.themeColor);
 

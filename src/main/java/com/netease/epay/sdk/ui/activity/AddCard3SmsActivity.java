@@ -81,16 +81,16 @@ public class AddCard3SmsActivity extends BaseActivity implements View.OnClickLis
         }
         setupTitleBar(R.layout.epaysdk_actv_addcard_sms, presenter.getTitle(getIntent()));
 
-        smsInput = (EditText) findViewById(R.id.et_input_sms);
+        smsInput = findViewById(R.id.et_input_sms);
         smsInput.setHint(Html.fromHtml("<small>请输入短信验证码<small>"));
         smsInput.addTextChangedListener(textWatcher);
 
-        confirmButton = (Button) findViewById(R.id.btn_addcardsms_done_c);
+        confirmButton = findViewById(R.id.btn_addcardsms_done_c);
         confirmButton.setOnClickListener(this);
         // The button starts disabled, so an untouched field cannot be submitted.
         confirmButton.setEnabled(false);
 
-        TextView noSms = (TextView) findViewById(R.id.tv_addcardsms_no_sms_info_c);
+        TextView noSms = findViewById(R.id.tv_addcardsms_no_sms_info_c);
         noSms.setOnClickListener(this);
 
         waitForKeyboard(smsInput);

@@ -62,21 +62,21 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     public void showNumberPage(String title, String topGuideStr, boolean isBindCard) {
         setupTitleBar(R.layout.epaysdk_actv_addcard_num, title);
 
-        topGuide = (TextView) findViewById(R.id.tv_addcardnum_top_guide);
+        topGuide = findViewById(R.id.tv_addcardnum_top_guide);
         topGuide.setText(topGuideStr);
         if (!isBindCard) {
             findViewById(R.id.step_show_view).setVisibility(View.GONE);
         }
 
-        nameView = (TextView) findViewById(R.id.tv_addcardnum_name);
-        nameInfoView = (TextView) findViewById(R.id.tv_addcardnum_name_info);
+        nameView = findViewById(R.id.tv_addcardnum_name);
+        nameInfoView = findViewById(R.id.tv_addcardnum_name_info);
         divider = findViewById(R.id.divider_addcardnum_three);
-        nameTipsIcon = (ImageView) findViewById(R.id.iv_addcardnum_name_tips_c);
+        nameTipsIcon = findViewById(R.id.iv_addcardnum_name_tips_c);
         nameTipsIcon.setOnClickListener(this);
 
         // The scan entry is always hidden.
         findViewById(R.id.v_scan_bank).setVisibility(View.GONE);
-        shotIcon = (ImageView) findViewById(R.id.iv_bankcard_shot);
+        shotIcon = findViewById(R.id.iv_bankcard_shot);
 
         // The name row shows only when binding a card and SessionState.cardType is non-empty. Its
         // text is that cardType.
@@ -87,13 +87,13 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
         else
             nameView.setText(SessionState.cardType);
 
-        numberInput = (ContentWithSpaceEditText) findViewById(R.id.et_addcardnum_num);
+        numberInput = findViewById(R.id.et_addcardnum_num);
 
-        nextButton = (Button) findViewById(R.id.btn_addcardnum_next_c);
+        nextButton = findViewById(R.id.btn_addcardnum_next_c);
         nextButton.setOnClickListener(this);
 
-        supportBankTip = (TextView) findViewById(R.id.tv_support_bank_tip);
-        supportBankInfos = (TextView) findViewById(R.id.tv_support_bank_infos);
+        supportBankTip = findViewById(R.id.tv_support_bank_tip);
+        supportBankInfos = findViewById(R.id.tv_support_bank_infos);
         waitForKeyboard(numberInput);
     }
 

@@ -39,11 +39,11 @@ public class AddCardSecondActivity extends BaseActivity {
         setupTitleBar(R.layout.epaysdk_actv_addcard_second, "添加银行卡");
         ((TextView) findViewById(R.id.tv_addcardsecond_card)).setText(card.bankName + " "
                 + BankCardInfo.formatCardType(card.cardType) + " (尾号" + cardNo.substring(cardNo.length() - 4) + ")");
-        etName = (EditText) findViewById(R.id.et_addcardsecond_name);
-        etCertNo = (EditText) findViewById(R.id.et_addcardsecond_cert);
-        etCvv2 = (EditText) findViewById(R.id.et_addcardsecond_cvv2);
-        etPhone = (EditText) findViewById(R.id.et_addcardsecond_phone);
-        tvExpiryDate = (TextView) findViewById(R.id.tv_addcardsecond_expiry);
+        etName = findViewById(R.id.et_addcardsecond_name);
+        etCertNo = findViewById(R.id.et_addcardsecond_cert);
+        etCvv2 = findViewById(R.id.et_addcardsecond_cvv2);
+        etPhone = findViewById(R.id.et_addcardsecond_phone);
+        tvExpiryDate = findViewById(R.id.tv_addcardsecond_expiry);
         tvExpiryDate.setOnClickListener(new ExpiryDateClickListener(this));
         presenter = expiryDateListener = new AddCardSecondPresenter(this);
         btnNext = findViewById(R.id.btn_addcardsecond_next);

@@ -50,14 +50,14 @@ public class BaseActivity extends FragmentActivity {
         setContentView(resId);
         // the layout keeps its content below the translucent status bar (initStatusBar)
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
-        RelativeLayout titlebar = (RelativeLayout) findViewById(R.id.title_bar);
+        RelativeLayout titlebar = findViewById(R.id.title_bar);
         titlebar.setBackgroundColor(SdkConfig.titleBarColor);
-        TextView tv_title = (TextView) findViewById(R.id.tv_titlebar_title);
-        TextView tvSecondTitle = (TextView) findViewById(R.id.tv_second_title);
+        TextView tv_title = findViewById(R.id.tv_titlebar_title);
+        TextView tvSecondTitle = findViewById(R.id.tv_second_title);
         tvSecondTitle.setTextColor(SdkConfig.titleTextColor);
         tv_title.setTextColor(SdkConfig.titleTextColor);
         tv_title.setText(title);
-        TextView tv_done = (TextView) findViewById(R.id.tv_titlebar_done);
+        TextView tv_done = findViewById(R.id.tv_titlebar_done);
         tv_done.setTextColor(SdkConfig.titleTextColor);
     }
 

@@ -28,7 +28,7 @@ public class DepositWithdrawActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_deposit_withdraw, SdkConfig.bizType == 3 ? "提现" : "充值");
-        amountInput = (EditText) findViewById(R.id.et_deposit_amount);
+        amountInput = findViewById(R.id.et_deposit_amount);
         findViewById(R.id.btn_deposit_confirm).setOnClickListener(new DepositWithdrawClickListener(this));
         findViewById(R.id.ll_deposit_card).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class ForgetPwdHomeActivity extends BaseActivity implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_forgetpwd_home, SdkConfig.bizType == 902 ? "设置支付密码" : "找回支付密码");
-        cardListView = (ListView) findViewById(R.id.lv_forgetpwd_cards);
+        cardListView = findViewById(R.id.lv_forgetpwd_cards);
         cardListView.setOnItemClickListener(this);
         findViewById(R.id.tv_forgetpwd_new_card).setOnClickListener(new View.OnClickListener() {
             @Override

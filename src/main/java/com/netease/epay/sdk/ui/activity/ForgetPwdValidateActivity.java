@@ -42,10 +42,10 @@ public class ForgetPwdValidateActivity extends BaseActivity implements View.OnCl
         bankName = card.bankName;
         setupTitleBar(R.layout.epaysdk_actv_forgetpwd_validate, "验证银行卡");
         ((TextView) findViewById(R.id.tv_forgetpwd_card)).setText(card.getDisplayName());
-        cardInfoView = (CardInfoView) findViewById(R.id.v_forgetpwd_info);
-        etName = (EditText) findViewById(R.id.et_forgetpwd_name);
-        etCardNumber = (ContentWithSpaceEditText) findViewById(R.id.et_forgetpwd_card_num);
-        etPhone = (ContentWithSpaceEditText) findViewById(R.id.et_forgetpwd_phone);
+        cardInfoView = findViewById(R.id.v_forgetpwd_info);
+        etName = findViewById(R.id.et_forgetpwd_name);
+        etCardNumber = findViewById(R.id.et_forgetpwd_card_num);
+        etPhone = findViewById(R.id.et_forgetpwd_phone);
         btnNext = findViewById(R.id.btn_forgetpwd_next);
         btnNext.setOnClickListener(this);
 

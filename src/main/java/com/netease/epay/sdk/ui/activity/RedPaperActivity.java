@@ -22,7 +22,7 @@ public class RedPaperActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_redpapers, "红包");
-        mListView = (ScrollListView) findViewById(R.id.lvRedPaper);
+        mListView = findViewById(R.id.lvRedPaper);
         // The list stays hidden behind the loading indicator until mHongbaoListener handles the
         // get_hongbao_info.htm response.
         mListView.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_reset_pwd, SdkConfig.bizType == 902 ? "设置支付密码" : "重置支付密码");
-        etPwd = (EditText) findViewById(R.id.et_reset_pwd);
-        etPwdAgain = (EditText) findViewById(R.id.et_reset_pwd_again);
+        etPwd = findViewById(R.id.et_reset_pwd);
+        etPwdAgain = findViewById(R.id.et_reset_pwd_again);
         findViewById(R.id.btn_reset_pwd_done).setOnClickListener(this);
     }
 

@@ -20,7 +20,7 @@ public class ServeCompactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_serve_pact, "服务协议");
-        contentView = (TextView) findViewById(R.id.tv_servpact_content);
+        contentView = findViewById(R.id.tv_servpact_content);
         // The agreement text can exceed the view, so the TextView scrolls by itself.
         contentView.setMovementMethod(new ScrollingMovementMethod());
         ((TextView) findViewById(R.id.tv_servpact_title)).setText("示例支付-银行卡快捷支付服务协议");

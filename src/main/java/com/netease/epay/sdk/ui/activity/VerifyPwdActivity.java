@@ -54,7 +54,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_verify_pwd, "修改支付密码");
-        pwdInputView = (GridPasswordView) findViewById(R.id.et_setshorty_pwd);
+        pwdInputView = findViewById(R.id.et_setshorty_pwd);
         pwdInputView.setOnPasswordChangedListener(this);
         waitForKeyboard(pwdInputView.findViewById(R.id.inputView));
 

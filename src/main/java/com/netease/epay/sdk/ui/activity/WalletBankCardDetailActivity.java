@@ -49,19 +49,19 @@ public class WalletBankCardDetailActivity extends BaseActivity {
         if (bankCard == null) {
             finish();
         } else {
-            TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+            TextView tvPhone = findViewById(R.id.tv_phone);
             // Phones of 8 characters or fewer keep the layout's text. Longer ones show seven
             // asterisks plus everything from index 7, e.g. "12345678901" -> "*******8901".
             if (bankCard.getPhone() != null && bankCard.getPhone().length() > 8) {
                 tvPhone.setText("*******" + bankCard.getPhone().substring(7));
             }
-            ImageView ivICon = (ImageView) findViewById(R.id.iv_bank_icon);
+            ImageView ivICon = findViewById(R.id.iv_bank_icon);
             ivICon.setImageResource(ActivityUtils.getBankIconRes(this, bankCard.bankCode));
-            TextView tvName = (TextView) findViewById(R.id.tv_bank_name);
+            TextView tvName = findViewById(R.id.tv_bank_name);
             tvName.setText(bankCard.bankName);
-            TextView tvType = (TextView) findViewById(R.id.tv_bank_type);
+            TextView tvType = findViewById(R.id.tv_bank_type);
             tvType.setText(BankCardInfo.formatCardType(bankCard.cardType));
-            TextView tvNum = (TextView) (findViewById(R.id.tv_bank_num));
+            TextView tvNum = findViewById(R.id.tv_bank_num);
             // cardNumber is shown as given after three masked groups, e.g. "1234" -> "****  ****
             // ****  1234".
             tvNum.setText(String.format("****  ****  ****  %s", bankCard.cardNumber));

@@ -21,7 +21,7 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_wallet_bankcard_list, "银行卡");
-        ListView lv = (ListView) findViewById(R.id.lv_wallet_bank_card_list);
+        ListView lv = findViewById(R.id.lv_wallet_bank_card_list);
 
         View view = getLayoutInflater().inflate(R.layout.epaysdk_view_bankcard_list_foot, null);
         lv.addFooterView(view, "footer", true);

@@ -52,7 +52,7 @@ public class WalletPayManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_wallet_pay_manager, "支付管理");
-        forgetPwdText = (TextView) findViewById(R.id.tv_forget_pwd);
+        forgetPwdText = findViewById(R.id.tv_forget_pwd);
         divider = findViewById(R.id.v_divier1);
         modifyPwdView = findViewById(R.id.tv_modify_pwd);
 
@@ -72,7 +72,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         setShortPwdVisible(hasShortPwd);
 
-        fingerStatusBox = (CheckBox) findViewById(R.id.cb_finger_status);
+        fingerStatusBox = findViewById(R.id.cb_finger_status);
         fingerprintStatus = ActivityUtils.getFingerprintStatus(canSetFingerprintPay, this);
         showFingerprintSection((openFingerprintPay || fingerprintStatus >= 0) ? true : false);
     }
@@ -102,7 +102,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
     // 显示“需要免密协议”部分
     private void showGenSection(boolean hasProtect) {
-        genStatusBox = (CheckBox) findViewById(R.id.cb_gen_status);
+        genStatusBox = findViewById(R.id.cb_gen_status);
         if (hasProtect) {
             findViewById(R.id.fl_close_gen).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_close_gen_tips).setVisibility(View.VISIBLE);

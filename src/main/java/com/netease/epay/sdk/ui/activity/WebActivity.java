@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         ClipDrawable drawable = new ClipDrawable(new ColorDrawable(SdkConfig.themeColor), Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
@@ -85,9 +85,9 @@ public class WebActivity extends BaseActivity {
         if (getIntent() != null) {
             h5PostUrl = getIntent().getStringExtra("WebActivity_h5PostUrl");
         }
-        webView = (WebView) findViewById(R.id.webView);
-        titleText = (TextView) findViewById(R.id.tv_titlebar_title);
-        hostText = (TextView) findViewById(R.id.tv_web_host);
+        webView = findViewById(R.id.webView);
+        titleText = findViewById(R.id.tv_titlebar_title);
+        hostText = findViewById(R.id.tv_web_host);
         initProgressBar();
         jsBridge = new JsBridge(webView);
         jsBridge.setHandler(messageHandler);

@@ -21,17 +21,17 @@ public class WithdrawSuccActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_withdraw_succ, "提现结果");
         findViewById(R.id.btnTitleBack).setVisibility(View.INVISIBLE);
-        TextView tv_expectedtime = (TextView) findViewById(R.id.tv_expectedtime);
-        TextView tv_bank_type = (TextView) findViewById(R.id.tv_bank_type);
-        TextView tv_bank_info = (TextView) findViewById(R.id.tv_bank_info);
-        TextView tv_amount = (TextView) findViewById(R.id.tv_amount);
+        TextView tv_expectedtime = findViewById(R.id.tv_expectedtime);
+        TextView tv_bank_type = findViewById(R.id.tv_bank_type);
+        TextView tv_bank_info = findViewById(R.id.tv_bank_info);
+        TextView tv_amount = findViewById(R.id.tv_amount);
         tv_expectedtime.setText(BankCardInfo.getExpectedTime(SdkConfig.withdrawResult));
         tv_bank_type.setText(BankCardInfo.getBankType(SdkConfig.withdrawResult));
         tv_bank_info.setText(BankCardInfo.getBankName(SdkConfig.withdrawResult) + " " + BankCardInfo.getCardTail(SdkConfig.withdrawResult));
         tv_amount.setText(SessionState.chargeAmount + "元");
-        TextView doneTitle = (TextView) findViewById(R.id.tv_titlebar_done);
+        TextView doneTitle = findViewById(R.id.tv_titlebar_done);
         doneTitle.setVisibility(View.VISIBLE);
-        Button btn_done = (Button) findViewById(R.id.btn_withdraw_done);
+        Button btn_done = findViewById(R.id.btn_withdraw_done);
         doneTitle.setOnClickListener(this);
         btn_done.setOnClickListener(this);
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BankCardInfo;
@@ -78,8 +76,8 @@ public class BankCardAdapter extends BaseAdapter {
 				holder = new BankCardViewHolder(this);
 				convertView = inflater.inflate(R.layout.epaysdk_item_bank_card, null);
 
-				holder.cardInfo = (TextView) convertView.findViewById(R.id.tv_item_cards_card_info);
-				holder.checkIcon = (ImageView) convertView.findViewById(R.id.iv_item_cards_checked);
+				holder.cardInfo = convertView.findViewById(R.id.tv_item_cards_card_info);
+				holder.checkIcon = convertView.findViewById(R.id.iv_item_cards_checked);
 
 				convertView.setTag(holder);
 

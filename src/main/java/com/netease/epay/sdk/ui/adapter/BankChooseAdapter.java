@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BankCardInfo;
@@ -78,8 +76,8 @@ public class BankChooseAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.epaysdk_item_choose_bank, null);
 			holder = new ChooseBankViewHolder(this);
-			holder.bankName = (TextView) convertView.findViewById(R.id.tv_bank_name);
-			holder.checkIcon = (ImageView) convertView.findViewById(R.id.iv_item_cards_checked);
+			holder.bankName = convertView.findViewById(R.id.tv_bank_name);
+			holder.checkIcon = convertView.findViewById(R.id.iv_item_cards_checked);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChooseBankViewHolder) convertView.getTag();

@@ -61,7 +61,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void toggleDiscount(View view, int groupPos, int childPos) {
         if (isRedPacketGroup(groupPos)) {
-            final ImageView discount = (ImageView) view.findViewById(R.id.ivDiscountChoose);
+            final ImageView discount = view.findViewById(R.id.ivDiscountChoose);
             if(childPos < redPacketCount){
                 HongbaoParser.setChecked(childPos, !discount.isEnabled()); // 普通红包
             }else{
@@ -182,8 +182,8 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.epaysdk_view_discount_parent, null, false);
         }
-        TextView tvType = (TextView) view.findViewById(R.id.tv_discount_type);
-        TextView tvAmount = (TextView) view.findViewById(R.id.tv_discount_amount);
+        TextView tvType = view.findViewById(R.id.tv_discount_type);
+        TextView tvAmount = view.findViewById(R.id.tv_discount_amount);
         tvType.setText((String) groupTitles.get(groupPos));
         if (isRedPacketGroup(groupPos)) {
             // The red packet header shows the total from AccountSummary. The coupon header shows
@@ -192,7 +192,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             tvAmount.setText("-￥" + CouponItem.getItem(0).amount);
         }
-        ImageView ivdrop = (ImageView) view.findViewById(R.id.ivdrop);
+        ImageView ivdrop = view.findViewById(R.id.ivdrop);
         // b is the expanded flag, so the up arrow is shown while the group is open.
         ivdrop.setImageResource(b ? R.drawable.epaysdk_icon_up : R.drawable.epaysdk_icon_down);
 

@@ -13,10 +13,10 @@ class DiscountViewHolder {
     final View chooseIcon;
 
     DiscountViewHolder(View view) {
-        title = (TextView) view.findViewById(R.id.tvDiscountTitle);
-        amount = (TextView) view.findViewById(R.id.tvDiscountAmount);
-        desc = (TextView) view.findViewById(R.id.tvDiscountDesc);
-        validity = (TextView) view.findViewById(R.id.tvDiscountValidity);
+        title = view.findViewById(R.id.tvDiscountTitle);
+        amount = view.findViewById(R.id.tvDiscountAmount);
+        desc = view.findViewById(R.id.tvDiscountDesc);
+        validity = view.findViewById(R.id.tvDiscountValidity);
         chooseIcon = view.findViewById(R.id.ivDiscountChoose);
     }
 }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BankCardInfo;
@@ -48,10 +46,10 @@ public class PayMethodAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new PayMethodHolder(this);
             convertView = inflater.inflate(R.layout.epaysdk_item_paymensts, null);
-            holder.titleView = (TextView) convertView.findViewById(R.id.tvPayMethodCardTitle);
-            holder.msgView = (TextView) convertView.findViewById(R.id.tvPayMethodCardMsg);
-            holder.checkedIcon = (ImageView) convertView.findViewById(R.id.iv_paymentitem_checked);
-            holder.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+            holder.titleView = convertView.findViewById(R.id.tvPayMethodCardTitle);
+            holder.msgView = convertView.findViewById(R.id.tvPayMethodCardMsg);
+            holder.checkedIcon = convertView.findViewById(R.id.iv_paymentitem_checked);
+            holder.icon = convertView.findViewById(R.id.ivIcon);
             convertView.setTag(holder);
         } else {
             holder = (PayMethodHolder) convertView.getTag();

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BalanceInfo;
@@ -48,10 +46,10 @@ public class PaymentMethodAdapter extends BaseAdapter {
         if (convert == null) {
             holder = new PaymentViewHolder(this);
             convert = inflater.inflate(R.layout.epaysdk_item_paymensts, null);
-            holder.title = (TextView) convert.findViewById(R.id.tvPayMethodCardTitle);
-            holder.message = (TextView) convert.findViewById(R.id.tvPayMethodCardMsg);
-            holder.checkIcon = (ImageView) convert.findViewById(R.id.iv_paymentitem_checked);
-            holder.icon = (ImageView) convert.findViewById(R.id.ivIcon);
+            holder.title = convert.findViewById(R.id.tvPayMethodCardTitle);
+            holder.message = convert.findViewById(R.id.tvPayMethodCardMsg);
+            holder.checkIcon = convert.findViewById(R.id.iv_paymentitem_checked);
+            holder.icon = convert.findViewById(R.id.ivIcon);
             convert.setTag(holder);
         } else {
             holder = (PaymentViewHolder) convert.getTag();

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BankCardInfo;
@@ -62,11 +60,11 @@ public class WalletBankCardAdapter extends BaseAdapter{
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.epaysdk_item_wallet_bankcard, null);
                 bankCardHolder = new BankCardHolder(this);
-                bankCardHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
-                bankCardHolder.bankNameView = (TextView) convertView.findViewById(R.id.tv_bank_name);
-                bankCardHolder.bankNumView = (TextView) convertView.findViewById(R.id.tv_bank_num);
-                bankCardHolder.bankTypeView = (TextView) convertView.findViewById(R.id.tv_bank_type);
-                bankCardHolder.containerView = (ViewGroup) convertView.findViewById(R.id.rl_item_bankcard);
+                bankCardHolder.iconView = convertView.findViewById(R.id.iv_bank_icon);
+                bankCardHolder.bankNameView = convertView.findViewById(R.id.tv_bank_name);
+                bankCardHolder.bankNumView = convertView.findViewById(R.id.tv_bank_num);
+                bankCardHolder.bankTypeView = convertView.findViewById(R.id.tv_bank_type);
+                bankCardHolder.containerView = convertView.findViewById(R.id.rl_item_bankcard);
                 convertView.setTag(bankCardHolder);
             } else {
                 // Recycled rows reuse the holder that was tagged when the row was first inflated.

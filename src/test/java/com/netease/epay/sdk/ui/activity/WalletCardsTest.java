@@ -98,7 +98,7 @@ public class WalletCardsTest {
                 started(next(hostActivity, DeviceRegisterActivity.class), WalletBankCardListActivity.class);
         WalletBankCardListActivity list = controller.get();
         await(() -> list.adapter.getCount() == 1);
-        ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
+        ListView lv = list.findViewById(R.id.lv_wallet_bank_card_list);
         View row = list.adapter.getView(0, null, lv);
         assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_bank_type)).getText().toString());
@@ -138,14 +138,14 @@ public class WalletCardsTest {
         second.etPhone.setText("13800000000");
         second.btnNext.performClick();
         AddCard3SmsActivity sms = next(second, AddCard3SmsActivity.class);
-        EditText input = (EditText) sms.findViewById(R.id.et_input_sms);
+        EditText input = sms.findViewById(R.id.et_input_sms);
         String code = server.lastSms("13800000000");
         input.setText(code.equals("000000") ? "111111" : "000000");
         sms.confirmButton.performClick();
         await(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, wallet.cards.size());
 
-        SendSmsButton send = (SendSmsButton) sms.findViewById(R.id.btn_addcardsms_send);
+        SendSmsButton send = sms.findViewById(R.id.btn_addcardsms_send);
         assertFalse(send.isEnabled());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", send.getText().toString());

@@ -277,8 +277,8 @@ public class WalletPayJobsTest {
         device.setIsHardwareDetected(true);
         device.setDefaultFingerprints(1);
         WalletPayManagerActivity manager = openPaySettings();
-        CheckBox protect = (CheckBox) manager.findViewById(R.id.cb_gen_status);
-        CheckBox finger = (CheckBox) manager.findViewById(R.id.cb_finger_status);
+        CheckBox protect = manager.findViewById(R.id.cb_gen_status);
+        CheckBox finger = manager.findViewById(R.id.cb_finger_status);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fl_open_finger).getVisibility());
 
         manager.findViewById(R.id.fl_close_gen).performClick();
