@@ -47,7 +47,7 @@ public class WalletLauncher {
             Thread.sleep(5);
         }
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return (Activity) Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
     }
 
     @SuppressWarnings("unchecked")

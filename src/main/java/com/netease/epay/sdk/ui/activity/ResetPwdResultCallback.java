@@ -1,7 +1,5 @@
 package com.netease.epay.sdk.ui.activity;
 
-import android.app.Activity;
-
 import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.ResultEvent;
@@ -42,7 +40,7 @@ class ResetPwdResultCallback extends ResponseHandler {
                 CloseEvent msg = new CloseEvent();
                 msg.success = true;
                 EventBus.getDefault().post(msg);
-                ActivityUtils.exitSdk((Activity) parent.activity);
+                ActivityUtils.exitSdk(parent.activity);
                 break;
             default:
                 // For any other type, wallet mode posts a successful CloseEvent and finishes only
@@ -51,7 +49,7 @@ class ResetPwdResultCallback extends ResponseHandler {
                     EventBus.getDefault().post(new CloseEvent(true));
                     parent.activity.finish();
                 } else {
-                    ActivityUtils.exitSdk((Activity) parent.activity);
+                    ActivityUtils.exitSdk(parent.activity);
                 }
                 break;
         }

@@ -19,7 +19,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
     private IOnResponseListener validateListener;
 
     public VerifyPwdActivity() {
-        validateListener = new VerifyPwdResponseListener(this, VerifyPwdActivity.this);
+        validateListener = new VerifyPwdResponseListener(this, this);
     }
 
     /**

@@ -61,7 +61,7 @@ public class BankChooseAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (cards != null && cards.size() > position)
-			return (BankCardInfo) cards.get(position);
+			return cards.get(position);
 		return null;
 	}
 

@@ -73,7 +73,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
 
     boolean isRedPacketGroup(int groupPos) {
         // groupPos must be below getGroupCount(), or get() throws.
-        return ((String) groupTitles.get(groupPos)).equals(redPacketTitle);
+        return groupTitles.get(groupPos).equals(redPacketTitle);
     }
 
     @Override
