@@ -137,11 +137,11 @@ public class WalletServer {
         }
     }
 
-    private JSONObject answer(String page, JSONObject body, Wallet w) throws JSONException {
+    private JSONObject answer(String page, JSONObject body, Wallet wallet) throws JSONException {
         if ("get_serve_pact.htm".equals(page)) {
             return ok().put("content", "本协议是用户与支付服务提供方之间就银行卡快捷支付服务的使用所订立的协议。");
         }
-        if (w == null) {
+        if (wallet == null) {
             return error("000006", "登录已失效，请重新登录");
         }
         switch (page) {
@@ -150,30 +150,30 @@ public class WalletServer {
             case "get_common_note.htm":
                 return ok().put("customerPhone", "0000-00000000");
             case "main.htm":
-                JSONObject balance = new JSONObject().put("amount", w.balance.toPlainString())
-                        .put("useable", w.balanceUsable ? "USEABLE" : "UNUSEABLE")
-                        .put("message", w.balanceUsable ? "" : "余额暂不可用");
-                return ok().put("cardCount", String.valueOf(w.cards.size()))
-                        .put("hongbaoCount", String.valueOf(w.hongbaos.size() + w.extraHongbaos.size()))
-                        .put("hasShortPwd", w.hasShortPwd).put("isAllowCharge", w.allowCharge)
-                        .put("hasPassProtectCard", true).put("isFreePassProtect", w.freePwd)
-                        .put("fingerprintPermissionDto", new JSONObject().put("isCanSetFingerprintPay", w.canSetFingerprint)
-                                .put("isOpenFingerprintPay", w.fingerprintPay))
+                JSONObject balance = new JSONObject().put("amount", wallet.balance.toPlainString())
+                        .put("useable", wallet.balanceUsable ? "USEABLE" : "UNUSEABLE")
+                        .put("message", wallet.balanceUsable ? "" : "余额暂不可用");
+                return ok().put("cardCount", String.valueOf(wallet.cards.size()))
+                        .put("hongbaoCount", String.valueOf(wallet.hongbaos.size() + wallet.extraHongbaos.size()))
+                        .put("hasShortPwd", wallet.hasShortPwd).put("isAllowCharge", wallet.allowCharge)
+                        .put("hasPassProtectCard", true).put("isFreePassProtect", wallet.freePwd)
+                        .put("fingerprintPermissionDto", new JSONObject().put("isCanSetFingerprintPay", wallet.canSetFingerprint)
+                                .put("isOpenFingerprintPay", wallet.fingerprintPay))
                         .put("balanceInfo", balance);
             case "get_pay_quickPay_list.htm":
-                return ok().put("cardInfos", new JSONArray(w.cards));
+                return ok().put("cardInfos", new JSONArray(wallet.cards));
             case "get_hongbao_info.htm":
-                return ok().put("hongbaos", new JSONArray(w.hongbaos)).put("extraHongbaos", new JSONArray(w.extraHongbaos));
+                return ok().put("hongbaos", new JSONArray(wallet.hongbaos)).put("extraHongbaos", new JSONArray(wallet.extraHongbaos));
             case "query_order_info.htm":
-                Boolean paid = w.orders.get(body.optString("orderId"));
+                Boolean paid = wallet.orders.get(body.optString("orderId"));
                 if (paid == null) {
                     return error("070001", "订单不存在");
                 }
                 return ok().put("orderStatus", paid ? "FINISH" : "INIT");
             default:
-                JSONObject reply = answerCardsAndSms(page, body, w);
+                JSONObject reply = answerCardsAndSms(page, body, wallet);
                 if (reply == null) {
-                    reply = answerPayments(page, body, w);
+                    reply = answerPayments(page, body, wallet);
                 }
                 return reply != null ? reply : error("999999", "不支持的请求：" + page);
         }
@@ -223,7 +223,7 @@ public class WalletServer {
     }
 
     /** The pages of SMS codes, cards and the short password, or null. */
-    private JSONObject answerCardsAndSms(String page, JSONObject body, Wallet w) throws JSONException {
+    private JSONObject answerCardsAndSms(String page, JSONObject body, Wallet wallet) throws JSONException {
         Sms sms = smsByToken.get(body.optString("token"));
         switch (page) {
             case "verify_sms.htm":
@@ -242,7 +242,7 @@ public class WalletServer {
                 newCode(sms);
                 return ok();
             case "unbind_card.htm":
-                return w.cards.removeIf(c -> c.optString("cardId").equals(body.optString("cardId")))
+                return wallet.cards.removeIf(c -> c.optString("cardId").equals(body.optString("cardId")))
                         ? ok() : error("050001", "银行卡不存在");
             case "get_support_banks.htm":
                 return ok().put("supportBanks", new JSONArray(SUPPORT_BANKS)).put("ifShow", true);
@@ -256,9 +256,9 @@ public class WalletServer {
             case "card_need_verify.htm":
                 return ok().put("needVerify", "CREDIT".equals(body.optString("cardType"))).put("needSms", true);
             case "sign_card_send_sms.htm":
-                return signCard(body, w);
+                return signCard(body, wallet);
             case "forget_pwd_send_sms.htm":
-                JSONObject card = findCard(w, body.optString("cardId"));
+                JSONObject card = findCard(wallet, body.optString("cardId"));
                 if (card == null || !body.optString("cardNo").endsWith(card.optString("cardNo"))
                         || !body.optString("mobilePhone").equals(card.optString("phone"))
                         || body.optString("name").isEmpty() || body.optString("certNo").isEmpty()) {
@@ -270,9 +270,9 @@ public class WalletServer {
                     return error("060012", "请先完成短信验证");
                 }
                 smsByToken.remove(body.optString("token"));
-                w.hasShortPwd = true;
-                w.shortPwd = body.optString("password");
-                w.pwdErrors = 0;
+                wallet.hasShortPwd = true;
+                wallet.shortPwd = body.optString("password");
+                wallet.pwdErrors = 0;
                 return ok();
             default:
                 return null;
@@ -298,7 +298,7 @@ public class WalletServer {
     }
 
     /** The holder's details are checked, then the bank's code goes to the phone; the right code binds the card. */
-    private JSONObject signCard(JSONObject body, Wallet w) throws JSONException {
+    private JSONObject signCard(JSONObject body, Wallet wallet) throws JSONException {
         String cardNo = body.optString("cardNo");
         JSONObject bank = bankOf(cardNo);
         boolean credit = bank != null && "credit".equals(bank.getString("type"));
@@ -309,7 +309,7 @@ public class WalletServer {
             return error("050003", "请填写完整正确的银行卡信息");
         }
         return ok().put("token", sendSms(phone, b -> {
-            JSONObject card = w.addCard("c" + (w.cards.size() + 1) + cardNo.substring(cardNo.length() - 4), bank.optString("bankName"),
+            JSONObject card = wallet.addCard("c" + (wallet.cards.size() + 1) + cardNo.substring(cardNo.length() - 4), bank.optString("bankName"),
                     bank.optString("bankCode"), credit ? "CREDIT" : "DEBIT", cardNo.substring(cardNo.length() - 4));
             card.put("phone", phone);
             return ok().put("cardId", card.getString("cardId"));
@@ -327,21 +327,21 @@ public class WalletServer {
     private int charges;
 
     /** null when the password is right; else the error, and the third wrong try in a row locks it. */
-    private JSONObject checkPwd(Wallet w, String encrypted) throws JSONException {
-        if (w.pwdErrors >= 3) {
+    private JSONObject checkPwd(Wallet wallet, String encrypted) throws JSONException {
+        if (wallet.pwdErrors >= 3) {
             return error("060007", "密码错误次数过多，请找回支付密码");
         }
-        if (w.shortPwd != null && w.shortPwd.equals(encrypted)) {
-            w.pwdErrors = 0;
+        if (wallet.shortPwd != null && wallet.shortPwd.equals(encrypted)) {
+            wallet.pwdErrors = 0;
             return null;
         }
-        w.pwdErrors++;
-        return w.pwdErrors >= 3 ? error("060007", "密码错误次数过多，请找回支付密码")
-                : error("060006", "支付密码错误，还可输入" + (3 - w.pwdErrors) + "次");
+        wallet.pwdErrors++;
+        return wallet.pwdErrors >= 3 ? error("060007", "密码错误次数过多，请找回支付密码")
+                : error("060006", "支付密码错误，还可输入" + (3 - wallet.pwdErrors) + "次");
     }
 
-    private JSONObject findCard(Wallet w, String cardId) {
-        for (JSONObject card : w.cards) {
+    private JSONObject findCard(Wallet wallet, String cardId) {
+        for (JSONObject card : wallet.cards) {
             if (card.optString("cardId").equals(cardId)) {
                 return card;
             }
@@ -350,26 +350,26 @@ public class WalletServer {
     }
 
     /** The pages of deposit, withdraw, paying an order, payment settings and the pay password, or null. */
-    private JSONObject answerPayments(String page, JSONObject body, Wallet w) throws JSONException {
+    private JSONObject answerPayments(String page, JSONObject body, Wallet wallet) throws JSONException {
         String orderId = body.optString("orderId");
         switch (page) {
             case "get_charge_quickPay_list.htm":
             case "get_withdraw_quickPay_list.htm":
                 JSONArray cards = new JSONArray();
-                for (JSONObject card : w.cards) {
+                for (JSONObject card : wallet.cards) {
                     cards.put(new JSONObject(card.toString()).put("singleLimit", "5000.00").put("dailyLimit", "20000.00"));
                 }
                 return ok().put("cardInfos", cards).put("note", "单笔限额5000元").put("minAmount", "0.01")
-                        .put("canWithdrawAmount", w.balance.toPlainString()).put("limitPerDeal", "5000.00")
-                        .put("validateType", w.hasShortPwd ? "shortPwd" : "payPwd").put("mobilePhone", w.phone);
+                        .put("canWithdrawAmount", wallet.balance.toPlainString()).put("limitPerDeal", "5000.00")
+                        .put("validateType", wallet.hasShortPwd ? "shortPwd" : "payPwd").put("mobilePhone", wallet.phone);
             case "validate_pwd.htm": {
-                JSONObject wrong = checkPwd(w, body.optString("password"));
+                JSONObject wrong = checkPwd(wallet, body.optString("password"));
                 if (wrong != null) {
                     return wrong;
                 }
-                w.pwdValidated = true;
+                wallet.pwdValidated = true;
                 // the token lets reset_pwd.htm set a new password, as a verified SMS code does
-                Sms passed = new Sms(w.phone, b -> ok());
+                Sms passed = new Sms(wallet.phone, b -> ok());
                 passed.code = "";
                 passed.verified = true;
                 String resetToken = UUID.randomUUID().toString();
@@ -378,79 +378,79 @@ public class WalletServer {
             }
             case "charge.htm":
             case "withdraw.htm": {
-                boolean validated = w.pwdValidated && !body.has("payPwd");
-                w.pwdValidated = false;
-                JSONObject wrong = validated ? null : checkPwd(w, body.optString("payPwd"));
+                boolean validated = wallet.pwdValidated && !body.has("payPwd");
+                wallet.pwdValidated = false;
+                JSONObject wrong = validated ? null : checkPwd(wallet, body.optString("payPwd"));
                 if (wrong != null) {
                     return wrong;
                 }
-                JSONObject card = findCard(w, body.optString("cardId"));
+                JSONObject card = findCard(wallet, body.optString("cardId"));
                 if (card == null) {
                     return error("040012", "银行卡不存在");
                 }
                 BigDecimal amount = new BigDecimal(body.optString("chargeAmount"));
                 boolean charge = "charge.htm".equals(page);
-                if (!charge && amount.compareTo(w.balance) > 0) {
+                if (!charge && amount.compareTo(wallet.balance) > 0) {
                     return error("040018", "余额不足");
                 }
                 String id = orderId.isEmpty() ? (charge ? "charge" : "withdraw") + ++charges : orderId;
-                w.orders.putIfAbsent(id, false);
-                w.amounts.put(id, amount);
+                wallet.orders.putIfAbsent(id, false);
+                wallet.amounts.put(id, amount);
                 // a charge is paid by the bank: only a test's own setPaid makes it so
-                String phone = card.optString("phone", w.phone);
+                String phone = card.optString("phone", wallet.phone);
                 String token = sendSms(phone, b -> {
-                    if (charge && !w.orders.get(id)) {
+                    if (charge && !wallet.orders.get(id)) {
                         return error("070002", "银行未确认付款，充值未完成");
                     }
-                    w.balance = charge ? w.balance.add(amount) : w.balance.subtract(amount);
-                    w.orders.put(id, true);
+                    wallet.balance = charge ? wallet.balance.add(amount) : wallet.balance.subtract(amount);
+                    wallet.orders.put(id, true);
                     return ok().put("orderId", id);
                 });
                 return ok().put("token", token).put("phone", phone).put("orderId", id)
                         .put("orderAmount", amount.toPlainString()).put("finishTimeDesc", charge ? "" : "预计2小时内到账");
             }
             case "get_pay_info.htm":
-                if (!w.orders.containsKey(orderId)) {
+                if (!wallet.orders.containsKey(orderId)) {
                     return error("070001", "订单不存在");
                 }
-                return ok().put("orderAmount", String.valueOf(w.amounts.get(orderId)));
+                return ok().put("orderAmount", String.valueOf(wallet.amounts.get(orderId)));
             case "pay.htm": {
-                if (!w.orders.containsKey(orderId)) {
+                if (!wallet.orders.containsKey(orderId)) {
                     return error("070001", "订单不存在");
                 }
-                JSONObject wrong = checkPwd(w, body.optString("payPwd"));
+                JSONObject wrong = checkPwd(wallet, body.optString("payPwd"));
                 if (wrong != null) {
                     return wrong;
                 }
                 // payments are never made here: unpaid unless a test's own setPaid says so
-                if (!w.orders.get(orderId)) {
+                if (!wallet.orders.get(orderId)) {
                     return error("070002", "订单未支付");
                 }
-                BigDecimal amount = w.amounts.get(orderId);
+                BigDecimal amount = wallet.amounts.get(orderId);
                 if ("balance".equals(body.optString("payMethod")) && amount != null) {
-                    if (amount.compareTo(w.balance) > 0) {
+                    if (amount.compareTo(wallet.balance) > 0) {
                         return error("040018", "余额不足");
                     }
-                    w.balance = w.balance.subtract(amount);
+                    wallet.balance = wallet.balance.subtract(amount);
                 }
                 return ok().put("orderStatus", "FINISH");
             }
             case "open_pwd_protect_status.htm":
-                w.freePwd = false;
+                wallet.freePwd = false;
                 return ok();
             case "close_pwd_protect_status.htm":
-                w.freePwd = true;
+                wallet.freePwd = true;
                 return ok();
             case "open_fingerprint_pay.htm": {
-                JSONObject wrong = checkPwd(w, body.optString("password"));
+                JSONObject wrong = checkPwd(wallet, body.optString("password"));
                 if (wrong != null) {
                     return wrong;
                 }
-                w.fingerprintPay = true;
+                wallet.fingerprintPay = true;
                 return ok();
             }
             case "close_fingerprint_pay.htm":
-                w.fingerprintPay = false;
+                wallet.fingerprintPay = false;
                 return ok();
             default:
                 return null;

@@ -11,8 +11,8 @@ import com.netease.epay.sdk.ui.activity.PayingActivity;
 class PasswordResponseListener extends IOnResponseListener {
     final PasswordVerifier owner;
 
-    PasswordResponseListener(PasswordVerifier outerThis) {
-        owner = outerThis;
+    PasswordResponseListener(PasswordVerifier verifier) {
+        owner = verifier;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class BaseRequest extends AsyncRequest
      * In debug mode nothing is sent. A local file named by url is read, Base64-encoded into "msg"
      * and signed into "sign".
      */
-    protected String doInBackground(String... v)
+    protected String doInBackground(String... params)
     {
 
         if (SdkConfig.isDebug)
@@ -117,9 +117,9 @@ public class BaseRequest extends AsyncRequest
 
             try
             {
-                UrlReader mUrlReader = new UrlReader();
+                UrlReader urlReader = new UrlReader();
                 String localDataFileName = url;
-                String localData = mUrlReader.read(localDataFileName);
+                String localData = urlReader.read(localDataFileName);
                 Base64Coder encoder = new Base64Coder();
 
                 String base64MsgData = encoder.encode(localData.getBytes());
@@ -141,9 +141,9 @@ public class BaseRequest extends AsyncRequest
                 }
 
             }
-            catch (JSONException e1)
+            catch (JSONException e)
             {
-                e1.printStackTrace();
+                e.printStackTrace();
             }
 
             return debugJson.toString();
@@ -204,11 +204,11 @@ public class BaseRequest extends AsyncRequest
     /**
      * After removeResponseListener the reply is dropped silently.
      */
-    protected void onPostExecute(String v)
+    protected void onPostExecute(String response)
     {
         if (listener != null)
         {
-            listener.onResponse(v);
+            listener.onResponse(response);
         }
     }
 

@@ -12,11 +12,11 @@ class CommonNoteResponseListener extends IOnResponseListener
     final DeviceRegisterResponseListener parent;
 
 
-    CommonNoteResponseListener(DeviceRegisterResponseListener p, DeviceResponse lp)
+    CommonNoteResponseListener(DeviceRegisterResponseListener parent, DeviceResponse deviceResponse)
     {
-        parent = p;
+        this.parent = parent;
 
-        loadedResponse = lp;
+        loadedResponse = deviceResponse;
     }
 
     @Override

@@ -9,10 +9,10 @@ class DelegatingResponseListener extends IOnResponseListener
 {
     final ActivityRequestHandler owner;
 
-    DelegatingResponseListener(ActivityRequestHandler o, BaseActivity activity)
+    DelegatingResponseListener(ActivityRequestHandler handler, BaseActivity activity)
     {
         super(activity);
-        owner = o;
+        owner = handler;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DeviceRegisterResponseListener extends IOnResponseListener
 {
     final DeviceRegisterHandler owner;
 
-    DeviceRegisterResponseListener(final DeviceRegisterHandler o)
+    DeviceRegisterResponseListener(final DeviceRegisterHandler handler)
     {
-        owner = o;
+        owner = handler;
     }
 
     @Override
@@ -53,8 +53,8 @@ class DeviceRegisterResponseListener extends IOnResponseListener
             else
             {
                 ((DeviceRegisterActivity) owner.activity).dismissLoading();
-                String s = ErrorMessages.getMessage(deviceResp.code, deviceResp.message);
-                ActivityUtils.showError(s, "onlyMsg", (DeviceRegisterActivity) owner.activity);
+                String message = ErrorMessages.getMessage(deviceResp.code, deviceResp.message);
+                ActivityUtils.showError(message, "onlyMsg", (DeviceRegisterActivity) owner.activity);
             }
 
         }

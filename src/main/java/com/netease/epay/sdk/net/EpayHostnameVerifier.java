@@ -11,13 +11,13 @@ class EpayHostnameVerifier implements HostnameVerifier
 {
     final HttpRequester owner;
 
-    EpayHostnameVerifier(HttpRequester o)
+    EpayHostnameVerifier(HttpRequester requester)
     {
-        owner = o;
+        owner = requester;
     }
 
     @Override
-    public boolean verify(String hostname, SSLSession paramSSLSession)
+    public boolean verify(String hostname, SSLSession session)
     {
         return "gateway.example".equals(hostname);
     }

@@ -12,9 +12,9 @@ class ResultResponseListener extends IOnResponseListener
 {
     final ActivityRequestHandler owner;
 
-    ResultResponseListener(ActivityRequestHandler o)
+    ResultResponseListener(ActivityRequestHandler handler)
     {
-        owner = o;
+        owner = handler;
     }
 
     @Override

@@ -58,22 +58,22 @@ public class SupportBanksResponse extends BaseResponse
                 // index.
                 types.add("debit");
                 this.bankGroups.add(new BankGroup(new ArrayList(), "debit", BankCardInfo.getTypeName("debit")));
-                Iterator localIterator = cards.iterator();
-                while (localIterator.hasNext())
+                Iterator iterator = cards.iterator();
+                while (iterator.hasNext())
                 {
-                    BankCardInfo bi = (BankCardInfo) localIterator.next();
-                    if (!types.contains(bi.type))
+                    BankCardInfo card = (BankCardInfo) iterator.next();
+                    if (!types.contains(card.type))
                     {
-                        types.add(bi.type);
-                        this.bankGroups.add(new BankGroup(new ArrayList(), bi.type, BankCardInfo.getTypeName(bi.type)));
+                        types.add(card.type);
+                        this.bankGroups.add(new BankGroup(new ArrayList(), card.type, BankCardInfo.getTypeName(card.type)));
                     }
-                    int index = types.indexOf(bi.type);
-                    BankGroup bi2 = (BankGroup) this.bankGroups.get(index);
-                    bi2.cards.add(bi);
+                    int index = types.indexOf(card.type);
+                    BankGroup group = (BankGroup) this.bankGroups.get(index);
+                    group.cards.add(card);
                     // If several cards match, the last one seen stays selected.
-                    if ((lastSelCardId.equals(bi.bankCode)) && (lastSelCardType.equals(bi.type)))
+                    if ((lastSelCardId.equals(card.bankCode)) && (lastSelCardType.equals(card.type)))
                     {
-                        bi2.selectedIndex = (bi2.cards.size() - 1);
+                        group.selectedIndex = (group.cards.size() - 1);
                     }
                 }
                 // The empty debit group is dropped only after all lookups, because removing it

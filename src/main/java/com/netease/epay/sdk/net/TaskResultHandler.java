@@ -8,17 +8,17 @@ class TaskResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// msg.obj must be a TaskMessage for every what value handled here. Other what values are
 		// ignored.
-		TaskMessage m = (TaskMessage) msg.obj;
+		TaskMessage taskMessage = (TaskMessage) msg.obj;
 		switch (msg.what) {
 		case 1:
 			// There is only one result
-			m.task.finish(m.data[0]);
+			taskMessage.task.finish(taskMessage.data[0]);
 			break;
 		case 2:
-			m.task.onProgressUpdate(m.data);
+			taskMessage.task.onProgressUpdate(taskMessage.data);
 			break;
 		case 3:
-			m.task.onCancelled();
+			taskMessage.task.onCancelled();
 
 		}
 	}

@@ -47,26 +47,26 @@ public class ViewfinderView extends View {
    */
   private int    margin              = 40;                // 边长margin	
   
-  public ViewfinderView(Context paramContext) {
-    super(paramContext);
-    initContext(paramContext);
+  public ViewfinderView(Context context) {
+    super(context);
+    initContext(context);
   }
 
-  public ViewfinderView(Context paramContext,
-      AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    initContext(paramContext);
+  public ViewfinderView(Context context,
+      AttributeSet attrs) {
+    super(context, attrs);
+    initContext(context);
   }
 
-  public ViewfinderView(Context paramContext, AttributeSet paramAttributeSet,
-      int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    initContext(paramContext);
+  public ViewfinderView(Context context, AttributeSet attrs,
+      int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initContext(context);
   }
 
-  private void initContext(Context paramContext) {
-    margin = DensityUtil.dp2px(paramContext, 20);
-    context = paramContext;
+  private void initContext(Context context) {
+    margin = DensityUtil.dp2px(context, 20);
+    this.context = context;
     paint = new Paint();
     paint.setStrokeWidth(cornerStroke);
   }
@@ -236,8 +236,8 @@ public class ViewfinderView extends View {
   /**
    * Takes the same bitmask as cornerMode and calls invalidate so the highlight is redrawn.
    */
-  public void setLineRect(int model){
-    cornerMode = model;
+  public void setLineRect(int mode){
+    cornerMode = mode;
     invalidate();
   }
 }

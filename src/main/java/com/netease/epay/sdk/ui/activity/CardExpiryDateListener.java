@@ -28,11 +28,11 @@ class CardExpiryDateListener implements DatePickerDialog.OnDateSetListener {
         // monthOfYear is zero-based, like Calendar.MONTH, so index 0 is formatted as "01".
         cal.set(Calendar.MONTH, monthOfYear);
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        Date dat = cal.getTime();
+        Date date = cal.getTime();
 
-        String formatDate = new SimpleDateFormat("MM/yy").format(dat);
+        String formatDate = new SimpleDateFormat("MM/yy").format(date);
         host.activity.tvExpiryDate.setText(formatDate);
-        host.activity.expiryDate = new SimpleDateFormat("yyyyMM").format(dat);
+        host.activity.expiryDate = new SimpleDateFormat("yyyyMM").format(date);
         // The optional listener receives the "yyyyMM" form, and only after the label and field are
         // updated.
         if (host.activity.expiryDateListener != null) {

@@ -14,7 +14,7 @@ class DepositWithdrawClickListener implements View.OnClickListener {
      * Forwards every confirm tap with the amount to the presenter; the clicked view is not used.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.presenter.submitAmount(activity.amountInput.getText().toString());
     }
 }

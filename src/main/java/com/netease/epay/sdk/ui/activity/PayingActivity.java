@@ -57,14 +57,14 @@ public class PayingActivity extends BaseActivity {
         // Re-creates each PayResultFragment after a configuration change, keeping its "isClose"
         // argument. Missing arguments mean isClose is false.
         for (int i = 0; fragmentList != null && fragmentList.size() > i; i++) {
-            Fragment f = fragmentList.get(i);
-            if (f != null && f instanceof PayResultFragment) {
-                Bundle arguments = f.getArguments();
+            Fragment fragment = fragmentList.get(i);
+            if (fragment != null && fragment instanceof PayResultFragment) {
+                Bundle arguments = fragment.getArguments();
                 boolean isClose = false;
                 if (arguments != null) {
                     isClose = arguments.getBoolean("isClose");
                 }
-                ((PayResultFragment) f).dismissAllowingStateLoss();
+                ((PayResultFragment) fragment).dismissAllowingStateLoss();
                 ActivityUtils.showFragment(PayResultFragment.newInstance(isClose), "payresult", this);
 
             }

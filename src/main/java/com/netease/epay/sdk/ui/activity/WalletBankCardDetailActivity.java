@@ -40,8 +40,8 @@ public class WalletBankCardDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(detailJson)) {
             try {
-                JSONObject bankCardsJSO = new JSONObject(detailJson);
-                bankCard = new BankCardInfo(bankCardsJSO);
+                JSONObject cardJson = new JSONObject(detailJson);
+                bankCard = new BankCardInfo(cardJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -55,8 +55,8 @@ public class WalletBankCardDetailActivity extends BaseActivity {
             if (bankCard.getPhone() != null && bankCard.getPhone().length() > 8) {
                 tvPhone.setText("*******" + bankCard.getPhone().substring(7));
             }
-            ImageView ivICon = findViewById(R.id.iv_bank_icon);
-            ivICon.setImageResource(ActivityUtils.getBankIconRes(this, bankCard.bankCode));
+            ImageView ivIcon = findViewById(R.id.iv_bank_icon);
+            ivIcon.setImageResource(ActivityUtils.getBankIconRes(this, bankCard.bankCode));
             TextView tvName = findViewById(R.id.tv_bank_name);
             tvName.setText(bankCard.bankName);
             TextView tvType = findViewById(R.id.tv_bank_type);
@@ -95,13 +95,13 @@ public class WalletBankCardDetailActivity extends BaseActivity {
             } else {
                 ToastUtil.showToast(this, e.message);
                 // 关闭loading窗口
-                Fragment bf = getSupportFragmentManager().findFragmentByTag("loading");
-                if (bf != null) {
-                    FragmentTransaction bt = getSupportFragmentManager().beginTransaction();
-                    bt.remove(bf);
+                Fragment loading = getSupportFragmentManager().findFragmentByTag("loading");
+                if (loading != null) {
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(loading);
                     // The loading dialog may be removed after state is saved, so the commit allows
                     // state loss.
-                    bt.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

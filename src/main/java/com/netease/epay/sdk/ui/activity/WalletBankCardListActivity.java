@@ -66,8 +66,8 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        BankCardInfo item = (BankCardInfo) adapter.getItem(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        BankCardInfo item = (BankCardInfo) adapter.getItem(position);
         if (item != null) {
             ActivityNavigator.startCardDetail(this, item.json.toString());
         }

@@ -33,8 +33,8 @@ class WebPageClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         activity.progressBar.setVisibility(View.VISIBLE);
         try {
-            URL url2 = new URL(url);
-            activity.hostText.setText(String.format("网页由 %s 提供", url2.getHost()));
+            URL pageUrl = new URL(url);
+            activity.hostText.setText(String.format("网页由 %s 提供", pageUrl.getHost()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

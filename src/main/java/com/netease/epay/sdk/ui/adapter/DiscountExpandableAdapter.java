@@ -110,7 +110,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPos, int childPos, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPos, int childPos, boolean isLastChild, View view, ViewGroup viewGroup) {
         int type = getChildType(groupPos, childPos);
         DiscountViewHolder holder;
         // Recycled views come only from the same child type, so a coupon layout never reaches the
@@ -178,7 +178,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPos, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPos, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.epaysdk_view_discount_parent, null, false);
         }
@@ -193,14 +193,14 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
             tvAmount.setText("-￥" + CouponItem.getItem(0).amount);
         }
         ImageView ivdrop = view.findViewById(R.id.ivdrop);
-        // b is the expanded flag, so the up arrow is shown while the group is open.
-        ivdrop.setImageResource(b ? R.drawable.epaysdk_icon_up : R.drawable.epaysdk_icon_down);
+        // The up arrow is shown while the group is open.
+        ivdrop.setImageResource(isExpanded ? R.drawable.epaysdk_icon_up : R.drawable.epaysdk_icon_down);
 
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPos, int childPos) {
         return true;
     }
 

@@ -18,8 +18,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public PaymentMethodAdapter(Context c) {
-        inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public PaymentMethodAdapter(Context context) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

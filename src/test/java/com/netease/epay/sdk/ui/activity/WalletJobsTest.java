@@ -92,8 +92,8 @@ public class WalletJobsTest {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -166,13 +166,13 @@ public class WalletJobsTest {
 
     @Test
     public void redPacketsAreListed() throws Exception {
-        RedPaperActivity a = Robolectric.buildActivity(RedPaperActivity.class).setup().get();
-        await(() -> a.mListView.getVisibility() == View.VISIBLE);
-        assertEquals(2, a.mListView.getAdapter().getCount());
-        View second = a.mListView.getAdapter().getView(1, null, a.mListView);
+        RedPaperActivity screen = Robolectric.buildActivity(RedPaperActivity.class).setup().get();
+        await(() -> screen.mListView.getVisibility() == View.VISIBLE);
+        assertEquals(2, screen.mListView.getAdapter().getCount());
+        View second = screen.mListView.getAdapter().getView(1, null, screen.mListView);
         assertEquals("充值红包", ((TextView) second.findViewById(R.id.tvDiscountTitle)).getText().toString());
         assertEquals("2.50", ((TextView) second.findViewById(R.id.tvDiscountAmount)).getText().toString());
-        assertEquals(View.GONE, a.mEmptyView.getVisibility());
+        assertEquals(View.GONE, screen.mEmptyView.getVisibility());
     }
 
     WebActivity openWeb() {
@@ -210,9 +210,9 @@ public class WalletJobsTest {
 
     @Test
     public void serviceAgreementIsLoaded() throws Exception {
-        ServeCompactActivity a = Robolectric.buildActivity(ServeCompactActivity.class).setup().get();
-        await(() -> a.contentView.getText().length() > 0);
-        assertTrue(a.contentView.getText().toString().startsWith("本协议"));
-        assertFalse(text(a, R.id.tv_servpact_title).isEmpty());
+        ServeCompactActivity screen = Robolectric.buildActivity(ServeCompactActivity.class).setup().get();
+        await(() -> screen.contentView.getText().length() > 0);
+        assertTrue(screen.contentView.getText().toString().startsWith("本协议"));
+        assertFalse(text(screen, R.id.tv_servpact_title).isEmpty());
     }
 }

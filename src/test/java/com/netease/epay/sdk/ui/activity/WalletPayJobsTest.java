@@ -102,8 +102,8 @@ public class WalletPayJobsTest {
         return screen.get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** From the host's entry to the paying screen with amount, paid with the card in the selector's row card. */
@@ -257,9 +257,9 @@ public class WalletPayJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    static AlertDialog dialog(Activity a, String tag) throws InterruptedException {
-        await(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (AlertDialog) ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    static AlertDialog dialog(Activity activity, String tag) throws InterruptedException {
+        await(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (AlertDialog) ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** The wallet home's payment settings. */
