@@ -22,8 +22,8 @@ public class EpayHelper {
             LogUtil.e("EpayHelper.java.getBalance() : activity is null");
             return;
         }
-        boolean rehasLogin = new SessionChecker().checkFlag(true);
-        if (!rehasLogin) {
+        boolean stop = new SessionChecker().checkFlag(true);
+        if (!stop) {
             SdkConfig.bizType = 904;
             SdkConfig.initialBizType = 904;
             BalanceRequest request = new BalanceRequest(activity);
@@ -33,8 +33,8 @@ public class EpayHelper {
 
 
     public void openAccount(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
             SdkConfig.bizType = 803;
             SdkConfig.initialBizType = 803;
             ActivityNavigator.launch(context);
@@ -42,8 +42,8 @@ public class EpayHelper {
     }
 
     public void manageAccountDetail(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
             // Only wallet mode is set, so bizType and initialBizType keep their previous values.
             SdkConfig.walletMode = true;
             ActivityNavigator.launch(context);
@@ -51,8 +51,8 @@ public class EpayHelper {
     }
 
     public void deposit(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
             SdkConfig.bizType = 2;
             SdkConfig.initialBizType = 2;
             ActivityNavigator.launch(context);
@@ -60,8 +60,8 @@ public class EpayHelper {
     }
 
     public void withdraw(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
             SdkConfig.bizType = 3;
             SdkConfig.initialBizType = 3;
             ActivityNavigator.launch(context);
@@ -73,8 +73,8 @@ public class EpayHelper {
      * than a Context.
      */
     public void bindCard(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
             SdkConfig.bizType = 901;
             SdkConfig.initialBizType = 901;
             ActivityNavigator.launch(activity);
@@ -82,8 +82,8 @@ public class EpayHelper {
     }
 
     public void unbindCard(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
             SdkConfig.bizType = 902;
             SdkConfig.initialBizType = 902;
             ActivityNavigator.launch(activity);
@@ -91,8 +91,8 @@ public class EpayHelper {
     }
 
     public void resetPassword(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
             SdkConfig.bizType = 903;
             SdkConfig.initialBizType = 903;
             ActivityNavigator.launch(activity);
@@ -100,8 +100,8 @@ public class EpayHelper {
     }
 
     public void modifyPhone(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
             SdkConfig.bizType = 905;
             SdkConfig.initialBizType = 905;
             ActivityNavigator.launch(activity);

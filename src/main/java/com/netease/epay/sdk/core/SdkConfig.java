@@ -34,7 +34,7 @@ public class SdkConfig {
 
     // ---- withdraw and payment settings ----
     /** The index of the card a withdrawal went to (WithdrawSuccActivity). */
-    public static int withdrawResult = -1;
+    public static int withdrawCardIndex = -1;
     /** The step within the flow that bizType names (905: closing the password protection). */
     public static int flowSubCode = -1;
 }

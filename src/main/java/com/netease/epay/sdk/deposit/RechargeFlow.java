@@ -69,7 +69,7 @@ public class RechargeFlow implements PayFlowController, ChargeView, ChargeVerify
         // the wallet changed: an open wallet home asks for it again when it is back in front
         AccountDetailActivity.needRequest = true;
         if (bizType == 3) {
-            SdkConfig.withdrawResult = SdkConfig.selectedCardIndex;
+            SdkConfig.withdrawCardIndex = SdkConfig.selectedCardIndex;
             ActivityNavigator.startWithdrawSucc(activity);
             activity.finish();
         } else {

@@ -152,9 +152,9 @@ public class AccountDetailActivity extends BaseActivity {
         SdkConfig.flowType = -1;
         new SessionChecker().check();
         EventBus.getDefault().post("finish");
-        EpayEvent webviewEvent = new EpayEvent();
-        webviewEvent.msg = 29;
-        EventBus.getDefault().post(webviewEvent);
+        EpayEvent closedEvent = new EpayEvent();
+        closedEvent.msg = 29;
+        EventBus.getDefault().post(closedEvent);
     }
 
     public void onEvent(PaymentEvent event) {

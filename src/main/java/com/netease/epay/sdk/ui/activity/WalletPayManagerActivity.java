@@ -137,8 +137,8 @@ public class WalletPayManagerActivity extends BaseActivity {
     }
 
     //  显示指纹支付
-    private void showFingerprintSection(boolean hasProtect) {
-        if (hasProtect) {
+    private void showFingerprintSection(boolean show) {
+        if (show) {
             findViewById(R.id.fl_open_finger).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_open_finger_tips).setVisibility(View.VISIBLE);
             fingerStatusBox.setChecked(openFingerprintPay);

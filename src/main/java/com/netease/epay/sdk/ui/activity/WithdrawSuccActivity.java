@@ -25,9 +25,9 @@ public class WithdrawSuccActivity extends BaseActivity implements View.OnClickLi
         TextView tv_bank_type = findViewById(R.id.tv_bank_type);
         TextView tv_bank_info = findViewById(R.id.tv_bank_info);
         TextView tv_amount = findViewById(R.id.tv_amount);
-        tv_expectedtime.setText(BankCardInfo.getExpectedTime(SdkConfig.withdrawResult));
-        tv_bank_type.setText(BankCardInfo.getBankType(SdkConfig.withdrawResult));
-        tv_bank_info.setText(BankCardInfo.getBankName(SdkConfig.withdrawResult) + " " + BankCardInfo.getCardTail(SdkConfig.withdrawResult));
+        tv_expectedtime.setText(BankCardInfo.getExpectedTime(SdkConfig.withdrawCardIndex));
+        tv_bank_type.setText(BankCardInfo.getBankType(SdkConfig.withdrawCardIndex));
+        tv_bank_info.setText(BankCardInfo.getBankName(SdkConfig.withdrawCardIndex) + " " + BankCardInfo.getCardTail(SdkConfig.withdrawCardIndex));
         tv_amount.setText(SessionState.chargeAmount + "元");
         TextView doneTitle = findViewById(R.id.tv_titlebar_done);
         doneTitle.setVisibility(View.VISIBLE);
