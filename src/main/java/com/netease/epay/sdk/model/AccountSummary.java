@@ -20,7 +20,7 @@ public class AccountSummary {
         needDeduct = json.optBoolean("needDeduct");
         frozenAmount = new BigDecimal(json.optString("frozenAmount", "0"));
         lockedAmount = new BigDecimal(json.optString("lockedAmount", "0"));
-        extraHongbaos = HongbaoParser.items(json.optJSONArray("extraHongbaos"));
+        extraHongbaos = HongbaoItem.items(json.optJSONArray("extraHongbaos"));
     }
 
     public static BigDecimal getFrozenAmount() {

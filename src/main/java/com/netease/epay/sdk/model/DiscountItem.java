@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * A red packet or discount. The static count is that of the other red packets in
- * SessionState.accountSummary, which the lists show after HongbaoParser's.
+ * SessionState.accountSummary, which the lists show after HongbaoItem's.
  */
 public class DiscountItem {
     public String title;

@@ -3,7 +3,7 @@ package com.netease.epay.sdk.net;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 import com.netease.epay.sdk.core.SdkConfig;
 
 import java.math.BigDecimal;
@@ -65,7 +65,7 @@ public class OrderResponse extends OrderResponseBase
             {
                 this.marketDesc = marketNode.optString("marketDesc");
 
-                this.hongbaos = HongbaoParser.parse(marketNode.optJSONArray("hongbaos"));
+                this.hongbaos = HongbaoItem.parse(marketNode.optJSONArray("hongbaos"));
             }
         }
     }

@@ -2,10 +2,10 @@ package com.netease.epay.sdk.net;
 
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.model.AccountSummary;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 
 /**
- * Reply of get_hongbao_info.htm: "hongbaos" become HongbaoParser's list, and the summary with
+ * Reply of get_hongbao_info.htm: "hongbaos" become HongbaoItem's list, and the summary with
  * the other red packets ("extraHongbaos") becomes SessionState.accountSummary.
  */
 public class RedPaperResponse extends BaseResponse
@@ -15,7 +15,7 @@ public class RedPaperResponse extends BaseResponse
         super(jsonStr);
         if (isSuccess())
         {
-            HongbaoParser.parse(json.optJSONArray("hongbaos"));
+            HongbaoItem.parse(json.optJSONArray("hongbaos"));
             SessionState.accountSummary = new AccountSummary(json);
         }
     }

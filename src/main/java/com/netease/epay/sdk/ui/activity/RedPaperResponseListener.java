@@ -3,7 +3,7 @@ package com.netease.epay.sdk.ui.activity;
 import android.view.View;
 
 import com.netease.epay.sdk.model.DiscountItem;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 import com.netease.epay.sdk.net.RedPaperResponse;
 import com.netease.epay.sdk.ui.adapter.DiscountListAdapter;
 import com.netease.epay.sdk.util.ToastUtil;
@@ -21,9 +21,9 @@ class RedPaperResponseListener extends IOnResponseListener {
         activity.dismissLoading();
         RedPaperResponse discountResponse = new RedPaperResponse(response);
         if (discountResponse.isSuccess()) {
-            // The count comes from static counters on HongbaoParser and DiscountItem, not from
+            // The count comes from static counters on HongbaoItem and DiscountItem, not from
             // fields of discountResponse, and the adapter takes no arguments either.
-            int count = HongbaoParser.getCount() + DiscountItem.getCount();
+            int count = HongbaoItem.getCount() + DiscountItem.getCount();
             if (count > 0) {
                 activity.mEmptyView.setVisibility(View.GONE);
                 activity.mListView.setVisibility(View.VISIBLE);

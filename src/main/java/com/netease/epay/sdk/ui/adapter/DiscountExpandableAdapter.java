@@ -12,7 +12,7 @@ import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.AccountSummary;
 import com.netease.epay.sdk.model.CouponItem;
 import com.netease.epay.sdk.model.DiscountItem;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.util.ActivityUtils;
 
@@ -41,7 +41,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     public DiscountExpandableAdapter() {
         // With no accountSummary there are no groups, and the counts stay 0.
         if (SessionState.accountSummary != null) {
-            redPacketCount = HongbaoParser.getCount();
+            redPacketCount = HongbaoItem.getCount();
             // All extra red packets collapse into at most one child, and only extraHongbaos.get(0)
             // is shown. Example: 3 normal and 2 extra give 4 children, and child 3 is the first
             // extra.
@@ -63,9 +63,9 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         if (isRedPacketGroup(groupPos)) {
             final ImageView discount = view.findViewById(R.id.ivDiscountChoose);
             if(childPos < redPacketCount){
-                HongbaoParser.setChecked(childPos, !discount.isEnabled()); // 普通红包
+                HongbaoItem.setChecked(childPos, !discount.isEnabled()); // 普通红包
             }else{
-                ((HongbaoParser) SessionState.accountSummary.extraHongbaos.get(0)).checked = !discount.isEnabled(); // 额外红包
+                ((HongbaoItem) SessionState.accountSummary.extraHongbaos.get(0)).checked = !discount.isEnabled(); // 额外红包
             }
             notifyDataSetChanged();
         }
@@ -80,9 +80,9 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPos, int childPos) {
         //红包组
         if (isRedPacketGroup(groupPos)) {
-            // Children below redPacketCount come from HongbaoParser. The single child after them
+            // Children below redPacketCount come from HongbaoItem. The single child after them
             // is the first extra red packet.
-            return childPos<redPacketCount ? HongbaoParser.getItem(childPos) : SessionState.accountSummary.extraHongbaos.get(0);
+            return childPos<redPacketCount ? HongbaoItem.getItem(childPos) : SessionState.accountSummary.extraHongbaos.get(0);
         } else {//优惠码组
             return CouponItem.getItem(childPos);
         }
@@ -131,14 +131,14 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         Object child = getChild(groupPos, childPos);
         if (type == 0) {
             boolean isRedPacket = childPos<redPacketCount;
-            // The extra child is read both as DiscountItem here and as HongbaoParser for the
+            // The extra child is read both as DiscountItem here and as HongbaoItem for the
             // choose icon, so it must be an instance of both.
-            holder.title.setText(isRedPacket ? ((HongbaoParser) child).title : ((DiscountItem) child).title);
-            holder.amount.setText(ActivityUtils.formatAmount(57, isRedPacket ? ((HongbaoParser) child).amount.toString() :
+            holder.title.setText(isRedPacket ? ((HongbaoItem) child).title : ((DiscountItem) child).title);
+            holder.amount.setText(ActivityUtils.formatAmount(57, isRedPacket ? ((HongbaoItem) child).amount.toString() :
                     ((DiscountItem) child).amount.toString(), 28, 14));
-            holder.desc.setText(isRedPacket ? ((HongbaoParser) child).desc : ((DiscountItem) child).desc);
-            holder.validity.setText(isRedPacket ? ((HongbaoParser) child).validity : ((DiscountItem) child).validity);
-            holder.chooseIcon.setEnabled(isRedPacket ? HongbaoParser.isChecked(childPos) : ((HongbaoParser) SessionState.accountSummary.extraHongbaos.get(0)).checked);
+            holder.desc.setText(isRedPacket ? ((HongbaoItem) child).desc : ((DiscountItem) child).desc);
+            holder.validity.setText(isRedPacket ? ((HongbaoItem) child).validity : ((DiscountItem) child).validity);
+            holder.chooseIcon.setEnabled(isRedPacket ? HongbaoItem.isChecked(childPos) : ((HongbaoItem) SessionState.accountSummary.extraHongbaos.get(0)).checked);
         } else {
             holder.title.setText(((CouponItem) child).title);
             holder.amount.setVisibility(View.GONE);

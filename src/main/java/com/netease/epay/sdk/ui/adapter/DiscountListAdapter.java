@@ -7,17 +7,17 @@ import android.widget.BaseAdapter;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.DiscountItem;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.util.ActivityUtils;
 
 public class DiscountListAdapter extends BaseAdapter {
 
     /**
-     * Both counts are read once at construction, so later changes to HongbaoParser or DiscountItem
+     * Both counts are read once at construction, so later changes to HongbaoItem or DiscountItem
      * are not reflected.
      */
-    int redPacketCount = HongbaoParser.getCount();
+    int redPacketCount = HongbaoItem.getCount();
     int couponCount = DiscountItem.getCount();
 
     @Override
@@ -50,12 +50,12 @@ public class DiscountListAdapter extends BaseAdapter {
         // 优惠页面没有红包的可用性选项
         holder.chooseIcon.setVisibility(View.GONE);
         // 红包列表和打折列表组成
-        HongbaoParser hongbao;
+        HongbaoItem hongbao;
         if (position < redPacketCount) {
-            hongbao = HongbaoParser.getItem(position);
+            hongbao = HongbaoItem.getItem(position);
         } else {
             // Example: with redPacketCount 3, position 4 reads extraHongbaos index 1.
-            hongbao = (HongbaoParser) SessionState.accountSummary.extraHongbaos.get(position - redPacketCount);
+            hongbao = (HongbaoItem) SessionState.accountSummary.extraHongbaos.get(position - redPacketCount);
         }
 
         holder.title.setText(hongbao.title);

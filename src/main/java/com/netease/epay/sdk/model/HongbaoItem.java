@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * A red packet; the static list is the last one parsed.
  */
-public class HongbaoParser extends DiscountItem {
+public class HongbaoItem extends DiscountItem {
     static ArrayList list = new ArrayList();
 
-    HongbaoParser(JSONObject json) {
+    HongbaoItem(JSONObject json) {
         super(json);
     }
 
@@ -23,7 +23,7 @@ public class HongbaoParser extends DiscountItem {
     static ArrayList items(JSONArray array) {
         ArrayList result = new ArrayList();
         for (int i = 0; array != null && i < array.length(); i++) {
-            result.add(new HongbaoParser(array.optJSONObject(i)));
+            result.add(new HongbaoItem(array.optJSONObject(i)));
         }
         return result;
     }
@@ -32,7 +32,7 @@ public class HongbaoParser extends DiscountItem {
         return list.size();
     }
 
-    public static HongbaoParser getItem(int index) {
-        return (HongbaoParser) list.get(index);
+    public static HongbaoItem getItem(int index) {
+        return (HongbaoItem) list.get(index);
     }
 }
