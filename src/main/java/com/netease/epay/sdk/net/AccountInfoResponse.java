@@ -32,18 +32,18 @@ public class AccountInfoResponse extends BaseResponse {
 			isFreePassProtect = data.optBoolean("isFreePassProtect", false);
 			
 			isAllowCharge = data.optBoolean("isAllowCharge", false);
-			JSONObject fObject = data.optJSONObject("fingerprintPermissionDto");
+			JSONObject fingerprintJson = data.optJSONObject("fingerprintPermissionDto");
 
 			// Both fingerprint flags stay false when fingerprintPermissionDto is absent.
-			if (fObject != null) {
-				canSetFingerprintPay = fObject.optBoolean("isCanSetFingerprintPay", false);
-				isOpenFingerprintPay = fObject.optBoolean("isOpenFingerprintPay",false);
+			if (fingerprintJson != null) {
+				canSetFingerprintPay = fingerprintJson.optBoolean("isCanSetFingerprintPay", false);
+				isOpenFingerprintPay = fingerprintJson.optBoolean("isOpenFingerprintPay",false);
 			}
 
-			JSONObject jObject = data.optJSONObject("balanceInfo");
+			JSONObject balanceJson = data.optJSONObject("balanceInfo");
 			// BalanceInfo is built even when the balanceInfo key is missing, in which case it
 			// receives null.
-			balanceInfo = new BalanceInfo(jObject);
+			balanceInfo = new BalanceInfo(balanceJson);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class SupportBanksResponse extends BaseResponse
             {
                 ArrayList types = new ArrayList(5);
                 String lastSelCardType = "";
-                String lastSelCardId = "";
+                String lastSelBankCode = "";
                 // orderKey is "type,bankCode". For example, "credit,B1" reselects bank B1 in the
                 // credit group, and a key without a comma selects nothing.
                 if ((!TextUtils.isEmpty(orderKey)) && (orderKey.contains(",")))
@@ -51,7 +51,7 @@ public class SupportBanksResponse extends BaseResponse
                     if (arr.length > 1)
                     {
                         lastSelCardType = arr[0];
-                        lastSelCardId = arr[1];
+                        lastSelBankCode = arr[1];
                     }
                 }
                 // types and bankGroups grow together, so a type's index in types is its group's
@@ -71,7 +71,7 @@ public class SupportBanksResponse extends BaseResponse
                     BankGroup group = (BankGroup) this.bankGroups.get(index);
                     group.cards.add(card);
                     // If several cards match, the last one seen stays selected.
-                    if ((lastSelCardId.equals(card.bankCode)) && (lastSelCardType.equals(card.type)))
+                    if ((lastSelBankCode.equals(card.bankCode)) && (lastSelCardType.equals(card.type)))
                     {
                         group.selectedIndex = (group.cards.size() - 1);
                     }
