@@ -26,8 +26,7 @@ public class EpayHelper {
         if (!stop) {
             SdkConfig.bizType = 904;
             SdkConfig.initialBizType = 904;
-            BalanceRequest request = new BalanceRequest(activity);
-            request.send();
+            new BalanceRequest(activity).send();
         }
     }
 

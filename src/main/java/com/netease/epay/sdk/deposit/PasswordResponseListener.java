@@ -25,8 +25,7 @@ class PasswordResponseListener extends IOnResponseListener {
             // a refused password is cleared from the field, as a refused payment's is
             ((PayingActivity) owner.view.getActivity()).clearPassword();
         }
-        PasswordResultHandler handler = new PasswordResultHandler(this);
-        handler.handle(orderResponse, (BaseActivity)owner.view.getActivity(), null, null);
+        new PasswordResultHandler(this).handle(orderResponse, (BaseActivity)owner.view.getActivity(), null, null);
     }
 
 

@@ -20,8 +20,7 @@ class EventPostListener extends IOnResponseListener {
 		if (response.isSuccess()) {
 			EventBus.getDefault().post(new PaymentEvent(false,eventTag));
 		} else {
-			PaymentEvent event = new PaymentEvent(false, false, response.retdesc);
-			EventBus.getDefault().post(event);
+			EventBus.getDefault().post(new PaymentEvent(false, false, response.retdesc));
 		}
 	}
 	

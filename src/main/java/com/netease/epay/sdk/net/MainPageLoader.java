@@ -22,7 +22,6 @@ public class MainPageLoader
 
     public void load()
     {
-        MainRequest mainRequest = new MainRequest(true, false);
-        mainRequest.startRequest("main.htm", requestMain);
+        new MainRequest(true, false).startRequest("main.htm", requestMain);
     }
 }

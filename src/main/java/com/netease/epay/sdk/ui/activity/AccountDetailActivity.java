@@ -89,8 +89,7 @@ public class AccountDetailActivity extends BaseActivity {
         // -1.
         SdkConfig.flowType = 2;
         SdkConfig.bizType = SdkConfig.initialBizType = 2;
-        QuickPayListRequester requester = new QuickPayListRequester(this);
-        requester.requestQuickPayList();
+        new QuickPayListRequester(this).requestQuickPayList();
     }
 
     public void getHint(View v) {
@@ -200,7 +199,6 @@ public class AccountDetailActivity extends BaseActivity {
         // Mode 3 marks the withdraw flow for the quick-pay list.
         SdkConfig.flowType = 3;
         SdkConfig.bizType = SdkConfig.initialBizType = 3;
-        QuickPayListRequester requester = new QuickPayListRequester(this);
-        requester.requestQuickPayList();
+        new QuickPayListRequester(this).requestQuickPayList();
     }
 }

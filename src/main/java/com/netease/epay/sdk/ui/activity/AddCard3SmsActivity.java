@@ -38,8 +38,7 @@ public class AddCard3SmsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_addcardsms_no_sms_info_c) {
-            NoSmsFragment noSmsFragment = NoSmsFragment.newInstance();
-            noSmsFragment.show(getSupportFragmentManager(), "sdk_frag_forgetpwdsms_no_sms");
+            NoSmsFragment.newInstance().show(getSupportFragmentManager(), "sdk_frag_forgetpwdsms_no_sms");
         } else if (v == confirmButton) {
             // An empty code is rejected with a toast and never reaches the presenter.
             if (TextUtils.isEmpty(smsInput.getText().toString()))

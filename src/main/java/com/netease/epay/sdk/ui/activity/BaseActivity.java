@@ -167,8 +167,7 @@ public class BaseActivity extends FragmentActivity {
             // closes this screen as well.
             SdkConfig.lastBizType = -1;
             SdkConfig.bizType = -1;
-            SessionChecker checker = new SessionChecker();
-            checker.clear();
+            new SessionChecker().clear();
             EventBus.getDefault().post("finish");
         }
 

@@ -19,8 +19,7 @@ class ChooseBankSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        ChooseBankFragment chooseBank=  ChooseBankFragment.newInstance(bankName);
-        chooseBank.show(activity.getSupportFragmentManager(), "chooseCardBank");
+        ChooseBankFragment.newInstance(bankName).show(activity.getSupportFragmentManager(), "chooseCardBank");
     }
 
     @Override

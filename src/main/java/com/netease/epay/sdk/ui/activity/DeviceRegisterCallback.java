@@ -19,8 +19,7 @@ class DeviceRegisterCallback implements DeviceRegisterListener {
         // After registration, wallet mode loads the main page; otherwise the pending payment
         // continues.
         if (SdkConfig.walletMode) {
-            MainPageLoader mainPageLoader = new MainPageLoader(activity);
-            mainPageLoader.load();
+            new MainPageLoader(activity).load();
         } else {
             ActivityUtils.continuePay(activity);
         }

@@ -27,8 +27,7 @@ class RedPaperResponseListener extends IOnResponseListener {
             if (count > 0) {
                 activity.mEmptyView.setVisibility(View.GONE);
                 activity.mListView.setVisibility(View.VISIBLE);
-                DiscountListAdapter discountListAdapter = new DiscountListAdapter();
-                activity.mListView.setAdapter(discountListAdapter);
+                activity.mListView.setAdapter(new DiscountListAdapter());
             } else {
                 // With nothing to show, only the empty view is made visible; the list's visibility
                 // is left as it was.

@@ -74,7 +74,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         fingerStatusBox = findViewById(R.id.cb_finger_status);
         fingerprintStatus = ActivityUtils.getFingerprintStatus(canSetFingerprintPay, this);
-        showFingerprintSection((openFingerprintPay || fingerprintStatus >= 0) ? true : false);
+        showFingerprintSection(openFingerprintPay || fingerprintStatus >= 0);
     }
 
     @Override
@@ -152,16 +152,14 @@ public class WalletPayManagerActivity extends BaseActivity {
         } else {
             fingerprintStatus = ActivityUtils.getFingerprintStatus(canSetFingerprintPay, this);
             if (fingerprintStatus >= 0) {
-                FingerprintChecker fingerprintChecker = new FingerprintChecker(this);
-                fingerprintStatus = fingerprintChecker.isAvailable() ? fingerprintStatus : -1;
+                fingerprintStatus = new FingerprintChecker(this).isAvailable() ? fingerprintStatus : -1;
             }
 
             if (fingerprintStatus == 1) {
                 ShortPwdFragment.newInstance("shortPwd", null, 2).show(this.getSupportFragmentManager(), "shortPwd_validate");
             } else if (fingerprintStatus == 0) {
                 WarningTip warnDialog = WarningTip.newInstance("请在系统设置中完成指纹设置，以便在网易支付中使用指纹支付");
-                String warmingTag = "WarmingFragment";
-                ActivityUtils.showFragment(warnDialog, warmingTag, this);
+                ActivityUtils.showFragment(warnDialog, "WarmingFragment", this);
             } else if (fingerprintStatus == -1) {
                 String msg = canSetFingerprintPay ? "本设备不支持指纹支付" : "商户不支持开启指纹支付";
                 ToastUtil.show(this, msg);
