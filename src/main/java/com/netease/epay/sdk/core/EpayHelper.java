@@ -22,48 +22,47 @@ public class EpayHelper {
             LogUtil.e("EpayHelper.java.getBalance() : activity is null");
             return;
         }
-        boolean rehasLogin = new SessionChecker().checkFlag(true);
-        if (!rehasLogin) {
-            SdkConfig2.bizType = 904;
-            SdkConfig2.initialBizType = 904;
-            BalanceRequest request = new BalanceRequest(activity);
-            request.send();
+        boolean stop = new SessionChecker().checkFlag(true);
+        if (!stop) {
+            SdkConfig.bizType = 904;
+            SdkConfig.initialBizType = 904;
+            new BalanceRequest(activity).send();
         }
     }
 
 
     public void openAccount(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
-            SdkConfig2.bizType = 803;
-            SdkConfig2.initialBizType = 803;
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
+            SdkConfig.bizType = 803;
+            SdkConfig.initialBizType = 803;
             ActivityNavigator.launch(context);
         }
     }
 
     public void manageAccountDetail(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
             // Only wallet mode is set, so bizType and initialBizType keep their previous values.
-            SdkConfig2.walletMode = true;
+            SdkConfig.walletMode = true;
             ActivityNavigator.launch(context);
         }
     }
 
     public void deposit(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
-            SdkConfig2.bizType = 2;
-            SdkConfig2.initialBizType = 2;
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
+            SdkConfig.bizType = 2;
+            SdkConfig.initialBizType = 2;
             ActivityNavigator.launch(context);
         }
     }
 
     public void withdraw(Context context) {
-        boolean hasLogin = new SessionChecker().checkContext(context);
-        if (!hasLogin) {
-            SdkConfig2.bizType = 3;
-            SdkConfig2.initialBizType = 3;
+        boolean stop = new SessionChecker().checkContext(context);
+        if (!stop) {
+            SdkConfig.bizType = 3;
+            SdkConfig.initialBizType = 3;
             ActivityNavigator.launch(context);
         }
     }
@@ -73,37 +72,37 @@ public class EpayHelper {
      * than a Context.
      */
     public void bindCard(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
-            SdkConfig2.bizType = 901;
-            SdkConfig2.initialBizType = 901;
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
+            SdkConfig.bizType = 901;
+            SdkConfig.initialBizType = 901;
             ActivityNavigator.launch(activity);
         }
     }
 
     public void unbindCard(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
-            SdkConfig2.bizType = 902;
-            SdkConfig2.initialBizType = 902;
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
+            SdkConfig.bizType = 902;
+            SdkConfig.initialBizType = 902;
             ActivityNavigator.launch(activity);
         }
     }
 
     public void resetPassword(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
-            SdkConfig2.bizType = 903;
-            SdkConfig2.initialBizType = 903;
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
+            SdkConfig.bizType = 903;
+            SdkConfig.initialBizType = 903;
             ActivityNavigator.launch(activity);
         }
     }
 
     public void modifyPhone(Activity activity) {
-        boolean hasLogin = new SessionChecker().checkSession();
-        if (!hasLogin) {
-            SdkConfig2.bizType = 905;
-            SdkConfig2.initialBizType = 905;
+        boolean stop = new SessionChecker().checkSession();
+        if (!stop) {
+            SdkConfig.bizType = 905;
+            SdkConfig.initialBizType = 905;
             ActivityNavigator.launch(activity);
         }
     }

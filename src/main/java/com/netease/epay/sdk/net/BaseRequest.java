@@ -3,7 +3,6 @@ package com.netease.epay.sdk.net;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.util.Base64Coder;
 import com.netease.epay.sdk.util.PasswordEncryptor;
@@ -60,8 +59,8 @@ public class BaseRequest extends AsyncRequest
             }
             if (isNeedBizType)
             {
-                // bizType is read from SdkConfig2 at construction, not when the request starts.
-                reqParams.put("bizType", getRequestBizTypeJsonValue(SdkConfig2.bizType));
+                // bizType is read from SdkConfig at construction, not when the request starts.
+                reqParams.put("bizType", getRequestBizTypeJsonValue(SdkConfig.bizType));
             }
 
         }
@@ -109,7 +108,7 @@ public class BaseRequest extends AsyncRequest
      * In debug mode nothing is sent. A local file named by url is read, Base64-encoded into "msg"
      * and signed into "sign".
      */
-    protected String doInBackground(String... v)
+    protected String doInBackground(String... params)
     {
 
         if (SdkConfig.isDebug)
@@ -118,9 +117,9 @@ public class BaseRequest extends AsyncRequest
 
             try
             {
-                UrlReader mUrlReader = new UrlReader();
+                UrlReader urlReader = new UrlReader();
                 String localDataFileName = url;
-                String localData = mUrlReader.read(localDataFileName);
+                String localData = urlReader.read(localDataFileName);
                 Base64Coder encoder = new Base64Coder();
 
                 String base64MsgData = encoder.encode(localData.getBytes());
@@ -142,9 +141,9 @@ public class BaseRequest extends AsyncRequest
                 }
 
             }
-            catch (JSONException e1)
+            catch (JSONException e)
             {
-                e1.printStackTrace();
+                e.printStackTrace();
             }
 
             return debugJson.toString();
@@ -167,7 +166,7 @@ public class BaseRequest extends AsyncRequest
     String getRequestBizTypeJsonValue(int bizType)
     {
         String type = "";
-        if (SdkConfig2.initialBizType == 903)
+        if (SdkConfig.initialBizType == 903)
         {
             type = "modifyPwd";
         }
@@ -205,11 +204,11 @@ public class BaseRequest extends AsyncRequest
     /**
      * After removeResponseListener the reply is dropped silently.
      */
-    protected void onPostExecute(String v)
+    protected void onPostExecute(String response)
     {
         if (listener != null)
         {
-            listener.onResponse(v);
+            listener.onResponse(response);
         }
     }
 

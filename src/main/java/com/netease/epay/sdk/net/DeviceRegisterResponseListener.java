@@ -1,6 +1,6 @@
 package com.netease.epay.sdk.net;
 
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.ui.activity.DeviceRegisterActivity;
 import com.netease.epay.sdk.ui.dialog.ErrorMessages;
 import com.netease.epay.sdk.util.ActivityUtils;
@@ -10,9 +10,9 @@ class DeviceRegisterResponseListener extends IOnResponseListener
 {
     final DeviceRegisterHandler owner;
 
-    DeviceRegisterResponseListener(final DeviceRegisterHandler o)
+    DeviceRegisterResponseListener(final DeviceRegisterHandler handler)
     {
-        owner = o;
+        owner = handler;
     }
 
     @Override
@@ -46,15 +46,15 @@ class DeviceRegisterResponseListener extends IOnResponseListener
 
             // Code 000006 is shown here and never reaches onFailure. Business type 904 reports the
             // result to the host.
-            if (SdkConfig2.bizType == 904)
+            if (SdkConfig.bizType == 904)
             {
                 ActivityUtils.notifyResult("", 18, deviceResp.code, deviceResp.message);
             }
             else
             {
                 ((DeviceRegisterActivity) owner.activity).dismissLoading();
-                String s = ErrorMessages.getMessage(deviceResp.code, deviceResp.message);
-                ActivityUtils.showError(s, "onlyMsg", (DeviceRegisterActivity) owner.activity);
+                String message = ErrorMessages.getMessage(deviceResp.code, deviceResp.message);
+                ActivityUtils.showError(message, "onlyMsg", (DeviceRegisterActivity) owner.activity);
             }
 
         }

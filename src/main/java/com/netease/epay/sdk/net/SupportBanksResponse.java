@@ -3,7 +3,7 @@ package com.netease.epay.sdk.net;
 import android.text.TextUtils;
 
 import com.netease.epay.sdk.model.BankCardInfo;
-import com.netease.epay.sdk.model.BankCardInfo2;
+import com.netease.epay.sdk.model.BankGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public class SupportBanksResponse extends BaseResponse
             {
                 ArrayList types = new ArrayList(5);
                 String lastSelCardType = "";
-                String lastSelCardId = "";
+                String lastSelBankCode = "";
                 // orderKey is "type,bankCode". For example, "credit,B1" reselects bank B1 in the
                 // credit group, and a key without a comma selects nothing.
                 if ((!TextUtils.isEmpty(orderKey)) && (orderKey.contains(",")))
@@ -51,34 +51,34 @@ public class SupportBanksResponse extends BaseResponse
                     if (arr.length > 1)
                     {
                         lastSelCardType = arr[0];
-                        lastSelCardId = arr[1];
+                        lastSelBankCode = arr[1];
                     }
                 }
                 // types and bankGroups grow together, so a type's index in types is its group's
                 // index.
                 types.add("debit");
-                this.bankGroups.add(new BankCardInfo2(new ArrayList(), "debit", BankCardInfo.getTypeName("debit")));
-                Iterator localIterator = cards.iterator();
-                while (localIterator.hasNext())
+                this.bankGroups.add(new BankGroup(new ArrayList(), "debit", BankCardInfo.getTypeName("debit")));
+                Iterator iterator = cards.iterator();
+                while (iterator.hasNext())
                 {
-                    BankCardInfo bi = (BankCardInfo) localIterator.next();
-                    if (!types.contains(bi.type))
+                    BankCardInfo card = (BankCardInfo) iterator.next();
+                    if (!types.contains(card.type))
                     {
-                        types.add(bi.type);
-                        this.bankGroups.add(new BankCardInfo2(new ArrayList(), bi.type, BankCardInfo.getTypeName(bi.type)));
+                        types.add(card.type);
+                        this.bankGroups.add(new BankGroup(new ArrayList(), card.type, BankCardInfo.getTypeName(card.type)));
                     }
-                    int index = types.indexOf(bi.type);
-                    BankCardInfo2 bi2 = (BankCardInfo2) this.bankGroups.get(index);
-                    bi2.cards.add(bi);
+                    int index = types.indexOf(card.type);
+                    BankGroup group = (BankGroup) this.bankGroups.get(index);
+                    group.cards.add(card);
                     // If several cards match, the last one seen stays selected.
-                    if ((lastSelCardId.equals(bi.bankCode)) && (lastSelCardType.equals(bi.type)))
+                    if ((lastSelBankCode.equals(card.bankCode)) && (lastSelCardType.equals(card.type)))
                     {
-                        bi2.selectedIndex = (bi2.cards.size() - 1);
+                        group.selectedIndex = (group.cards.size() - 1);
                     }
                 }
                 // The empty debit group is dropped only after all lookups, because removing it
                 // earlier would shift the type indexes.
-                if (((BankCardInfo2) this.bankGroups.get(0)).cards.size() == 0)
+                if (((BankGroup) this.bankGroups.get(0)).cards.size() == 0)
                 {
                     this.bankGroups.remove(0);
                 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionChecker;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.EpayEvent;
@@ -88,10 +87,9 @@ public class AccountDetailActivity extends BaseActivity {
         showLoading("");
         // Mode 2 marks the deposit flow for the quick-pay list. onDestroy resets both values to
         // -1.
-        SdkConfig2.flowType = 2;
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 2;
-        QuickPayListRequester requester = new QuickPayListRequester(this);
-        requester.requestQuickPayList();
+        SdkConfig.flowType = 2;
+        SdkConfig.bizType = SdkConfig.initialBizType = 2;
+        new QuickPayListRequester(this).requestQuickPayList();
     }
 
     public void getHint(View v) {
@@ -134,7 +132,7 @@ public class AccountDetailActivity extends BaseActivity {
             isOpenFingerprintPay = extras.getBoolean("isOpenFingerprintPay");
         }
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshLayout);
+        refreshLayout = findViewById(R.id.swiperefreshLayout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setColorSchemeColors(SdkConfig.themeColor);
 
@@ -149,13 +147,13 @@ public class AccountDetailActivity extends BaseActivity {
         super.onDestroy();
         // The global mode state is reset before the other subscribers are notified through
         // "finish" and event msg 29.
-        SdkConfig2.bizType = -1;
-        SdkConfig2.flowType = -1;
+        SdkConfig.bizType = -1;
+        SdkConfig.flowType = -1;
         new SessionChecker().check();
         EventBus.getDefault().post("finish");
-        EpayEvent webviewEvent = new EpayEvent();
-        webviewEvent.msg = 29;
-        EventBus.getDefault().post(webviewEvent);
+        EpayEvent closedEvent = new EpayEvent();
+        closedEvent.msg = 29;
+        EventBus.getDefault().post(closedEvent);
     }
 
     public void onEvent(PaymentEvent event) {
@@ -199,9 +197,8 @@ public class AccountDetailActivity extends BaseActivity {
     public void withdraw(View v) {
         showLoading("");
         // Mode 3 marks the withdraw flow for the quick-pay list.
-        SdkConfig2.flowType = 3;
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 3;
-        QuickPayListRequester requester = new QuickPayListRequester(this);
-        requester.requestQuickPayList();
+        SdkConfig.flowType = 3;
+        SdkConfig.bizType = SdkConfig.initialBizType = 3;
+        new QuickPayListRequester(this).requestQuickPayList();
     }
 }

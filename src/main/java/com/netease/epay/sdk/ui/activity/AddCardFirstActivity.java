@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.deposit.BindCardPresenter;
-import com.netease.epay.sdk.deposit.ChannelComparator;
+import com.netease.epay.sdk.deposit.SetPwdCardPresenter;
 import com.netease.epay.sdk.deposit.DefaultCardPresenter;
 import com.netease.epay.sdk.deposit.QuickPayPresenter;
 import com.netease.epay.sdk.net.SupportBanksResponse;
@@ -37,7 +37,7 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     private View divider;
     private ImageView nameTipsIcon, shotIcon;
     private Bitmap shotBitmap;
-    /** The supported banks by card type (BankCardInfo2), for ChooseBankFragment. */
+    /** The supported banks by card type (BankGroup), for ChooseBankFragment. */
     public ArrayList bankGroups = new ArrayList();
 
     /**
@@ -62,21 +62,21 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     public void showNumberPage(String title, String topGuideStr, boolean isBindCard) {
         setupTitleBar(R.layout.epaysdk_actv_addcard_num, title);
 
-        topGuide = (TextView) findViewById(R.id.tv_addcardnum_top_guide);
+        topGuide = findViewById(R.id.tv_addcardnum_top_guide);
         topGuide.setText(topGuideStr);
         if (!isBindCard) {
             findViewById(R.id.step_show_view).setVisibility(View.GONE);
         }
 
-        nameView = (TextView) findViewById(R.id.tv_addcardnum_name);
-        nameInfoView = (TextView) findViewById(R.id.tv_addcardnum_name_info);
+        nameView = findViewById(R.id.tv_addcardnum_name);
+        nameInfoView = findViewById(R.id.tv_addcardnum_name_info);
         divider = findViewById(R.id.divider_addcardnum_three);
-        nameTipsIcon = (ImageView) findViewById(R.id.iv_addcardnum_name_tips_c);
+        nameTipsIcon = findViewById(R.id.iv_addcardnum_name_tips_c);
         nameTipsIcon.setOnClickListener(this);
 
         // The scan entry is always hidden.
         findViewById(R.id.v_scan_bank).setVisibility(View.GONE);
-        shotIcon = (ImageView) findViewById(R.id.iv_bankcard_shot);
+        shotIcon = findViewById(R.id.iv_bankcard_shot);
 
         // The name row shows only when binding a card and SessionState.cardType is non-empty. Its
         // text is that cardType.
@@ -87,13 +87,13 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
         else
             nameView.setText(SessionState.cardType);
 
-        numberInput = (ContentWithSpaceEditText) findViewById(R.id.et_addcardnum_num);
+        numberInput = findViewById(R.id.et_addcardnum_num);
 
-        nextButton = (Button) findViewById(R.id.btn_addcardnum_next_c);
+        nextButton = findViewById(R.id.btn_addcardnum_next_c);
         nextButton.setOnClickListener(this);
 
-        supportBankTip = (TextView) findViewById(R.id.tv_support_bank_tip);
-        supportBankInfos = (TextView) findViewById(R.id.tv_support_bank_infos);
+        supportBankTip = findViewById(R.id.tv_support_bank_tip);
+        supportBankInfos = findViewById(R.id.tv_support_bank_infos);
         waitForKeyboard(numberInput);
     }
 
@@ -135,14 +135,14 @@ public class AddCardFirstActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The global bizType selects the presenter: 902 ChannelComparator, 903 QuickPayPresenter,
+        // The global bizType selects the presenter: 902 SetPwdCardPresenter, 903 QuickPayPresenter,
         // 803 BindCardPresenter, anything else DefaultCardPresenter. presenter is therefore never
         // null once onCreate has run.
-        if (SdkConfig2.bizType == 902) {
-            presenter = new ChannelComparator(this);
-        } else if (SdkConfig2.bizType == 903) {
+        if (SdkConfig.bizType == 902) {
+            presenter = new SetPwdCardPresenter(this);
+        } else if (SdkConfig.bizType == 903) {
             presenter = new QuickPayPresenter(this);
-        } else if (SdkConfig2.bizType == 803) {
+        } else if (SdkConfig.bizType == 803) {
             presenter = new BindCardPresenter(this);
         } else {
             presenter = new DefaultCardPresenter(this);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionChecker;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.net.IOnResponseListener;
@@ -51,14 +50,14 @@ public class BaseActivity extends FragmentActivity {
         setContentView(resId);
         // the layout keeps its content below the translucent status bar (initStatusBar)
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
-        RelativeLayout titlebar = (RelativeLayout) findViewById(R.id.title_bar);
+        RelativeLayout titlebar = findViewById(R.id.title_bar);
         titlebar.setBackgroundColor(SdkConfig.titleBarColor);
-        TextView tv_title = (TextView) findViewById(R.id.tv_titlebar_title);
-        TextView tvSecondTitle = (TextView) findViewById(R.id.tv_second_title);
+        TextView tv_title = findViewById(R.id.tv_titlebar_title);
+        TextView tvSecondTitle = findViewById(R.id.tv_second_title);
         tvSecondTitle.setTextColor(SdkConfig.titleTextColor);
         tv_title.setTextColor(SdkConfig.titleTextColor);
         tv_title.setText(title);
-        TextView tv_done = (TextView) findViewById(R.id.tv_titlebar_done);
+        TextView tv_done = findViewById(R.id.tv_titlebar_done);
         tv_done.setTextColor(SdkConfig.titleTextColor);
     }
 
@@ -119,7 +118,7 @@ public class BaseActivity extends FragmentActivity {
     boolean isSessionInvalid() {
         // Invalid only when both realName is empty and bizType is -1.
         return TextUtils.isEmpty(SessionState.realName)
-                && SdkConfig2.bizType == -1;
+                && SdkConfig.bizType == -1;
     }
 
     public void dismissLoading() {
@@ -166,10 +165,9 @@ public class BaseActivity extends FragmentActivity {
         if (isSessionInvalid()) {
             // Resets both biz types and clears the session before broadcasting "finish", which
             // closes this screen as well.
-            SdkConfig2.lastBizType = -1;
-            SdkConfig2.bizType = -1;
-            SessionChecker checker = new SessionChecker();
-            checker.clear();
+            SdkConfig.lastBizType = -1;
+            SdkConfig.bizType = -1;
+            new SessionChecker().clear();
             EventBus.getDefault().post("finish");
         }
 

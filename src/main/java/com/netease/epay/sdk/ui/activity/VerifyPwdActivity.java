@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.net.BaseRequest;
 import com.netease.epay.sdk.net.IOnResponseListener;
@@ -19,7 +19,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
     private IOnResponseListener validateListener;
 
     public VerifyPwdActivity() {
-        validateListener = new VerifyPwdResponseListener(this, VerifyPwdActivity.this);
+        validateListener = new VerifyPwdResponseListener(this, this);
     }
 
     /**
@@ -27,7 +27,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
      * The isFinishing check avoids finishing twice.
      */
     private void finishFlow() {
-        if (SdkConfig2.walletMode) {
+        if (SdkConfig.walletMode) {
             if (!isFinishing()) {
                 finish();
             }
@@ -54,7 +54,7 @@ public class VerifyPwdActivity extends BaseActivity implements PasswordChangedLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_verify_pwd, "修改支付密码");
-        pwdInputView = (GridPasswordView) findViewById(R.id.et_setshorty_pwd);
+        pwdInputView = findViewById(R.id.et_setshorty_pwd);
         pwdInputView.setOnPasswordChangedListener(this);
         waitForKeyboard(pwdInputView.findViewById(R.id.inputView));
 

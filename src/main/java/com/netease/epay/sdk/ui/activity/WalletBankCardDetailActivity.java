@@ -40,8 +40,8 @@ public class WalletBankCardDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(detailJson)) {
             try {
-                JSONObject bankCardsJSO = new JSONObject(detailJson);
-                bankCard = new BankCardInfo(bankCardsJSO);
+                JSONObject cardJson = new JSONObject(detailJson);
+                bankCard = new BankCardInfo(cardJson);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -49,19 +49,19 @@ public class WalletBankCardDetailActivity extends BaseActivity {
         if (bankCard == null) {
             finish();
         } else {
-            TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+            TextView tvPhone = findViewById(R.id.tv_phone);
             // Phones of 8 characters or fewer keep the layout's text. Longer ones show seven
             // asterisks plus everything from index 7, e.g. "12345678901" -> "*******8901".
             if (bankCard.getPhone() != null && bankCard.getPhone().length() > 8) {
                 tvPhone.setText("*******" + bankCard.getPhone().substring(7));
             }
-            ImageView ivICon = (ImageView) findViewById(R.id.iv_bank_icon);
-            ivICon.setImageResource(ActivityUtils.getBankIconRes(this, bankCard.bankCode));
-            TextView tvName = (TextView) findViewById(R.id.tv_bank_name);
+            ImageView ivIcon = findViewById(R.id.iv_bank_icon);
+            ivIcon.setImageResource(ActivityUtils.getBankIconRes(this, bankCard.bankCode));
+            TextView tvName = findViewById(R.id.tv_bank_name);
             tvName.setText(bankCard.bankName);
-            TextView tvType = (TextView) findViewById(R.id.tv_bank_type);
+            TextView tvType = findViewById(R.id.tv_bank_type);
             tvType.setText(BankCardInfo.formatCardType(bankCard.cardType));
-            TextView tvNum = (TextView) (findViewById(R.id.tv_bank_num));
+            TextView tvNum = findViewById(R.id.tv_bank_num);
             // cardNumber is shown as given after three masked groups, e.g. "1234" -> "****  ****
             // ****  1234".
             tvNum.setText(String.format("****  ****  ****  %s", bankCard.cardNumber));
@@ -95,13 +95,13 @@ public class WalletBankCardDetailActivity extends BaseActivity {
             } else {
                 ToastUtil.showToast(this, e.message);
                 // 关闭loading窗口
-                Fragment bf = getSupportFragmentManager().findFragmentByTag("loading");
-                if (bf != null) {
-                    FragmentTransaction bt = getSupportFragmentManager().beginTransaction();
-                    bt.remove(bf);
+                Fragment loading = getSupportFragmentManager().findFragmentByTag("loading");
+                if (loading != null) {
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(loading);
                     // The loading dialog may be removed after state is saved, so the commit allows
                     // state loss.
-                    bt.commitAllowingStateLoss();
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -6,26 +6,26 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.PaymentEvent;
 import com.netease.epay.sdk.model.BankCardInfo;
 import com.netease.epay.sdk.net.BaseRequest;
-import com.netease.epay.sdk.ui.adapter.BankCardAdapter2;
+import com.netease.epay.sdk.ui.adapter.WalletBankCardAdapter;
 import com.netease.epay.sdk.util.ActivityNavigator;
 
 public class WalletBankCardListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    BankCardAdapter2 adapter = null;
+    WalletBankCardAdapter adapter = null;
     boolean needRefresh = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_wallet_bankcard_list, "银行卡");
-        ListView lv = (ListView) findViewById(R.id.lv_wallet_bank_card_list);
+        ListView lv = findViewById(R.id.lv_wallet_bank_card_list);
 
         View view = getLayoutInflater().inflate(R.layout.epaysdk_view_bankcard_list_foot, null);
         lv.addFooterView(view, "footer", true);
-        adapter = new BankCardAdapter2(this, null);
+        adapter = new WalletBankCardAdapter(this, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         needRefresh = true;
@@ -61,13 +61,13 @@ public class WalletBankCardListActivity extends BaseActivity implements AdapterV
 
     // “+”跳转
     public void onAddCard(View v) {
-        SdkConfig2.bizType = 803;
+        SdkConfig.bizType = 803;
         ActivityNavigator.startAddCard(this);
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        BankCardInfo item = (BankCardInfo) adapter.getItem(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        BankCardInfo item = (BankCardInfo) adapter.getItem(position);
         if (item != null) {
             ActivityNavigator.startCardDetail(this, item.json.toString());
         }

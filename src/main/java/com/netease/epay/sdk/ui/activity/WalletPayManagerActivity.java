@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
-import com.netease.epay.sdk.core.SdkConfig2;
+import com.netease.epay.sdk.core.SdkConfig;
 import com.netease.epay.sdk.event.CloseEvent;
 import com.netease.epay.sdk.event.FingerprintErrorEvent;
 import com.netease.epay.sdk.net.BaseRequest;
@@ -52,7 +52,7 @@ public class WalletPayManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleBar(R.layout.epaysdk_actv_wallet_pay_manager, "支付管理");
-        forgetPwdText = (TextView) findViewById(R.id.tv_forget_pwd);
+        forgetPwdText = findViewById(R.id.tv_forget_pwd);
         divider = findViewById(R.id.v_divier1);
         modifyPwdView = findViewById(R.id.tv_modify_pwd);
 
@@ -72,9 +72,9 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         setShortPwdVisible(hasShortPwd);
 
-        fingerStatusBox = (CheckBox) findViewById(R.id.cb_finger_status);
+        fingerStatusBox = findViewById(R.id.cb_finger_status);
         fingerprintStatus = ActivityUtils.getFingerprintStatus(canSetFingerprintPay, this);
-        showFingerprintSection((openFingerprintPay || fingerprintStatus >= 0) ? true : false);
+        showFingerprintSection(openFingerprintPay || fingerprintStatus >= 0);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WalletPayManagerActivity extends BaseActivity {
             fingerRequest.removeResponseListener();
         }
 
-        SdkConfig2.bizType = -1;
+        SdkConfig.bizType = -1;
     }
 
     public void onEvent(CloseEvent event){
@@ -102,7 +102,7 @@ public class WalletPayManagerActivity extends BaseActivity {
 
     // 显示“需要免密协议”部分
     private void showGenSection(boolean hasProtect) {
-        genStatusBox = (CheckBox) findViewById(R.id.cb_gen_status);
+        genStatusBox = findViewById(R.id.cb_gen_status);
         if (hasProtect) {
             findViewById(R.id.fl_close_gen).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_close_gen_tips).setVisibility(View.VISIBLE);
@@ -132,13 +132,13 @@ public class WalletPayManagerActivity extends BaseActivity {
 
     // 设置 or 忘记短密码
     public void onSetorForgetPwd(View v) {
-        SdkConfig2.bizType = hasShortPwd ? 903 : 902;
+        SdkConfig.bizType = hasShortPwd ? 903 : 902;
         ActivityNavigator.startPwdSetting(this, false);
     }
 
     //  显示指纹支付
-    private void showFingerprintSection(boolean hasProtect) {
-        if (hasProtect) {
+    private void showFingerprintSection(boolean show) {
+        if (show) {
             findViewById(R.id.fl_open_finger).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_open_finger_tips).setVisibility(View.VISIBLE);
             fingerStatusBox.setChecked(openFingerprintPay);
@@ -152,16 +152,14 @@ public class WalletPayManagerActivity extends BaseActivity {
         } else {
             fingerprintStatus = ActivityUtils.getFingerprintStatus(canSetFingerprintPay, this);
             if (fingerprintStatus >= 0) {
-                FingerprintChecker fingerprintChecker = new FingerprintChecker(this);
-                fingerprintStatus = fingerprintChecker.isAvailable() ? fingerprintStatus : -1;
+                fingerprintStatus = new FingerprintChecker(this).isAvailable() ? fingerprintStatus : -1;
             }
 
             if (fingerprintStatus == 1) {
                 ShortPwdFragment.newInstance("shortPwd", null, 2).show(this.getSupportFragmentManager(), "shortPwd_validate");
             } else if (fingerprintStatus == 0) {
                 WarningTip warnDialog = WarningTip.newInstance("请在系统设置中完成指纹设置，以便在网易支付中使用指纹支付");
-                String warmingTag = "WarmingFragment";
-                ActivityUtils.showFragment(warnDialog, warmingTag, this);
+                ActivityUtils.showFragment(warnDialog, "WarmingFragment", this);
             } else if (fingerprintStatus == -1) {
                 String msg = canSetFingerprintPay ? "本设备不支持指纹支付" : "商户不支持开启指纹支付";
                 ToastUtil.show(this, msg);
@@ -179,8 +177,8 @@ public class WalletPayManagerActivity extends BaseActivity {
 
         } else {
             showLoading("");
-            SdkConfig2.bizType=905;
-            SdkConfig2.flowSubCode=905;
+            SdkConfig.bizType=905;
+            SdkConfig.flowSubCode=905;
             closePwdRequest=new PwdProtectRequest(this);
             closePwdRequest.start();
         }

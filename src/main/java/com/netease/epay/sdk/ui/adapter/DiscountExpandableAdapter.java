@@ -12,7 +12,7 @@ import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.AccountSummary;
 import com.netease.epay.sdk.model.CouponItem;
 import com.netease.epay.sdk.model.DiscountItem;
-import com.netease.epay.sdk.model.HongbaoParser;
+import com.netease.epay.sdk.model.HongbaoItem;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.util.ActivityUtils;
 
@@ -41,7 +41,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     public DiscountExpandableAdapter() {
         // With no accountSummary there are no groups, and the counts stay 0.
         if (SessionState.accountSummary != null) {
-            redPacketCount = HongbaoParser.getCount();
+            redPacketCount = HongbaoItem.getCount();
             // All extra red packets collapse into at most one child, and only extraHongbaos.get(0)
             // is shown. Example: 3 normal and 2 extra give 4 children, and child 3 is the first
             // extra.
@@ -61,11 +61,11 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void toggleDiscount(View view, int groupPos, int childPos) {
         if (isRedPacketGroup(groupPos)) {
-            final ImageView discount = (ImageView) view.findViewById(R.id.ivDiscountChoose);
+            final ImageView discount = view.findViewById(R.id.ivDiscountChoose);
             if(childPos < redPacketCount){
-                HongbaoParser.setChecked(childPos, !discount.isEnabled()); // 普通红包
+                HongbaoItem.setChecked(childPos, !discount.isEnabled()); // 普通红包
             }else{
-                ((HongbaoParser) SessionState.accountSummary.extraHongbaos.get(0)).checked = !discount.isEnabled(); // 额外红包
+                ((HongbaoItem) SessionState.accountSummary.extraHongbaos.get(0)).checked = !discount.isEnabled(); // 额外红包
             }
             notifyDataSetChanged();
         }
@@ -73,16 +73,16 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
 
     boolean isRedPacketGroup(int groupPos) {
         // groupPos must be below getGroupCount(), or get() throws.
-        return ((String) groupTitles.get(groupPos)).equals(redPacketTitle);
+        return groupTitles.get(groupPos).equals(redPacketTitle);
     }
 
     @Override
     public Object getChild(int groupPos, int childPos) {
         //红包组
         if (isRedPacketGroup(groupPos)) {
-            // Children below redPacketCount come from HongbaoParser. The single child after them
+            // Children below redPacketCount come from HongbaoItem. The single child after them
             // is the first extra red packet.
-            return childPos<redPacketCount ? HongbaoParser.getItem(childPos) : SessionState.accountSummary.extraHongbaos.get(0);
+            return childPos<redPacketCount ? HongbaoItem.getItem(childPos) : SessionState.accountSummary.extraHongbaos.get(0);
         } else {//优惠码组
             return CouponItem.getItem(childPos);
         }
@@ -110,7 +110,7 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPos, int childPos, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPos, int childPos, boolean isLastChild, View view, ViewGroup viewGroup) {
         int type = getChildType(groupPos, childPos);
         DiscountViewHolder holder;
         // Recycled views come only from the same child type, so a coupon layout never reaches the
@@ -131,14 +131,14 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         Object child = getChild(groupPos, childPos);
         if (type == 0) {
             boolean isRedPacket = childPos<redPacketCount;
-            // The extra child is read both as DiscountItem here and as HongbaoParser for the
+            // The extra child is read both as DiscountItem here and as HongbaoItem for the
             // choose icon, so it must be an instance of both.
-            holder.title.setText(isRedPacket ? ((HongbaoParser) child).title : ((DiscountItem) child).title);
-            holder.amount.setText(ActivityUtils.formatAmount(57, isRedPacket ? ((HongbaoParser) child).amount.toString() :
+            holder.title.setText(isRedPacket ? ((HongbaoItem) child).title : ((DiscountItem) child).title);
+            holder.amount.setText(ActivityUtils.formatAmount(57, isRedPacket ? ((HongbaoItem) child).amount.toString() :
                     ((DiscountItem) child).amount.toString(), 28, 14));
-            holder.desc.setText(isRedPacket ? ((HongbaoParser) child).desc : ((DiscountItem) child).desc);
-            holder.validity.setText(isRedPacket ? ((HongbaoParser) child).validity : ((DiscountItem) child).validity);
-            holder.chooseIcon.setEnabled(isRedPacket ? HongbaoParser.isChecked(childPos) : ((HongbaoParser) SessionState.accountSummary.extraHongbaos.get(0)).checked);
+            holder.desc.setText(isRedPacket ? ((HongbaoItem) child).desc : ((DiscountItem) child).desc);
+            holder.validity.setText(isRedPacket ? ((HongbaoItem) child).validity : ((DiscountItem) child).validity);
+            holder.chooseIcon.setEnabled(isRedPacket ? HongbaoItem.isChecked(childPos) : ((HongbaoItem) SessionState.accountSummary.extraHongbaos.get(0)).checked);
         } else {
             holder.title.setText(((CouponItem) child).title);
             holder.amount.setVisibility(View.GONE);
@@ -178,12 +178,12 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPos, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPos, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.epaysdk_view_discount_parent, null, false);
         }
-        TextView tvType = (TextView) view.findViewById(R.id.tv_discount_type);
-        TextView tvAmount = (TextView) view.findViewById(R.id.tv_discount_amount);
+        TextView tvType = view.findViewById(R.id.tv_discount_type);
+        TextView tvAmount = view.findViewById(R.id.tv_discount_amount);
         tvType.setText((String) groupTitles.get(groupPos));
         if (isRedPacketGroup(groupPos)) {
             // The red packet header shows the total from AccountSummary. The coupon header shows
@@ -192,15 +192,15 @@ public class DiscountExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             tvAmount.setText("-￥" + CouponItem.getItem(0).amount);
         }
-        ImageView ivdrop = (ImageView) view.findViewById(R.id.ivdrop);
-        // b is the expanded flag, so the up arrow is shown while the group is open.
-        ivdrop.setImageResource(b ? R.drawable.epaysdk_icon_up : R.drawable.epaysdk_icon_down);
+        ImageView ivdrop = view.findViewById(R.id.ivdrop);
+        // The up arrow is shown while the group is open.
+        ivdrop.setImageResource(isExpanded ? R.drawable.epaysdk_icon_up : R.drawable.epaysdk_icon_down);
 
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPos, int childPos) {
         return true;
     }
 

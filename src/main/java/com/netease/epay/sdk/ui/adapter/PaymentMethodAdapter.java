@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.model.BalanceInfo;
@@ -20,8 +18,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public PaymentMethodAdapter(Context c) {
-        inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public PaymentMethodAdapter(Context context) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -38,8 +36,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -48,10 +46,10 @@ public class PaymentMethodAdapter extends BaseAdapter {
         if (convert == null) {
             holder = new PaymentViewHolder(this);
             convert = inflater.inflate(R.layout.epaysdk_item_paymensts, null);
-            holder.title = (TextView) convert.findViewById(R.id.tvPayMethodCardTitle);
-            holder.message = (TextView) convert.findViewById(R.id.tvPayMethodCardMsg);
-            holder.checkIcon = (ImageView) convert.findViewById(R.id.iv_paymentitem_checked);
-            holder.icon = (ImageView) convert.findViewById(R.id.ivIcon);
+            holder.title = convert.findViewById(R.id.tvPayMethodCardTitle);
+            holder.message = convert.findViewById(R.id.tvPayMethodCardMsg);
+            holder.checkIcon = convert.findViewById(R.id.iv_paymentitem_checked);
+            holder.icon = convert.findViewById(R.id.ivIcon);
             convert.setTag(holder);
         } else {
             holder = (PaymentViewHolder) convert.getTag();

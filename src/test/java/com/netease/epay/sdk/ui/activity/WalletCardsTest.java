@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.EpayHelper;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.view.SendSmsButton;
@@ -65,7 +64,7 @@ public class WalletCardsTest {
         SessionState.reset();
         SessionState.realName = "user1";
         SessionState.bankCode = "sid1";
-        SdkConfig2.walletMode = false;
+        SdkConfig.walletMode = false;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -99,7 +98,7 @@ public class WalletCardsTest {
                 started(next(hostActivity, DeviceRegisterActivity.class), WalletBankCardListActivity.class);
         WalletBankCardListActivity list = controller.get();
         await(() -> list.adapter.getCount() == 1);
-        ListView lv = (ListView) list.findViewById(R.id.lv_wallet_bank_card_list);
+        ListView lv = list.findViewById(R.id.lv_wallet_bank_card_list);
         View row = list.adapter.getView(0, null, lv);
         assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_bank_type)).getText().toString());
@@ -139,14 +138,14 @@ public class WalletCardsTest {
         second.etPhone.setText("13800000000");
         second.btnNext.performClick();
         AddCard3SmsActivity sms = next(second, AddCard3SmsActivity.class);
-        EditText input = (EditText) sms.findViewById(R.id.et_input_sms);
+        EditText input = sms.findViewById(R.id.et_input_sms);
         String code = server.lastSms("13800000000");
         input.setText(code.equals("000000") ? "111111" : "000000");
         sms.confirmButton.performClick();
         await(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, wallet.cards.size());
 
-        SendSmsButton send = (SendSmsButton) sms.findViewById(R.id.btn_addcardsms_send);
+        SendSmsButton send = sms.findViewById(R.id.btn_addcardsms_send);
         assertFalse(send.isEnabled());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", send.getText().toString());
@@ -195,8 +194,8 @@ public class WalletCardsTest {
         assertEquals(2, host.results.get(0).resultType);
         assertEquals("000000", host.results.get(0).errorCode);
         assertTrue(wallet.hasShortPwd && reset.isFinishing());
-        assertEquals(-1, SdkConfig2.bizType);
-        assertEquals(-1, SdkConfig2.initialBizType);
+        assertEquals(-1, SdkConfig.bizType);
+        assertEquals(-1, SdkConfig.initialBizType);
 
         new EpayHelper().deposit(hostActivity); // the new password is taken
         DepositWithdrawActivity amount = next(next(hostActivity, DeviceRegisterActivity.class), DepositWithdrawActivity.class);

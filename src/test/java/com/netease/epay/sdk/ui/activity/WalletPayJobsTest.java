@@ -21,7 +21,6 @@ import android.widget.EditText;
 import com.netease.epay.sdk.R;
 import com.netease.epay.sdk.core.EpayHelper;
 import com.netease.epay.sdk.core.SdkConfig;
-import com.netease.epay.sdk.core.SdkConfig2;
 import com.netease.epay.sdk.core.SessionState;
 import com.netease.epay.sdk.event.ResultEvent;
 import com.netease.epay.sdk.net.QuickPayListRequester;
@@ -71,10 +70,10 @@ public class WalletPayJobsTest {
         SessionState.reset();
         SessionState.realName = "user1";
         SessionState.bankCode = "sid1";
-        SdkConfig2.bizType = -1;
-        SdkConfig2.initialBizType = -1;
-        SdkConfig2.selectedCardIndex = -1;
-        SdkConfig2.walletMode = false;
+        SdkConfig.bizType = -1;
+        SdkConfig.initialBizType = -1;
+        SdkConfig.selectedCardIndex = -1;
+        SdkConfig.walletMode = false;
         EventBus.getDefault().register(host);
         hostActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -103,8 +102,8 @@ public class WalletPayJobsTest {
         return screen.get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** From the host's entry to the paying screen with amount, paid with the card in the selector's row card. */
@@ -195,7 +194,7 @@ public class WalletPayJobsTest {
     public void theCardChosenByIdIsTheOneCheckedForUse() throws Exception {
         wallet.cards.get(0).put("usable", false);
         wallet.addCard("c2", "工商银行", "ICBC", "DEBIT", "5678");
-        SdkConfig2.bizType = 2;
+        SdkConfig.bizType = 2;
         DepositWithdrawActivity caller = Robolectric.buildActivity(DepositWithdrawActivity.class).setup().get();
         new QuickPayListRequester(caller, "c2").requestQuickPayList();
         assertEquals("工商银行 储蓄卡 (尾号5678)", text(next(caller, DepositWithdrawActivity.class), R.id.tv_deposit_card));
@@ -220,7 +219,7 @@ public class WalletPayJobsTest {
 
     /** The host's order, paid from the wallet with the pay password. */
     PayingActivity payOrder() throws Exception {
-        SdkConfig2.bizType = SdkConfig2.initialBizType = 1;
+        SdkConfig.bizType = SdkConfig.initialBizType = 1;
         ActivityNavigator.launch(hostActivity);
         return next(next(hostActivity, DeviceRegisterActivity.class), PayingActivity.class);
     }
@@ -258,9 +257,9 @@ public class WalletPayJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    static AlertDialog dialog(Activity a, String tag) throws InterruptedException {
-        await(() -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (AlertDialog) ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    static AlertDialog dialog(Activity activity, String tag) throws InterruptedException {
+        await(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (AlertDialog) ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** The wallet home's payment settings. */
@@ -278,8 +277,8 @@ public class WalletPayJobsTest {
         device.setIsHardwareDetected(true);
         device.setDefaultFingerprints(1);
         WalletPayManagerActivity manager = openPaySettings();
-        CheckBox protect = (CheckBox) manager.findViewById(R.id.cb_gen_status);
-        CheckBox finger = (CheckBox) manager.findViewById(R.id.cb_finger_status);
+        CheckBox protect = manager.findViewById(R.id.cb_gen_status);
+        CheckBox finger = manager.findViewById(R.id.cb_finger_status);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.fl_open_finger).getVisibility());
 
         manager.findViewById(R.id.fl_close_gen).performClick();
