@@ -43,7 +43,6 @@ public class WalletServer {
         /** orderId -> paid */
         public final Map<String, Boolean> orders = new HashMap<>();
 
-        // ---- pay password, payment settings, order amounts ----
         /** Wrong tries of the pay password (shortPwd) in a row; three lock it. */
         public int pwdErrors;
         /** Small payments go without the password (the password-protect setting is off). */
@@ -179,8 +178,6 @@ public class WalletServer {
         }
     }
 
-    // ---- SMS codes, cards, the short password ----
-
     /** What a verified code does: the reply to verify_sms.htm. */
     public interface Done {
         JSONObject apply(JSONObject body) throws JSONException;
@@ -315,8 +312,6 @@ public class WalletServer {
             return ok().put("cardId", card.getString("cardId"));
         }));
     }
-
-    // ---- deposit, withdraw, pay an order, payment settings, pay password ----
 
     /** An order of amount that the host's pay flow can pay (SessionState.idNo = orderId). */
     public synchronized void newOrder(String sessionId, String orderId, String amount) {

@@ -32,7 +32,6 @@ public class SdkConfig {
     /** Set by EpayHelper.manageAccountDetail: after device registration the wallet home opens. */
     public static boolean walletMode = false;
 
-    // ---- withdraw and payment settings ----
     /** The index of the card a withdrawal went to (WithdrawSuccActivity). */
     public static int withdrawCardIndex = -1;
     /** The step within the flow that bizType names (905: closing the password protection). */

@@ -88,7 +88,6 @@ public class BankCardInfo {
         return null;
     }
 
-    // ---- the names the card screens use ----
     /** A supported bank's card kind: "debit" or "credit". */
     public String type;
     /** cardNo, under the names the card screens read. */
@@ -115,7 +114,6 @@ public class BankCardInfo {
         return formatCardType(String.valueOf(type).toUpperCase());
     }
 
-    // ---- deposit and withdraw ----
     public static String getBankName(int index) {
         return get(index).bankName;
     }

@@ -56,8 +56,6 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, 1);
     }
 
-    // ---- cards, SMS step, short password ----
-
     /** The new short password; token is the verified SMS step's. */
     public static void startResetPwd(Activity activity, String token) {
         Intent intent = new Intent(activity, ResetPwdActivity.class);
@@ -85,8 +83,6 @@ public class ActivityNavigator {
                 return false;
         }
     }
-
-    // ---- deposit, withdraw, pay ----
 
     /** The amount is set: the password, then the SMS step, on the paying screen. */
     public static void launchInActivity(DepositWithdrawActivity activity) {

@@ -118,8 +118,6 @@ public class ActivityUtils {
         window.getDecorView().setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 
-    // ---- cards, SMS step, short password ----
-
     /** Closes the flow's screens: every SDK screen that hears "finish", and this one. */
     public static void finishActivities(Activity activity) {
         EventBus.getDefault().post("finish");
@@ -156,8 +154,6 @@ public class ActivityUtils {
         tip.setText(text);
         tip.setMovementMethod(LinkMovementMethod.getInstance());
     }
-
-    // ---- deposit, withdraw, pay, payment settings ----
 
     /** Ends the flow with code and msg, as exitWithError. */
     public static void exitSdk(Activity activity, String code, String msg) {
