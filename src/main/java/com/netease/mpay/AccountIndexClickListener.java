@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.content.DialogInterface;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.task.WebLinkTask;
 
 /**
@@ -13,9 +12,6 @@ class AccountIndexClickListener implements DialogInterface.OnClickListener {
 
     AccountIndexClickListener(MobileLoginController flow) {
         this.flow = flow;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

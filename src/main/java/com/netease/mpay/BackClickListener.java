@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 class BackClickListener extends UiHelper.ClickListener {
@@ -15,9 +14,6 @@ class BackClickListener extends UiHelper.ClickListener {
     BackClickListener(UrsLoginPage page_) {
         page = page_;
         home = null;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /** The login home's back button, shown on its inner pages (channelFlags): one page back. */

@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.support.v4.app.FragmentManager;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.FragmentStack;
 
 /**
@@ -13,9 +12,6 @@ class BackStackChangeListener implements FragmentManager.OnBackStackChangedListe
 
     BackStackChangeListener(MobileLoginController _host) {
         host = _host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

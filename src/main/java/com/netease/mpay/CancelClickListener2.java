@@ -2,17 +2,12 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 class CancelClickListener2 implements View.OnClickListener {
 
     final UrsLoginPage page;
 
     CancelClickListener2(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

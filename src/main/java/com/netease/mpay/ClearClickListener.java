@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 class ClearClickListener implements View.OnClickListener {
 
     final UrsLoginPage page;
@@ -12,9 +10,6 @@ class ClearClickListener implements View.OnClickListener {
 
     ClearClickListener(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     ClearClickListener(UrsBindLoginPage bindPage) {

@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Clearing fires PasswordTextWatcher2, which disables the login button and hides this clear
  * button.
@@ -13,9 +11,6 @@ class ClearPasswordClickListener implements View.OnClickListener {
 
     ClearPasswordClickListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

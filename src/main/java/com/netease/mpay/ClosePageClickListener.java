@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Result 1 separates closing the page from cancelling (2) and success (0).
  */
@@ -12,9 +10,6 @@ class ClosePageClickListener implements View.OnClickListener {
 
     ClosePageClickListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

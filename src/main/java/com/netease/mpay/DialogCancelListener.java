@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.content.DialogInterface;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Ignores which button fired and always defers to checkAccountAndFinish.
  */
@@ -12,9 +10,6 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 
     DialogCancelListener(MobileLoginController flow) {
         this.flow = flow;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.UiHelper;
 
@@ -17,10 +16,6 @@ class DropdownHeightWatcher implements TextWatcher {
     UrsBindLoginPage bindPage;
     DropdownHeightWatcher(UrsLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     DropdownHeightWatcher(UrsBindLoginPage bindPage) {
         this((UrsLoginPage) null);

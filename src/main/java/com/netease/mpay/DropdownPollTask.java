@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.os.SystemClock;
 import android.widget.AutoCompleteTextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.Poller;
 
 /**
@@ -24,10 +23,6 @@ class DropdownPollTask extends Poller.PollTask {
         this.page = page;
         this.startTime = startTime;
         this.timeoutMillis = timeoutMillis;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     DropdownPollTask(UrsBindLoginPage bindPage, long startTime, long timeoutMillis) {

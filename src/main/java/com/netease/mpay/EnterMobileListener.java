@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.FlagResponse;
 import com.netease.mpay.ui.fragment.EnterMobileFragment;
 import com.netease.mpay.ui.fragment.MobileLoginFragment;
@@ -14,9 +13,6 @@ class EnterMobileListener implements EnterMobileFragment.Callback {
 
     EnterMobileListener(MobileLoginController _host) {
         host = _host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

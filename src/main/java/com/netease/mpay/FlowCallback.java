@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.ui.fragment.MobileLoginFragment;
@@ -15,9 +14,6 @@ class FlowCallback implements RelatedLoginFragment.Callback {
 
     FlowCallback(MobileLoginController flow) {
         this.flow = flow;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

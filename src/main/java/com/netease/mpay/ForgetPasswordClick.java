@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.content.Intent;
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.task.WebLinkTask;
 
 /**
@@ -14,10 +13,6 @@ class ForgetPasswordClick implements View.OnClickListener {
     final UrsPasswordLoginPage page;
     ForgetPasswordClick(UrsPasswordLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     @Override
     public void onClick(View view) {

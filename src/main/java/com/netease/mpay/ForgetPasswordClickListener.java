@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.content.Intent;
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.task.WebLinkTask;
 
 /**
@@ -15,9 +14,6 @@ class ForgetPasswordClickListener implements View.OnClickListener {
 
     ForgetPasswordClickListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.StatusResponse;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.PayInfo;
@@ -51,19 +50,10 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
         com.netease.mpay.widget.UiHelper.ClickListener clickListener;
 
         private ToolItem() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
     }
 
     private class EmailClickListener extends com.netease.mpay.widget.UiHelper.ClickListener {
-        private EmailClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         protected void handleClick(View v) {
             LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_SECU_EMAIL_SET);
@@ -79,9 +69,6 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
          */
         PasswordClickListener(boolean passwordSet) {
             this.passwordSet = passwordSet;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         @Override
@@ -96,12 +83,6 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
     }
 
     private class RealNameClickListener extends com.netease.mpay.widget.UiHelper.ClickListener {
-        private RealNameClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         protected void handleClick(View v) {
             LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_REAL_NAME_SET);
@@ -109,12 +90,6 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
     }
 
     private class MobileCenterClickListener extends com.netease.mpay.widget.UiHelper.ClickListener {
-        private MobileCenterClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         protected void handleClick(View v) {
             LoginCenterFragment.this.openWebLink(com.netease.mpay.task.WebLinkTask.ActionType.ONLINE_MOBILE_CENTER);
@@ -125,9 +100,6 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
 
     public LoginCenterFragment(FragmentActivity activity) {
         super(activity);
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     private void setupList(AdapterView view, ArrayList<ToolItem> items) {

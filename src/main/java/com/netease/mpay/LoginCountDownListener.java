@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 /**
@@ -11,9 +10,6 @@ class LoginCountDownListener implements UiHelper.CountDown.OnFinishListener {
 
     LoginCountDownListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

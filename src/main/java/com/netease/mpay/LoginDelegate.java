@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.auth.QqInstallChecker;
 import com.netease.mpay.auth.WeixinInstallChecker;
 import com.netease.mpay.storage.AccountManager;
@@ -46,10 +45,6 @@ import java.util.Iterator;
 public class LoginDelegate extends ActionBarDelegate {
     public LoginDelegate(FragmentActivity activity) {
         super(activity);
-        // Boolean.FALSE unboxes to false, so this block never runs; it only references Hack.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     AuthenticationCallback callback;
@@ -93,9 +88,6 @@ public class LoginDelegate extends ActionBarDelegate {
         public ChannelType type;
 
         public Channel() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
     }
 
@@ -113,12 +105,6 @@ public class LoginDelegate extends ActionBarDelegate {
         QQ,
         FACEBOOK_CN,
         GOOGLE_CN;
-
-        ChannelType() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
 
     private class ChannelAdapter extends BaseAdapter {
@@ -126,9 +112,6 @@ public class LoginDelegate extends ActionBarDelegate {
 
         public ChannelAdapter(ArrayList b1) {
             this.items = b1;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public Channel getChannel(int position) {
@@ -181,12 +164,6 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     private class LoginClickListener extends ClickListener {
-        private LoginClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         public void handleClick(View v) {
             performChosenLogin();
@@ -194,12 +171,6 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     private class PopupClickListener extends ClickListener {
-        private PopupClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         public void handleClick(View v) {
             showUserDropdown();
@@ -212,9 +183,6 @@ public class LoginDelegate extends ActionBarDelegate {
 
         public UrsLoginParams(String userName) {
             this(userName, null);
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public UrsLoginParams(String userName, String secret) {
@@ -247,9 +215,6 @@ public class LoginDelegate extends ActionBarDelegate {
 
         public MobileLoginParams() {
             this(null, null);
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public MobileLoginParams(String userName) {

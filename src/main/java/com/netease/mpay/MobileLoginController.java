@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.PayInfo;
@@ -47,9 +46,6 @@ public class MobileLoginController extends ActionBarDelegate {
 				page = _page;
 				keepInStack = _keepInStack;
 				addToBackStack = _addToBackStack;
-				if (Boolean.FALSE) {
-					System.out.println(Hack.class);
-				}
 			}
 		}
 
@@ -67,9 +63,6 @@ public class MobileLoginController extends ActionBarDelegate {
 				requestCode = _requestCode;
 				resultCode = _resultCode;
 				data = _data;
-				if (Boolean.FALSE) {
-					System.out.println(Hack.class);
-				}
 			}
 		}
 
@@ -98,9 +91,6 @@ public class MobileLoginController extends ActionBarDelegate {
 			hasResult = false;
 			hasFragment = false;
 			hasLaunch = false;
-			if (Boolean.FALSE) {
-				System.out.println(Hack.class);
-			}
 		}
 
 		public void clearPendingResult() {
@@ -155,9 +145,6 @@ public class MobileLoginController extends ActionBarDelegate {
 		// constructor body.
 		fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this));
 		this.pending = new PendingState();
-		if (Boolean.FALSE) {
-			System.out.println(Hack.class);
-		}
 	}
 
 	/**

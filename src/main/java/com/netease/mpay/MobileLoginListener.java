@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.server.response.LoginResponse;
@@ -23,9 +22,6 @@ class MobileLoginListener implements MobileLoginFragment.Callback {
         host = _host;
         request = _request;
         account = _account;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ActionList;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.server.response.LoginResponse;
@@ -21,9 +20,6 @@ class MobileRegisterListener implements MobileRegisterFragment.Callback {
     MobileRegisterListener(MobileLoginController _host, MobileRegisterFragment.Params _request) {
         host = _host;
         request = _request;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper.ClickListener;
 
 /**
@@ -13,10 +12,6 @@ class PasswordBackClick extends ClickListener {
     PasswordBackClick(UrsPasswordLoginPage page){
         super();
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     @Override
     protected void handleClick(View view) {

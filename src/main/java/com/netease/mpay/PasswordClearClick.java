@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Clearing fires PasswordTextWatcher, which disables the login button and hides this icon.
  */
@@ -13,10 +11,6 @@ class PasswordClearClick  implements View.OnClickListener {
     UrsBindLoginPage bindPage;
     PasswordClearClick(UrsPasswordLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     PasswordClearClick(UrsBindLoginPage bindPage) {
         this((UrsPasswordLoginPage) null);

@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Re-evaluates the clear button on focus change, so the icon hides when the field loses focus even
  * with text left.
@@ -13,9 +11,6 @@ class PasswordFocusChangeListener implements View.OnFocusChangeListener {
 
     PasswordFocusChangeListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

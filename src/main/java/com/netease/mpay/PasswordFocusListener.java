@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * The clear icon is hidden whenever the field loses focus, so each focus change refreshes it.
  */
@@ -13,10 +11,6 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     UrsBindLoginPage bindPage;
     PasswordFocusListener(UrsPasswordLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     PasswordFocusListener(UrsBindLoginPage bindPage) {
         this((UrsPasswordLoginPage) null);

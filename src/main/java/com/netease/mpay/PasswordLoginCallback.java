@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
 import com.netease.mpay.task.base.QueryCallback;
@@ -16,10 +15,6 @@ class PasswordLoginCallback implements BaseAuthTask.AuthTaskCallback {
     UrsBindLoginPage bindPage;
     PasswordLoginCallback(UrsPasswordLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     PasswordLoginCallback(UrsBindLoginPage bindPage) {

@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.BaseAuthTask;
 import com.netease.mpay.task.base.QueryCallback;
@@ -15,9 +14,6 @@ class PasswordLoginCallback2 implements BaseAuthTask.AuthTaskCallback {
 
     PasswordLoginCallback2(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 import com.netease.mpay.widget.UiHelper.ClickListener;
 
@@ -15,10 +14,6 @@ class PasswordLoginClick extends ClickListener {
     PasswordLoginClick(UrsPasswordLoginPage page){
         super();
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     @Override
     protected void handleClick(View view) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.task.SendSmsTask;
@@ -66,11 +65,6 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
 
     public PasswordSmsLoginPage(FragmentActivity activity) {
         super(activity);
-        // Boolean.FALSE unboxes to false, so this body never runs; only the reference to Hack
-        // remains.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 /**
@@ -14,9 +13,6 @@ class PasswordSubmitClickListener extends UiHelper.ClickListener {
 
     PasswordSubmitClickListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

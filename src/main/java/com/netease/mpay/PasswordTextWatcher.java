@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 /**
@@ -16,10 +15,6 @@ class PasswordTextWatcher implements TextWatcher {
     UrsBindLoginPage bindPage;
     PasswordTextWatcher(UrsPasswordLoginPage page){
         this.page = page;
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
     PasswordTextWatcher(UrsBindLoginPage bindPage) {
         this((UrsPasswordLoginPage) null);

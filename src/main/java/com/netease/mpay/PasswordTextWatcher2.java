@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 /**
@@ -15,9 +14,6 @@ class PasswordTextWatcher2 implements TextWatcher {
 
     PasswordTextWatcher2(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

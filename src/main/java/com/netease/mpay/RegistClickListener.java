@@ -3,7 +3,6 @@ package com.netease.mpay;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.storage.model.LoginConfig;
 import com.netease.mpay.widget.EventTracker;
 import com.netease.mpay.widget.TrackerConfig;
@@ -17,9 +16,6 @@ class RegistClickListener extends UiHelper.ClickListener {
 
     RegistClickListener(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     RegistClickListener(UrsBindLoginPage bindPage) {

@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.server.response.urslogin.RelatedMobilesResponse;
 import com.netease.mpay.task.base.QueryCallback;
@@ -13,9 +12,6 @@ class RelatedMobileCallback implements QueryCallback {
     RelatedMobileCallback(UrsLoginPage page_, String username_) {
         page = page_;
         username = username_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Acts only on a real switch, so tapping the already selected tab does nothing.
  */
@@ -12,9 +10,6 @@ class SelectSmsTabListener implements View.OnClickListener {
 
     SelectSmsTabListener(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

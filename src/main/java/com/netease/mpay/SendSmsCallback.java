@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.data.DialogInfo;
 import com.netease.mpay.task.SendSmsTask;
 import com.netease.mpay.ui.login.sms.SmsAlertDialog;
@@ -15,9 +14,6 @@ class SendSmsCallback implements SendSmsTask.Callback {
 
     SendSmsCallback(PasswordSmsLoginPage owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

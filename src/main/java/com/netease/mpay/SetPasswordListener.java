@@ -1,6 +1,5 @@
 package com.netease.mpay;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.storage.model.PayInfo;
 import com.netease.mpay.ui.fragment.SetPasswordFragment;
 
@@ -15,9 +14,6 @@ class SetPasswordListener implements SetPasswordFragment.Callback {
     SetPasswordListener(MobileLoginController _host, SetPasswordFragment.Params _request) {
         host = _host;
         request = _request;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

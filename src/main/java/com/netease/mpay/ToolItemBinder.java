@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.AdapterHelper;
 
 /**
@@ -16,9 +15,6 @@ class ToolItemBinder implements AdapterHelper.ItemAdapter.ViewBinder<LoginCenter
 
     ToolItemBinder(LoginCenterFragment fragment) {
         this.fragment = fragment;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

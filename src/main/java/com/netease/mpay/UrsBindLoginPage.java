@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.LoginConfig;
 import com.netease.mpay.storage.model.PayInfo;
@@ -58,10 +57,6 @@ public class UrsBindLoginPage extends ActionBarDelegate {
     PayInfo loginInfo;
     public UrsBindLoginPage(FragmentActivity activity) {
         super(activity);
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /**
@@ -301,13 +296,6 @@ public class UrsBindLoginPage extends ActionBarDelegate {
      * starts.
      */
     private class LoginClickListener  extends ClickListener {
-        private LoginClickListener() {
-            // never executed; only keeps a reference to Hack
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         protected void handleClick(View view) {
             UiHelper.hideKeyboard(activity, view.getWindowToken());

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.storage.AccountManager;
@@ -76,11 +75,6 @@ public class UrsLoginPage extends ActionBarDelegate {
 
     public UrsLoginPage(FragmentActivity activity_) {
         super(activity_);
-        // The condition is always false, so the println never runs. It only leaves a reference to
-        // Hack in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override
@@ -597,12 +591,6 @@ public class UrsLoginPage extends ActionBarDelegate {
     }
 
     private class LoginClickListener extends UiHelper.ClickListener {
-
-        private LoginClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 
         @Override
         protected void handleClick(View v) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.task.LoginTask;
 import com.netease.mpay.view.BottomLinkButtons;
@@ -47,10 +46,6 @@ public class UrsPasswordLoginPage extends ActionBarDelegate {
 
     public UrsPasswordLoginPage(FragmentActivity activity) {
         super(activity);
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
 

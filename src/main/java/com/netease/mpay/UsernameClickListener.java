@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 class UsernameClickListener implements View.OnClickListener {
 
     final UrsLoginPage page;
@@ -12,9 +10,6 @@ class UsernameClickListener implements View.OnClickListener {
 
     UsernameClickListener(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     UsernameClickListener(UrsBindLoginPage bindPage) {

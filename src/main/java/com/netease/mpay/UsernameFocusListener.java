@@ -2,8 +2,6 @@ package com.netease.mpay;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 class UsernameFocusListener implements View.OnFocusChangeListener {
 
     final UrsLoginPage page;
@@ -12,9 +10,6 @@ class UsernameFocusListener implements View.OnFocusChangeListener {
 
     UsernameFocusListener(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     UsernameFocusListener(UrsBindLoginPage bindPage) {

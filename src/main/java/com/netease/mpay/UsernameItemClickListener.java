@@ -3,8 +3,6 @@ package com.netease.mpay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dodola.rocoo.Hack;
-
 class UsernameItemClickListener implements AdapterView.OnItemClickListener {
 
     final UrsLoginPage page;
@@ -13,9 +11,6 @@ class UsernameItemClickListener implements AdapterView.OnItemClickListener {
 
     UsernameItemClickListener(UrsLoginPage page_) {
         page = page_;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     UsernameItemClickListener(UrsBindLoginPage bindPage) {

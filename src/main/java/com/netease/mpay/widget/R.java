@@ -2,7 +2,6 @@ package com.netease.mpay.widget;
 
 import android.content.Context;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ExceptionLogger;
 
 public class R {
@@ -13,9 +12,6 @@ public class R {
 	
 	private R (Context context) {
 		if(null == context ) {
-			if (Boolean.FALSE) {
-				System.out.println(Hack.class);
-			}
 			return;
 		}
 		appContext = context.getApplicationContext();
@@ -399,12 +395,6 @@ public class R {
         public static int netease_mpay__role_info_empty = getResourceId("netease_mpay__role_info_empty", "string");
         public static int netease_mpay__role_upload = getResourceId("netease_mpay__role_upload", "string");
         public static int netease_mpay__role_uploaded = getResourceId("netease_mpay__role_uploaded", "string");
-
-        public string() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class drawable {
     	public static int netease_mpay__button_image_weixin = getResourceId("netease_mpay__button_image_weixin", "drawable");
@@ -501,12 +491,6 @@ public class R {
 
         public static int netease_mpay__payment_item = getResourceId("netease_mpay__payment_item", "drawable");
         public static int netease_mpay__qrcode_pay_code_fail = getResourceId("netease_mpay__qrcode_pay_code_fail", "drawable");
-
-        public drawable() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class layout {
     	public static int netease_mpay__channel_option = getResourceId("netease_mpay__channel_option","layout");
@@ -602,12 +586,6 @@ public class R {
         public static int netease_mpay__login_mobile_register = getResourceId("netease_mpay__login_mobile_register", "layout");
         public static int netease_mpay__login_mobile_select_related_logins = getResourceId("netease_mpay__login_mobile_select_related_logins", "layout");
         public static int netease_mpay__recharge_result = getResourceId("netease_mpay__recharge_result", "layout");
-
-        public layout() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class anim {
     	public static int netease_mpay__loading_rotate = getResourceId("netease_mpay__loading_rotate", "anim");
@@ -617,12 +595,6 @@ public class R {
     	public static int netease_mpay__login_fade_out_normal = getResourceId("netease_mpay__login_fade_out_normal", "anim");
     	public static int netease_mpay__login_slip_in_from_right = getResourceId("netease_mpay__login_slip_in_from_right", "anim");
     	public static int netease_mpay__login_slip_out_to_left = getResourceId("netease_mpay__login_slip_out_to_left", "anim");
-
-        public anim() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class color {
     	public static int netease_mpay__alert_message_color = getResourceId("netease_mpay__alert_message_color", "color");
@@ -645,21 +617,9 @@ public class R {
     	public static int netease_mpay__login_tab_label_normal = getResourceId("netease_mpay__login_tab_label_normal","color");
     	public static int netease_mpay__login_tab_indicator_selected = getResourceId("netease_mpay__login_tab_indicator_selected","color");
     	public static int netease_mpay__login_tab_indicator_normal = getResourceId("netease_mpay__login_tab_indicator_normal","color");
-
-        public color() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 }
     public static final class bool {
     	public static int netease_mpay__config_landscape = getResourceId("netease_mpay__config_landscape", "bool");
-
-        public bool() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class dimen {
     	public static int netease_mpay__forum_action_bar_height= getResourceId("netease_mpay__forum_action_bar_height","dimen");
@@ -690,39 +650,15 @@ public class R {
     	public static int netease_mpay__editable_border_size= getResourceId("netease_mpay__editable_border_size","dimen");
         public static int netease_mpay__login_scancode_err_dialog_width= getResourceId("netease_mpay__login_scancode_err_dialog_width","dimen");
         public static int netease_mpay__login_float_window_body_padding_horizontal = getResourceId("netease_mpay__login_float_window_body_padding_horizontal","dimen");
-
-        public dimen() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class integer {
-
-        public integer() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class attr {
     	public static int mpay_skin_enable = getResourceId("mpay_skin_enable", "attr");
         public static int max_height = getResourceId("max_height", "attr");
-
-        public attr() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class raw {
         public static int netease_mpay__login_scanner_shutter = getResourceId("netease_mpay__login_scanner_shutter", "raw");
-
-        public raw() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class style {
          public static int NeteaseMpay_AlertDialog = getResourceId("NeteaseMpay.AlertDialog","style");
@@ -733,12 +669,6 @@ public class R {
           public static int NeteaseMpay = getResourceId("NeteaseMpay","style");
           public static int NeteaseMpay_Share_Theme = getResourceId("NeteaseMpay.Share.Theme","style");
           public static int NeteaseMpay_Share_Theme_FullScreen = getResourceId("NeteaseMpay.Share.Theme.FullScreen","style");
-
-        public style() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
     public static final class id {
         public static int netease_mpay__nettest_checking_status = getResourceId("netease_mpay__nettest_checking_status", "id");
@@ -1039,11 +969,5 @@ public class R {
         public static int top = getResourceId("top", "id");
         public static int unknown = getResourceId("unknown", "id");
         public static int webView = getResourceId("webView", "id");
-
-        public id() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
 }

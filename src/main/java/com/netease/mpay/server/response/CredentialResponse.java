@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.io.Serializable;
 
 /**
@@ -10,10 +8,4 @@ import java.io.Serializable;
 public class CredentialResponse extends BaseResponse implements Serializable{
 	public String username;
 	public String secret;
-
-	public CredentialResponse() {
-		if (Boolean.FALSE) {
-			System.out.println(Hack.class);
-		}
-	}
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.util.ArrayList;
 
 public class EntryListResponse extends BaseResponse {
@@ -10,23 +8,11 @@ public class EntryListResponse extends BaseResponse {
 	 */
 	public ArrayList entries = new ArrayList();
 
-	public EntryListResponse() {
-		if (Boolean.FALSE) {
-			System.out.println(Hack.class);
-		}
-	}
-
 	/**
 	 * Key and value stay null until assigned.
 	 */
 	public static class Entry {
 		public String key;
 		public String value;
-
-		public Entry() {
-			if (Boolean.FALSE) {
-				System.out.println(Hack.class);
-			}
-		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 public class FileData extends BaseResponse {
     public String name;
     public String mimeType;
@@ -14,9 +12,5 @@ public class FileData extends BaseResponse {
         this.name = name;
         this.mimeType = mimeType;
         this.data = data;
-        // Never runs; it only refers to Hack.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * All three flags default to false.
  */
@@ -9,10 +7,4 @@ public class FlagResponse extends BaseResponse {
     public boolean isSuccess;
     public boolean hasMore;
     public boolean needConfirm;
-
-    public FlagResponse() {
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 public class IntegerResponse extends BaseResponse {
     public Integer value;
 
@@ -10,9 +8,6 @@ public class IntegerResponse extends BaseResponse {
      */
     public IntegerResponse(Integer value) {
         this.value = value;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.util.ArrayList;
 
 public class ItemListResponse extends BaseResponse {
@@ -15,8 +13,5 @@ public class ItemListResponse extends BaseResponse {
      */
     public ItemListResponse() {
         super();
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -14,12 +12,6 @@ public class ListResponse extends BaseResponse {
      */
     public ArrayList items;
 
-    public ListResponse() {
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
-
     /**
      * Serializable so pairs can be passed through a Bundle or Intent.
      */
@@ -30,9 +22,6 @@ public class ListResponse extends BaseResponse {
         public KeyValue(String key, String value) {
             this.key = key;
             this.value = value;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.util.ArrayList;
 
 public class ListResult extends BaseResponse {
@@ -16,11 +14,4 @@ public class ListResult extends BaseResponse {
     public int pageIndex;
     public int totalPages;
     public long updateTime;
-
-    public ListResult() {
-        // Never runs; it only keeps a reference to Hack in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
 }

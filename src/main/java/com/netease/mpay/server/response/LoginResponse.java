@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +30,6 @@ public class LoginResponse extends BaseResponse {
 		public static String nextRefreshKey = "nextRefresh";
 		public static String forcePasswdKey = "forcePasswd";
 		public static String verifyStatusKey = "verifyStatus";
-
-		static {
-			if (Boolean.FALSE) {
-				System.out.println(Hack.class);
-			}
-		}
 	}
 	public String token;
 	public String uid;
@@ -63,12 +55,6 @@ public class LoginResponse extends BaseResponse {
 	public long nextRefresh;
 	public Boolean forcePasswd = false;
 	public ActionList actions;
-
-	public LoginResponse() {
-		if (Boolean.FALSE) {
-			System.out.println(Hack.class);
-		}
-	}
 
 	/**
 	 * Returns null when the text is not a valid JSON object. Missing string keys become null, and

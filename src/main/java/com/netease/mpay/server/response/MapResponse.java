@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,8 +11,5 @@ public class MapResponse extends BaseResponse {
      */
     public MapResponse(HashMap map) {
         this.params = map;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 }

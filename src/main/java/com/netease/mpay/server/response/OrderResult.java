@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 public class OrderResult extends BaseResponse {
     public String name;
     public String code;
@@ -12,12 +10,6 @@ public class OrderResult extends BaseResponse {
      */
     public Item item;
 
-    public OrderResult() {
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
-
     /**
      * Nested entry; count defaults to 0.
      */
@@ -25,11 +17,5 @@ public class OrderResult extends BaseResponse {
         public String title;
         public int count;
         public String label;
-
-        public Item() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
 }

@@ -3,18 +3,10 @@ package com.netease.mpay.server.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Rebuilds OrderInit.PayChannel objects from a Parcel.
  */
 final class PayChannelCreator implements Parcelable.Creator {
-
-    PayChannelCreator() {
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
 
     public OrderInit.PayChannel readChannel(Parcel parcel) {
         // The PayChannel constructor has to read fields in the same order they were written to the

@@ -1,6 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.core.config.ServiceConfig;
 import com.netease.mpay.core.config.ServiceSettings;
 
@@ -10,10 +9,4 @@ public class ServiceConfigResponse extends BaseResponse {
 	 */
 	public ServiceConfig config = new ServiceConfig();
     public ServiceSettings settings = new ServiceSettings();
-
-	public ServiceConfigResponse() {
-		if (Boolean.FALSE) {
-			System.out.println(Hack.class);
-		}
-	}
 }

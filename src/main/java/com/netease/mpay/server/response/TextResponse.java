@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 public class TextResponse extends BaseResponse {
     public String text;
 
@@ -10,8 +8,5 @@ public class TextResponse extends BaseResponse {
      */
     public TextResponse(String text) {
         this.text = text;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 public class TimeResponse extends BaseResponse {
     public long timestamp;
 
@@ -10,8 +8,5 @@ public class TimeResponse extends BaseResponse {
      */
     public TimeResponse(long timestamp) {
         this.timestamp = timestamp;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.netease.mpay.server.response;
 
-import com.dodola.rocoo.Hack;
-
 import java.util.ArrayList;
 
 /**
@@ -94,24 +92,11 @@ public class UserDetail extends BaseResponse {
     public long expireTime;
     public long registerTime;
 
-    public UserDetail() {
-        // Never runs; the branch only keeps a reference to Hack.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
-
     /**
      * Key and value pair; both stay null until assigned.
      */
     public static class Extra {
         public String key;
         public String value;
-
-        public Extra() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.widget.AdapterHelper;
 
@@ -12,9 +11,6 @@ class AccountItemCallback implements AdapterHelper.ItemAdapter.ViewBinder<ListRe
 
     AccountItemCallback(final AccountListView owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

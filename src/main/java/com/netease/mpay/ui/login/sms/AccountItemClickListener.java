@@ -3,7 +3,6 @@ package com.netease.mpay.ui.login.sms;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ListResponse;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
@@ -12,9 +11,6 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
     AccountItemClickListener(AccountListView owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

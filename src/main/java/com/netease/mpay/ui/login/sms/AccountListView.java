@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.AdapterHelper;
 import com.netease.mpay.widget.R;
 
@@ -26,9 +25,6 @@ public class AccountListView extends AccountViewBase {
         super(username, listener);
 
         this.accounts = accounts;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.R;
 
 /**
@@ -20,9 +19,6 @@ public abstract class AccountViewBase {
     public AccountViewBase(String username, AccountSelectListener listener){
         this.username = username;
         this.listener = listener;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /**

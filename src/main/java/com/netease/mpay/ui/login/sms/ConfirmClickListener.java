@@ -2,7 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.SmsSender;
 import com.netease.mpay.widget.UiHelper;
 
@@ -16,9 +15,6 @@ class ConfirmClickListener extends UiHelper.ClickListener {
         this.host = host;
         this.number = number;
         this.code = code;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.netease.mpay.ui.login.sms;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.TextLinks;
 
@@ -18,9 +17,6 @@ class CopyMessageListener implements View.OnClickListener {
     CopyMessageListener(final SmsAlertDialog dialog, final String message) {
         this.dialog = dialog;
         this.message = message;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

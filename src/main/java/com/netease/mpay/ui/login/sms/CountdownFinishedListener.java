@@ -1,6 +1,5 @@
 package com.netease.mpay.ui.login.sms;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 class CountdownFinishedListener implements UiHelper.CountDown.OnFinishListener {
@@ -11,9 +10,6 @@ class CountdownFinishedListener implements UiHelper.CountDown.OnFinishListener {
     CountdownFinishedListener(final MobileSmsLoginView.CaptchaInputView owner, final MobileSmsLoginView host){
         this.owner = owner;
         this.host = host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

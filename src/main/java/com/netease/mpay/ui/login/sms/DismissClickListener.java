@@ -2,7 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 /**
@@ -14,9 +13,6 @@ class DismissClickListener extends UiHelper.ClickListener {
 
     DismissClickListener(final SmsAlertDialog host) {
         this.host = host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -6,20 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.dodola.rocoo.Hack;
-
 /**
  * Base for one login screen section; subclasses build its view and follow the host's resume and
  * pause.
  */
 public abstract class LoginPanel {
-
-    public LoginPanel() {
-        // Boolean.FALSE unboxes to false, so this never runs; it only leaves a reference to Hack.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
-    }
 
     public abstract View createView(Activity activity, LayoutInflater inflater, ViewGroup container);
 
@@ -36,12 +27,6 @@ public abstract class LoginPanel {
     public abstract void onPause();
 
     public static abstract class FormFieldBase {
-
-        public FormFieldBase() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 
         void setViewVisible(View view, boolean visible) {
             // GONE rather than INVISIBLE, so a hidden view also gives up its layout space.

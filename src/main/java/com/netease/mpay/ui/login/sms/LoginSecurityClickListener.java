@@ -2,7 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 class LoginSecurityClickListener extends UiHelper.ClickListener {
@@ -13,9 +12,6 @@ class LoginSecurityClickListener extends UiHelper.ClickListener {
     LoginSecurityClickListener(final MobileSmsLoginView.LoginVerifyStrategy owner, final MobileSmsLoginView host) {
         this.owner = owner;
         this.host = host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.view.BottomLinkButtons;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.UiHelper;
@@ -26,9 +25,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
     public MobileSmsLoginView(String mobile) {
 
         this.mobile = mobile;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
 
@@ -97,9 +93,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
 
         public LoginVerifyStrategy() {
             super();
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         @Override
@@ -129,9 +122,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             super();
             this.skipHidden = skipHidden;
             this.related = related;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         @Override
@@ -166,12 +156,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
     }
 
     private abstract class VerifyStrategy {
-
-        private VerifyStrategy() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 
         abstract String buildMessage(Activity activity, String mobile);
 
@@ -212,9 +196,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             // Ends in the countdown state, because showCountdown hides the send label shown here.
             showSendButton(true);
             showCountdown();
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         private void clearInput() {

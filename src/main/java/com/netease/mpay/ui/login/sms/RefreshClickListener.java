@@ -2,7 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 class RefreshClickListener extends UiHelper.ClickListener {
@@ -11,9 +10,6 @@ class RefreshClickListener extends UiHelper.ClickListener {
 
     RefreshClickListener(final MobileSmsLoginView.CaptchaInputView binding) {
         this.binding = binding;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.ListResponse;
 import com.netease.mpay.widget.R;
 
@@ -20,9 +19,6 @@ public class RelatedAccountView extends AccountViewBase {
         super(username, listener);
 
         this.account = account;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.TextLinks;
 
@@ -37,9 +36,6 @@ public class SmsAlertDialog {
         ((TextView)dialog.findViewById(R.id.netease_mpay__alert_title)).setText(R.string.netease_mpay__login_attention);
         setupMessage((TextView)dialog.findViewById(R.id.netease_mpay__alert_message), number, message);
         setupButtons(number, message);
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     private void setupMessage(final TextView message, final String number, final String code) {

@@ -3,7 +3,6 @@ package com.netease.mpay.ui.login.sms;
 import android.app.Activity;
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.widget.UiHelper;
 
 class SubmitClickListener extends UiHelper.ClickListener {
@@ -16,9 +15,6 @@ class SubmitClickListener extends UiHelper.ClickListener {
         this.binding = binding;
         this.host = host;
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.netease.mpay.ui.login.sms;
 
 import android.view.View;
 
-import com.dodola.rocoo.Hack;
-
 class ToggleClickListener implements View.OnClickListener {
 
     final SmsLoginPanel.CodeInput binding;
@@ -12,9 +10,6 @@ class ToggleClickListener implements View.OnClickListener {
     ToggleClickListener(final SmsLoginPanel.CodeInput binding, final SmsLoginPanel host) {
         this.binding = binding;
         this.host = host;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override
