@@ -3,7 +3,7 @@ package com.netease.mpay;
 import android.view.View;
 
 /**
- * Clearing fires PasswordTextWatcher2, which disables the login button and hides this clear
+ * Clearing fires PasswordTextWatcher, which disables the login button and hides this clear
  * button.
  */
 class ClearPasswordClickListener implements View.OnClickListener {

@@ -106,7 +106,7 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
 
     private void doPasswordLogin() {
         String password = passwordInput.getText().toString();
-        new LoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback2(this)).start();
+        new LoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback(this)).start();
     }
 
     /**
@@ -232,11 +232,11 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
         // The button and the IME action share one listener, so the keyboard's action key runs the
         // same checks as a tap.
         passwordLoginButton.setOnClickListener(clickListener);
-        passwordInput.addTextChangedListener(new PasswordTextWatcher2(this));
+        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         passwordInput.setOnEditorActionListener(new UiHelper.EditorActionListener(clickListener));
         passwordClearButton.setOnClickListener(new ClearPasswordClickListener(this));
-        // Sets the initial state. PasswordTextWatcher2 keeps it current after each edit.
+        // Sets the initial state. PasswordTextWatcher keeps it current after each edit.
         UiHelper.setButtonEnabled(passwordLoginButton, hasPasswordInput());
     }
 

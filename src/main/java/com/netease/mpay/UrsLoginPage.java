@@ -178,7 +178,7 @@ public class UrsLoginPage extends ActionBarDelegate {
 
         updateClearButton();
 
-        CancelClickListener2 cancelListener = new CancelClickListener2(this);
+        CancelClickListener cancelListener = new CancelClickListener(this);
         activity.findViewById(R.id.netease_mpay__login_cancel_login).setOnClickListener(cancelListener);
 
         usernameInput.setOnEditorActionListener(new UiHelper.EditorActionListener(loginListener));
