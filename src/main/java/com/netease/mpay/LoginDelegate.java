@@ -110,8 +110,8 @@ public class LoginDelegate extends ActionBarDelegate {
     private class ChannelAdapter extends BaseAdapter {
         private ArrayList items;
 
-        public ChannelAdapter(ArrayList b1) {
-            this.items = b1;
+        public ChannelAdapter(ArrayList channels) {
+            this.items = channels;
         }
 
         public Channel getChannel(int position) {
@@ -139,25 +139,25 @@ public class LoginDelegate extends ActionBarDelegate {
             View v = convertView;
 
             if (v == null) {
-                LayoutInflater vi = LayoutInflater.from(activity);
-                v = vi.inflate(R.layout.netease_mpay__login_login_item, parent, false);
+                LayoutInflater inflater = LayoutInflater.from(activity);
+                v = inflater.inflate(R.layout.netease_mpay__login_login_item, parent, false);
             }
 
-            Channel c = getChannel(position);
+            Channel channel = getChannel(position);
 
             ImageView image = (ImageView) v.findViewById(R.id.netease_mpay__login_channel_icon);
 
-            image.setBackgroundResource(c.iconRes);
+            image.setBackgroundResource(channel.iconRes);
             // The tag carries the channel id as a string, and all tiles share
             // channelClickListener.
-            image.setTag(String.valueOf(c.id));
+            image.setTag(String.valueOf(channel.id));
             image.setOnClickListener(channelClickListener);
 
             View hotImage = v.findViewById(R.id.netease_mpay__login_channel_hot_icon);
-            hotImage.setVisibility(c.hot ? View.VISIBLE : View.INVISIBLE);
+            hotImage.setVisibility(channel.hot ? View.VISIBLE : View.INVISIBLE);
 
             TextView textView = (TextView) v.findViewById(R.id.netease_mpay__login_channel_tile);
-            textView.setText(c.label);
+            textView.setText(channel.label);
 
             return v;
         }
@@ -191,17 +191,17 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    private void launchUrsLogin(UrsLoginParams g1) {
-        Bundle b1 = new Bundle();
-        b1.putString("0", gameId);
-        b1.putString("user_type", userType);
-        b1.putString("2", "0");
-        b1.putSerializable("1", config);
-        if (g1 != null) {
-            b1.putString("4", g1.secret);
-            b1.putString("5", g1.userName);
+    private void launchUrsLogin(UrsLoginParams params) {
+        Bundle extras = new Bundle();
+        extras.putString("0", gameId);
+        extras.putString("user_type", userType);
+        extras.putString("2", "0");
+        extras.putSerializable("1", config);
+        if (params != null) {
+            extras.putString("4", params.secret);
+            extras.putString("5", params.userName);
         }
-        Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", extras);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -227,13 +227,13 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    void launchMobileLogin(MobileLoginParams d1) {
+    void launchMobileLogin(MobileLoginParams params) {
         // A null argument opens an empty form.
-        if (d1 == null) {
-            d1 = new MobileLoginParams();
+        if (params == null) {
+            params = new MobileLoginParams();
         }
-        Bundle b1 = LoginFlowType.toBundle(new LoginFlowType.EnterMobileParams(gameId, userType, config, d1.userName, d1.secret, null));
-        Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", b1);
+        Bundle extras = LoginFlowType.toBundle(new LoginFlowType.EnterMobileParams(gameId, userType, config, params.userName, params.secret, null));
+        Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", extras);
         activity.startActivityForResult(intent, 4);
     }
 
@@ -241,21 +241,21 @@ public class LoginDelegate extends ActionBarDelegate {
         // The single sign-on screen is used only when it is enabled and both token and uid arrived
         // in the intent extras. Otherwise the web login opens in MpayActivity.
         if (weiboSsoEnabled && null != weiboAccessToken && null != weiboUid) {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            b1.putString("2", weiboAccessToken);
-            b1.putString("3", weiboUid);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_sso_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            extras.putString("2", weiboAccessToken);
+            extras.putString("3", weiboUid);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_sso_login", extras);
             activity.startActivityForResult(intent, 3);
         } else {
-            Bundle b2 = new Bundle();
-            b2.putString("0", gameId);
-            b2.putString("user_type", userType);
-            b2.putSerializable("1", config);
-            b2.putBoolean("2", true);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_login", b2);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            extras.putBoolean("2", true);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_login", extras);
             activity.startActivityForResult(intent, 3);
         }
     }
@@ -264,11 +264,11 @@ public class LoginDelegate extends ActionBarDelegate {
         if (!WeixinInstallChecker.isInstalled(activity)) {
             showToast(activity.getResources().getString(R.string.netease_mpay__login_oauth_weixin_not_installed), 2000);
         } else {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weixin_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weixin_login", extras);
             activity.startActivityForResult(intent, 5);
         }
     }
@@ -277,11 +277,11 @@ public class LoginDelegate extends ActionBarDelegate {
         if (!QqInstallChecker.isInstalled(activity)) {
             showToast(activity.getResources().getString(R.string.netease_mpay__login_oauth_qq_not_installed), 2000);
         } else {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "qq_sso_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "qq_sso_login", extras);
             activity.startActivityForResult(intent, 6);
         }
     }
@@ -303,19 +303,19 @@ public class LoginDelegate extends ActionBarDelegate {
 
     }
 
-    private void launchFacebookLogin(PayInfo i) {
-        Bundle b1 = new Bundle();
-        b1.putString("0", gameId);
+    private void launchFacebookLogin(PayInfo user) {
+        Bundle extras = new Bundle();
+        extras.putString("0", gameId);
         // Facebook expects the user type under "11".
-        b1.putString("11", userType);
-        b1.putSerializable("1", config);
-        if (null != i) {
-            b1.putString("7", UserInfoHelper.from(i).externalId);
-            b1.putString("4", i.uid);
-            b1.putString("5", i.getDisplayName());
+        extras.putString("11", userType);
+        extras.putSerializable("1", config);
+        if (null != user) {
+            extras.putString("7", UserInfoHelper.from(user).externalId);
+            extras.putString("4", user.uid);
+            extras.putString("5", user.getDisplayName());
         }
 
-        Intent intent = MpayActivity.getLaunchIntent(activity, "facebook_login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "facebook_login", extras);
         activity.startActivityForResult(intent, 7);
     }
 
