@@ -191,7 +191,7 @@ public class LoginCenterFragment extends ActionBarDelegate implements QueryCallb
         // time.
         this.activity.setContentView(com.netease.mpay.widget.R.layout.netease_mpay__login_mobile_login_management);
         ((TextView) this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_username)).setText(this.resources.getString(com.netease.mpay.widget.R.string.netease_mpay__login_current_login) + this.accountInfo.getDisplayName());
-        this.listView = (AdapterView) this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_list);
+        this.listView = this.activity.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_center_list);
         ViewHelper.setup(this.listView);
         setupList(this.listView, buildToolItems(this.securityInfo));
     }

@@ -145,7 +145,7 @@ public class LoginDelegate extends ActionBarDelegate {
 
             Channel channel = getChannel(position);
 
-            ImageView image = (ImageView) v.findViewById(R.id.netease_mpay__login_channel_icon);
+            ImageView image = v.findViewById(R.id.netease_mpay__login_channel_icon);
 
             image.setBackgroundResource(channel.iconRes);
             // The tag carries the channel id as a string, and all tiles share
@@ -156,7 +156,7 @@ public class LoginDelegate extends ActionBarDelegate {
             View hotImage = v.findViewById(R.id.netease_mpay__login_channel_hot_icon);
             hotImage.setVisibility(channel.hot ? View.VISIBLE : View.INVISIBLE);
 
-            TextView textView = (TextView) v.findViewById(R.id.netease_mpay__login_channel_tile);
+            TextView textView = v.findViewById(R.id.netease_mpay__login_channel_tile);
             textView.setText(channel.label);
 
             return v;
@@ -409,10 +409,10 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     void bindUserItem(View v, final PayInfo u) {
-        ImageView typeLogo = (ImageView) v.findViewById(R.id.netease_mpay__login_input_type_logo);
-        TextView username = (TextView) v.findViewById(R.id.netease_mpay__login_username);
-        TextView loginType = (TextView) v.findViewById(R.id.netease_mpay__login_type);
-        ImageView deleteBtn = (ImageView) v.findViewById(R.id.netease_mpay__login_delete_icon);
+        ImageView typeLogo = v.findViewById(R.id.netease_mpay__login_input_type_logo);
+        TextView username = v.findViewById(R.id.netease_mpay__login_username);
+        TextView loginType = v.findViewById(R.id.netease_mpay__login_type);
+        ImageView deleteBtn = v.findViewById(R.id.netease_mpay__login_delete_icon);
         username.setText(u.getDisplayName());
 
         if (u.type == 1) {
@@ -462,7 +462,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 // The cap makes a long list scroll inside the popup rather than grow past this
                 // height.
                 listHeight = Math.min(listHeight, activity.getResources().getDimensionPixelOffset(R.dimen.netease_mpay__login_urs_management_height));
-                ListView listView = (ListView) dropView.findViewById(R.id.netease_mpay__login_list);
+                ListView listView = dropView.findViewById(R.id.netease_mpay__login_list);
                 ViewGroup.LayoutParams listParams = listView.getLayoutParams();
                 listParams.height = listHeight;
                 listView.setLayoutParams(listParams);
@@ -474,7 +474,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 int yOff = 5;
                 userListPopup.showAsDropDown(popupAnchor, xOff, yOff);
             }
-            userListView = (ListView) userListPopup.getContentView().findViewById(R.id.netease_mpay__login_list);
+            userListView = userListPopup.getContentView().findViewById(R.id.netease_mpay__login_list);
             UserItemCallback cb = new UserItemCallback(this);
             // The adapter instance is not stored; only its construction happens here.
             new UserDropdownAdapter(activity, userListView, userList.users, R.layout.netease_mpay__login_dropdown_item, cb);
@@ -524,13 +524,13 @@ public class LoginDelegate extends ActionBarDelegate {
     private void initViews() {
         landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         activity.setContentView(R.layout.netease_mpay__login_login);
-        emptyLoginsView = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_empty_logins);
-        keptLoginsView = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_kept_logins);
-        chosenTypeLogo = (ImageView) activity.findViewById(R.id.netease_mpay__login_chosen_type_logo);
-        chosenUsername = (TextView) activity.findViewById(R.id.netease_mpay__login_chosen_username);
-        userListView = (ListView) activity.findViewById(R.id.netease_mpay__login_list);
-        channelGrid = (GridView) activity.findViewById(R.id.netease_mpay__login_channels);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        emptyLoginsView = activity.findViewById(R.id.netease_mpay__login_empty_logins);
+        keptLoginsView = activity.findViewById(R.id.netease_mpay__login_kept_logins);
+        chosenTypeLogo = activity.findViewById(R.id.netease_mpay__login_chosen_type_logo);
+        chosenUsername = activity.findViewById(R.id.netease_mpay__login_chosen_username);
+        userListView = activity.findViewById(R.id.netease_mpay__login_list);
+        channelGrid = activity.findViewById(R.id.netease_mpay__login_channels);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         backButton.setOnClickListener(new BackClickListener(this));
         activity.findViewById(R.id.netease_mpay__login_with_other).setOnClickListener(new OtherLoginClickListener(this));
         activity.findViewById(R.id.netease_mpay__login_cancel_login).setOnClickListener(new CancelClickListener(this));
@@ -758,7 +758,7 @@ public class LoginDelegate extends ActionBarDelegate {
 
         emptyLoginsView.setVisibility(View.GONE);
         keptLoginsView.setVisibility(View.VISIBLE);
-        popupAnchor = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_popup_list);
+        popupAnchor = activity.findViewById(R.id.netease_mpay__login_popup_list);
         popupAnchor.setOnClickListener(new PopupClickListener());
         userList = accountManager.accountStore().getUserList();
         // A null from findUser falls back to the first saved user. That fallback relies on the

@@ -50,10 +50,10 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
 
     private void setupViews() {
         activity.setContentView(R.layout.netease_mpay__recharge_result);
-        accountView = (TextView) activity.findViewById(R.id.netease_mpay__account_urs);
-        balanceLoadingView = (TextView) activity.findViewById(R.id.netease_mpay__recharge_channel_balance_loading);
+        accountView = activity.findViewById(R.id.netease_mpay__account_urs);
+        balanceLoadingView = activity.findViewById(R.id.netease_mpay__recharge_channel_balance_loading);
         balanceTipView = activity.findViewById(R.id.netease_mpay__account_balance_tip);
-        balanceView = (TextView) activity.findViewById(R.id.netease_mpay__account_balance);
+        balanceView = activity.findViewById(R.id.netease_mpay__account_balance);
         exchangeRateView = activity.findViewById(R.id.netease_mpay__exchange_rate);
         accountView.setText(payInfo.getDisplayName());
         // The balance query starts as soon as the balance views above are found, because its
@@ -66,7 +66,7 @@ public class RechargeResultActivity extends ActionBarDelegate implements QueryCa
 
         activity.findViewById(R.id.netease_mpay__prepay_result_continue).setOnClickListener(new ContinueClickListener(this));
 
-        Button returnButton = (Button) activity.findViewById(R.id.netease_mpay__prepay_result_return);
+        Button returnButton = activity.findViewById(R.id.netease_mpay__prepay_result_return);
         returnButton.setText(TextHelper.getString(activity, gameCode, R.string.netease_mpay__return_game));
 
         // When entered from the pay flow, the return button leads back to payment and replaces the

@@ -22,12 +22,12 @@ class ToolItemBinder implements AdapterHelper.ItemAdapter.ViewBinder<LoginCenter
         // 8 is View.GONE and 0 is View.VISIBLE. i starts as GONE and becomes VISIBLE for rows
         // above the last.
         int i = 8;
-        ImageView icon = (ImageView) itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_logo);
-        TextView title = (TextView) itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_title);
+        ImageView icon = itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_logo);
+        TextView title = itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_title);
         icon.setImageResource(item.iconRes);
         title.setText(this.fragment.activity.getResources().getString(item.titleRes));
         itemView.setOnClickListener(item.clickListener);
-        TextView status = (TextView) itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_status);
+        TextView status = itemView.findViewById(com.netease.mpay.widget.R.id.netease_mpay__login_tool_status);
         if (item.statusRes > -1) {
             status.setVisibility(0);
             status.setText(item.statusRes);

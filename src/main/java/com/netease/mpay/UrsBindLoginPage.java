@@ -172,16 +172,16 @@ public class UrsBindLoginPage extends ActionBarDelegate {
 
         activity.setContentView(R.layout.netease_mpay__login_bind_urs_login);
 
-        ursInput = (AutoCompleteTextView) activity.findViewById(R.id.netease_mpay__login_urs);
-        passwordInput = (EditText) activity.findViewById(R.id.netease_mpay__login_password);
-        ursDeleteButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_urs_deletion);
-        passwordDeleteButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_password_deletion);
-        bindButton = (Button) activity.findViewById(R.id.netease_mpay__login_bind);
-        bottomButtons = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__bottom_buttons);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        ursInput = activity.findViewById(R.id.netease_mpay__login_urs);
+        passwordInput = activity.findViewById(R.id.netease_mpay__login_password);
+        ursDeleteButton = activity.findViewById(R.id.netease_mpay__login_urs_deletion);
+        passwordDeleteButton = activity.findViewById(R.id.netease_mpay__login_password_deletion);
+        bindButton = activity.findViewById(R.id.netease_mpay__login_bind);
+        bottomButtons = activity.findViewById(R.id.netease_mpay__bottom_buttons);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         resources = activity.getResources();
         loadingDialog = new com.netease.mpay.widget.AlertDialog(activity);
-        ursList = (ListView) activity.findViewById(R.id.netease_mpay__login_urs_list);
+        ursList = activity.findViewById(R.id.netease_mpay__login_urs_list);
 
         Intent intent = activity.getIntent();
 

@@ -94,12 +94,12 @@ public class UrsLoginPage extends ActionBarDelegate {
         editTexts = new ArrayList<EditText>();
         activity.setContentView(R.layout.netease_mpay__login_urs_login);
 
-        usernameInput = (AutoCompleteTextView) activity.findViewById(R.id.netease_mpay__login_urs);
+        usernameInput = activity.findViewById(R.id.netease_mpay__login_urs);
         editTexts.add(usernameInput);
-        clearButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_urs_deletion);
-        loginButton = (Button) activity.findViewById(R.id.netease_mpay__login_login);
-        linkButtons = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__login_urs_regist_urs);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        clearButton = activity.findViewById(R.id.netease_mpay__login_urs_deletion);
+        loginButton = activity.findViewById(R.id.netease_mpay__login_login);
+        linkButtons = activity.findViewById(R.id.netease_mpay__login_urs_regist_urs);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
 
         resources = activity.getResources();
 

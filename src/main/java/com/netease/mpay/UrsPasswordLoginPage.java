@@ -97,13 +97,13 @@ public class UrsPasswordLoginPage extends ActionBarDelegate {
 
         activity.setContentView(R.layout.netease_mpay__login_urs_login_password);
 
-        passwordInput = (EditText) activity.findViewById(R.id.netease_mpay__login_password);
-        deleteButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_password_deletion);
-        loginButton = (Button) activity.findViewById(R.id.netease_mpay__login_login);
-        bottomButtons = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__login_forget_password);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        passwordInput = activity.findViewById(R.id.netease_mpay__login_password);
+        deleteButton = activity.findViewById(R.id.netease_mpay__login_password_deletion);
+        loginButton = activity.findViewById(R.id.netease_mpay__login_login);
+        bottomButtons = activity.findViewById(R.id.netease_mpay__login_forget_password);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         cancelButton = activity.findViewById(R.id.netease_mpay__login_cancel_login);
-        tipText = (TextView) activity.findViewById(R.id.netease_mpay__urs_info);
+        tipText = activity.findViewById(R.id.netease_mpay__urs_info);
         resources = activity.getResources();
         loadingDialog = new com.netease.mpay.widget.AlertDialog(activity);
 

@@ -131,12 +131,12 @@ public class AccountScreensTest {
         b.putString("game_id", GAME);
         b.putString("user_type", USER);
         final Activity a = open("login_center", b);
-        final GridView grid = (GridView) a.findViewById(R.id.netease_mpay__login_center_list);
+        final GridView grid = a.findViewById(R.id.netease_mpay__login_center_list);
         await(() -> ((LoginCenterFragment.ToolItem) grid.getAdapter().getItem(0)).statusRes != -1);
         String[] statuses = new String[4];
         for (int i = 0; i < 4; i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
-            TextView status = (TextView) cell.findViewById(R.id.netease_mpay__login_tool_status);
+            TextView status = cell.findViewById(R.id.netease_mpay__login_tool_status);
             statuses[i] = status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
             if (i == 1) {
                 cell.performClick();
@@ -169,7 +169,7 @@ public class AccountScreensTest {
         b.putString("game_id", GAME);
         b.putString("user_type", USER);
         Activity a = open("login_center", b);
-        GridView grid = (GridView) a.findViewById(R.id.netease_mpay__login_center_list);
+        GridView grid = a.findViewById(R.id.netease_mpay__login_center_list);
         grid.getAdapter().getView(1, null, grid).performClick();
         Activity page = Robolectric.buildActivity(MpayActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl().startsWith(MpayConstants.serviceUrl + "/web/online_secu_email_set?"));
@@ -199,7 +199,7 @@ public class AccountScreensTest {
         AccountManager store = new AccountManager(host, GAME);
         final PayInfo guest = store.accountStore().findByUser(USER);
         assertEquals(2, guest.type);
-        final EditText urs = (EditText) a.findViewById(R.id.netease_mpay__login_urs), password = (EditText) a.findViewById(R.id.netease_mpay__login_password);
+        final EditText urs = a.findViewById(R.id.netease_mpay__login_urs), password = a.findViewById(R.id.netease_mpay__login_password);
         urs.setText("player@mail.example");
         password.setText("guess");
         a.findViewById(R.id.netease_mpay__login_bind).performClick();
@@ -220,7 +220,7 @@ public class AccountScreensTest {
     @Test
     public void forgetPasswordOpensTheWebPageWithItsUrl() throws Exception {
         Activity a = openGuestBind(new User[1]);
-        ViewGroup links = (ViewGroup) a.findViewById(R.id.netease_mpay__bottom_buttons);
+        ViewGroup links = a.findViewById(R.id.netease_mpay__bottom_buttons);
         assertEquals(host.getString(R.string.netease_mpay__login_account_forget_pw), ((TextView) links.getChildAt(0)).getText().toString());
         links.getChildAt(0).performClick();
         ShadowActivity.IntentForResult web = shadowOf(a).getNextStartedActivityForResult();

@@ -148,7 +148,7 @@ public class LoginScreensTest {
     public void chooseASavedAccountAndLogInSilently() {
         saveAccounts(true);
         MpayActivity home = game.openHome();
-        TextView chosen = (TextView) home.findViewById(R.id.netease_mpay__login_chosen_username);
+        TextView chosen = home.findViewById(R.id.netease_mpay__login_chosen_username);
         assertEquals("so***@mail.example", chosen.getText().toString());
 
         click(home, R.id.netease_mpay__login_popup_list);

@@ -74,7 +74,7 @@ public class EnterMobileFragment extends LoginFragment {
                 callback.onClose();
             }
         });
-        mobileInput = (EditText) v.findViewById(R.id.netease_mpay__login_mobile);
+        mobileInput = v.findViewById(R.id.netease_mpay__login_mobile);
         if (!TextUtils.isEmpty(params.account)) {
             mobileInput.setText(params.account);
         }

@@ -62,7 +62,7 @@ public class MobileRegisterFragment extends SmsPanelFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        passwordInput = (EditText) v.findViewById(R.id.netease_mpay__login_password);
+        passwordInput = v.findViewById(R.id.netease_mpay__login_password);
         setPanelMessage(String.format(getString(R.string.netease_mpay__login_mobile_register_verify_number), params.mobile));
         return v;
     }

@@ -76,7 +76,7 @@ public class SetPasswordFragment extends LoginFragment {
                 callback.onClose();
             }
         });
-        passwordInput = (EditText) v.findViewById(R.id.netease_mpay__login_password);
+        passwordInput = v.findViewById(R.id.netease_mpay__login_password);
         UiHelper.ClickListener submit = new UiHelper.ClickListener() {
             @Override
             protected void handleClick(View view) {

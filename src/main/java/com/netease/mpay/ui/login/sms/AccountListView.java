@@ -31,11 +31,11 @@ public class AccountListView extends AccountViewBase {
     public void bindView(Activity activity, View v) {
         Resources res = activity.getResources();
 
-        TextView relatedUrsTextView = (TextView)v.findViewById(R.id.netease_mpay__login_related_urs_text);
+        TextView relatedUrsTextView = v.findViewById(R.id.netease_mpay__login_related_urs_text);
         relatedUrsTextView.setText(R.string.netease_mpay__related_login_urs);
 
         v.findViewById(R.id.netease_mpay__login_select_item).setVisibility(View.GONE);
-        AdapterView accountsView = (AdapterView)v.findViewById(R.id.netease_mpay__login_select_item_list);
+        AdapterView accountsView = v.findViewById(R.id.netease_mpay__login_select_item_list);
         accountsView.setVisibility(View.VISIBLE);
 
         new AdapterHelper.UserDropdownAdapter(activity,

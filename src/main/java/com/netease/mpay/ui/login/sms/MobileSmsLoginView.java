@@ -105,7 +105,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             // Only the security center button is added in this mode.
             LoginSecurityClickListener listener = new LoginSecurityClickListener(this, MobileSmsLoginView.this);
 
-            BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
+            BottomLinkButtons bottom = view.findViewById(R.id.netease_mpay__bottom_buttons);
             bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
@@ -138,7 +138,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
 
             SecurityCenterClickListener listener = new SecurityCenterClickListener(this, MobileSmsLoginView.this);
 
-            BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
+            BottomLinkButtons bottom = view.findViewById(R.id.netease_mpay__bottom_buttons);
             bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
@@ -175,10 +175,10 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             sendText = activity.getString(R.string.netease_mpay__login_get_captcha);
             resendText = activity.getString(R.string.netease_mpay__login_get_captcha_again);
 
-            codeInput = (EditText)view.findViewById(R.id.netease_mpay__login_captcha);
-            sendLabel = (TextView)view.findViewById(R.id.netease_mpay__login_get_captcha);
-            countdownLabel = (TextView)view.findViewById(R.id.netease_mpay__login_captcha_countdown);
-            loginButton = (Button)view.findViewById(R.id.netease_mpay__login_login);
+            codeInput = view.findViewById(R.id.netease_mpay__login_captcha);
+            sendLabel = view.findViewById(R.id.netease_mpay__login_get_captcha);
+            countdownLabel = view.findViewById(R.id.netease_mpay__login_captcha_countdown);
+            loginButton = view.findViewById(R.id.netease_mpay__login_login);
             // The login button starts disabled.
             UiHelper.setButtonEnabled(loginButton, false);
 

@@ -46,8 +46,8 @@ public class SmsAlertDialog {
     }
 
     private void setupButtons(final String number, final String code) {
-        Button forward = (Button) dialog.findViewById(R.id.netease_mpay__alert_positive);
-        Button back = (Button) dialog.findViewById(R.id.netease_mpay__alert_negative);
+        Button forward = dialog.findViewById(R.id.netease_mpay__alert_positive);
+        Button back = dialog.findViewById(R.id.netease_mpay__alert_negative);
 
         forward.setText(R.string.netease_mpay__login_send_captcha);
         back.setText(R.string.netease_mpay__login_cancel);
