@@ -46,9 +46,9 @@ class DropdownHeightWatcher implements TextWatcher {
         }
         // With no adapter or no items, the height is left as it was.
         if (page.usernameInput != null && page.usernameInput.getAdapter() != null && page.usernameInput.getAdapter().getCount() > 0) {
-            int DEFAULT_HEIGHT = (int) page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_editable_height);
-            int DEFAULT_BORDER_WIDTH = (int) page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_border_default);
-            int DEFAULT_BORDER_HEIGHT = (int) page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_border_default);
+            int DEFAULT_HEIGHT = page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_editable_height);
+            int DEFAULT_BORDER_WIDTH = page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_border_default);
+            int DEFAULT_BORDER_HEIGHT = page.activity.getResources().getDimensionPixelSize(R.dimen.netease_mpay__login_border_default);
             // room for one, two, or two and a half rows
             int dropdownHeight = 0;
             // For example, with a row height of 40 px and a border of 1 px: one item gives 42, two
