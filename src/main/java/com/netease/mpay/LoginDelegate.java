@@ -358,9 +358,7 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     private void runSilentLogin() {
-        SilentLoginCallback scb = new SilentLoginCallback(this);
-        SilentLoginTask t = new SilentLoginTask(activity, gameId, userType, chosenUser, true, scb);
-        t.execute();
+        new SilentLoginTask(activity, gameId, userType, chosenUser, true, new SilentLoginCallback(this)).execute();
     }
 
     private void performChosenLogin() {

@@ -201,8 +201,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         } else {
             // The registry entry must be an AuthenticationCallback; any other type fails this
             // cast.
-            Object obj = ContextHolder.getInstance().callbackRegistry.get(callbackId);
-            callback = (AuthenticationCallback) obj;
+            callback = (AuthenticationCallback) ContextHolder.getInstance().callbackRegistry.get(callbackId);
         }
 
         if (ursInput != null) {
