@@ -136,16 +136,16 @@ public class LoginDelegate extends ActionBarDelegate {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = convertView;
+            View itemView = convertView;
 
-            if (v == null) {
+            if (itemView == null) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                v = inflater.inflate(R.layout.netease_mpay__login_login_item, parent, false);
+                itemView = inflater.inflate(R.layout.netease_mpay__login_login_item, parent, false);
             }
 
             Channel channel = getChannel(position);
 
-            ImageView image = v.findViewById(R.id.netease_mpay__login_channel_icon);
+            ImageView image = itemView.findViewById(R.id.netease_mpay__login_channel_icon);
 
             image.setBackgroundResource(channel.iconRes);
             // The tag carries the channel id as a string, and all tiles share
@@ -153,13 +153,13 @@ public class LoginDelegate extends ActionBarDelegate {
             image.setTag(String.valueOf(channel.id));
             image.setOnClickListener(channelClickListener);
 
-            View hotImage = v.findViewById(R.id.netease_mpay__login_channel_hot_icon);
+            View hotImage = itemView.findViewById(R.id.netease_mpay__login_channel_hot_icon);
             hotImage.setVisibility(channel.hot ? View.VISIBLE : View.INVISIBLE);
 
-            TextView textView = v.findViewById(R.id.netease_mpay__login_channel_tile);
+            TextView textView = itemView.findViewById(R.id.netease_mpay__login_channel_tile);
             textView.setText(channel.label);
 
-            return v;
+            return itemView;
         }
     }
 
