@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.auth.QqInstallChecker;
 import com.netease.mpay.auth.WeixinInstallChecker;
 import com.netease.mpay.storage.AccountManager;
@@ -46,10 +45,6 @@ import java.util.Iterator;
 public class LoginDelegate extends ActionBarDelegate {
     public LoginDelegate(FragmentActivity activity) {
         super(activity);
-        // Boolean.FALSE unboxes to false, so this block never runs; it only references Hack.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     AuthenticationCallback callback;
@@ -93,9 +88,6 @@ public class LoginDelegate extends ActionBarDelegate {
         public ChannelType type;
 
         public Channel() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
     }
 
@@ -113,22 +105,13 @@ public class LoginDelegate extends ActionBarDelegate {
         QQ,
         FACEBOOK_CN,
         GOOGLE_CN;
-
-        ChannelType() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
     }
 
     private class ChannelAdapter extends BaseAdapter {
         private ArrayList items;
 
-        public ChannelAdapter(ArrayList b1) {
-            this.items = b1;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
+        public ChannelAdapter(ArrayList channels) {
+            this.items = channels;
         }
 
         public Channel getChannel(int position) {
@@ -153,40 +136,34 @@ public class LoginDelegate extends ActionBarDelegate {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = convertView;
+            View itemView = convertView;
 
-            if (v == null) {
-                LayoutInflater vi = LayoutInflater.from(activity);
-                v = vi.inflate(R.layout.netease_mpay__login_login_item, parent, false);
+            if (itemView == null) {
+                LayoutInflater inflater = LayoutInflater.from(activity);
+                itemView = inflater.inflate(R.layout.netease_mpay__login_login_item, parent, false);
             }
 
-            Channel c = getChannel(position);
+            Channel channel = getChannel(position);
 
-            ImageView image = (ImageView) v.findViewById(R.id.netease_mpay__login_channel_icon);
+            ImageView image = itemView.findViewById(R.id.netease_mpay__login_channel_icon);
 
-            image.setBackgroundResource(c.iconRes);
+            image.setBackgroundResource(channel.iconRes);
             // The tag carries the channel id as a string, and all tiles share
             // channelClickListener.
-            image.setTag(String.valueOf(c.id));
+            image.setTag(String.valueOf(channel.id));
             image.setOnClickListener(channelClickListener);
 
-            View hotImage = v.findViewById(R.id.netease_mpay__login_channel_hot_icon);
-            hotImage.setVisibility(c.hot ? View.VISIBLE : View.INVISIBLE);
+            View hotImage = itemView.findViewById(R.id.netease_mpay__login_channel_hot_icon);
+            hotImage.setVisibility(channel.hot ? View.VISIBLE : View.INVISIBLE);
 
-            TextView textView = (TextView) v.findViewById(R.id.netease_mpay__login_channel_tile);
-            textView.setText(c.label);
+            TextView textView = itemView.findViewById(R.id.netease_mpay__login_channel_tile);
+            textView.setText(channel.label);
 
-            return v;
+            return itemView;
         }
     }
 
     private class LoginClickListener extends ClickListener {
-        private LoginClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         public void handleClick(View v) {
             performChosenLogin();
@@ -194,12 +171,6 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     private class PopupClickListener extends ClickListener {
-        private PopupClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         public void handleClick(View v) {
             showUserDropdown();
@@ -212,9 +183,6 @@ public class LoginDelegate extends ActionBarDelegate {
 
         public UrsLoginParams(String userName) {
             this(userName, null);
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public UrsLoginParams(String userName, String secret) {
@@ -223,17 +191,17 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    private void launchUrsLogin(UrsLoginParams g1) {
-        Bundle b1 = new Bundle();
-        b1.putString("0", gameId);
-        b1.putString("user_type", userType);
-        b1.putString("2", "0");
-        b1.putSerializable("1", config);
-        if (g1 != null) {
-            b1.putString("4", g1.secret);
-            b1.putString("5", g1.userName);
+    private void launchUrsLogin(UrsLoginParams params) {
+        Bundle extras = new Bundle();
+        extras.putString("0", gameId);
+        extras.putString("user_type", userType);
+        extras.putString("2", "0");
+        extras.putSerializable("1", config);
+        if (params != null) {
+            extras.putString("4", params.secret);
+            extras.putString("5", params.userName);
         }
-        Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "urs_Login", extras);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -247,9 +215,6 @@ public class LoginDelegate extends ActionBarDelegate {
 
         public MobileLoginParams() {
             this(null, null);
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public MobileLoginParams(String userName) {
@@ -262,13 +227,13 @@ public class LoginDelegate extends ActionBarDelegate {
         }
     }
 
-    void launchMobileLogin(MobileLoginParams d1) {
+    void launchMobileLogin(MobileLoginParams params) {
         // A null argument opens an empty form.
-        if (d1 == null) {
-            d1 = new MobileLoginParams();
+        if (params == null) {
+            params = new MobileLoginParams();
         }
-        Bundle b1 = LoginFlowType.toBundle(new LoginFlowType.EnterMobileParams(gameId, userType, config, d1.userName, d1.secret, null));
-        Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", b1);
+        Bundle extras = LoginFlowType.toBundle(new LoginFlowType.EnterMobileParams(gameId, userType, config, params.userName, params.secret, null));
+        Intent intent = MpayActivity.getLaunchIntent(activity, "mobile_login", extras);
         activity.startActivityForResult(intent, 4);
     }
 
@@ -276,21 +241,21 @@ public class LoginDelegate extends ActionBarDelegate {
         // The single sign-on screen is used only when it is enabled and both token and uid arrived
         // in the intent extras. Otherwise the web login opens in MpayActivity.
         if (weiboSsoEnabled && null != weiboAccessToken && null != weiboUid) {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            b1.putString("2", weiboAccessToken);
-            b1.putString("3", weiboUid);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_sso_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            extras.putString("2", weiboAccessToken);
+            extras.putString("3", weiboUid);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_sso_login", extras);
             activity.startActivityForResult(intent, 3);
         } else {
-            Bundle b2 = new Bundle();
-            b2.putString("0", gameId);
-            b2.putString("user_type", userType);
-            b2.putSerializable("1", config);
-            b2.putBoolean("2", true);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_login", b2);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            extras.putBoolean("2", true);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weibo_login", extras);
             activity.startActivityForResult(intent, 3);
         }
     }
@@ -299,11 +264,11 @@ public class LoginDelegate extends ActionBarDelegate {
         if (!WeixinInstallChecker.isInstalled(activity)) {
             showToast(activity.getResources().getString(R.string.netease_mpay__login_oauth_weixin_not_installed), 2000);
         } else {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "weixin_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "weixin_login", extras);
             activity.startActivityForResult(intent, 5);
         }
     }
@@ -312,11 +277,11 @@ public class LoginDelegate extends ActionBarDelegate {
         if (!QqInstallChecker.isInstalled(activity)) {
             showToast(activity.getResources().getString(R.string.netease_mpay__login_oauth_qq_not_installed), 2000);
         } else {
-            Bundle b1 = new Bundle();
-            b1.putString("0", gameId);
-            b1.putString("user_type", userType);
-            b1.putSerializable("1", config);
-            Intent intent = MpayActivity.getLaunchIntent(activity, "qq_sso_login", b1);
+            Bundle extras = new Bundle();
+            extras.putString("0", gameId);
+            extras.putString("user_type", userType);
+            extras.putSerializable("1", config);
+            Intent intent = MpayActivity.getLaunchIntent(activity, "qq_sso_login", extras);
             activity.startActivityForResult(intent, 6);
         }
     }
@@ -338,19 +303,19 @@ public class LoginDelegate extends ActionBarDelegate {
 
     }
 
-    private void launchFacebookLogin(PayInfo i) {
-        Bundle b1 = new Bundle();
-        b1.putString("0", gameId);
+    private void launchFacebookLogin(PayInfo user) {
+        Bundle extras = new Bundle();
+        extras.putString("0", gameId);
         // Facebook expects the user type under "11".
-        b1.putString("11", userType);
-        b1.putSerializable("1", config);
-        if (null != i) {
-            b1.putString("7", UserInfoHelper.from(i).externalId);
-            b1.putString("4", i.uid);
-            b1.putString("5", i.getDisplayName());
+        extras.putString("11", userType);
+        extras.putSerializable("1", config);
+        if (null != user) {
+            extras.putString("7", UserInfoHelper.from(user).externalId);
+            extras.putString("4", user.uid);
+            extras.putString("5", user.getDisplayName());
         }
 
-        Intent intent = MpayActivity.getLaunchIntent(activity, "facebook_login", b1);
+        Intent intent = MpayActivity.getLaunchIntent(activity, "facebook_login", extras);
         activity.startActivityForResult(intent, 7);
     }
 
@@ -393,9 +358,7 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     private void runSilentLogin() {
-        SilentLoginCallback scb = new SilentLoginCallback(this);
-        SilentLoginTask t = new SilentLoginTask(activity, gameId, userType, chosenUser, true, scb);
-        t.execute();
+        new SilentLoginTask(activity, gameId, userType, chosenUser, true, new SilentLoginCallback(this)).execute();
     }
 
     private void performChosenLogin() {
@@ -444,10 +407,10 @@ public class LoginDelegate extends ActionBarDelegate {
     }
 
     void bindUserItem(View v, final PayInfo u) {
-        ImageView typeLogo = (ImageView) v.findViewById(R.id.netease_mpay__login_input_type_logo);
-        TextView username = (TextView) v.findViewById(R.id.netease_mpay__login_username);
-        TextView loginType = (TextView) v.findViewById(R.id.netease_mpay__login_type);
-        ImageView deleteBtn = (ImageView) v.findViewById(R.id.netease_mpay__login_delete_icon);
+        ImageView typeLogo = v.findViewById(R.id.netease_mpay__login_input_type_logo);
+        TextView username = v.findViewById(R.id.netease_mpay__login_username);
+        TextView loginType = v.findViewById(R.id.netease_mpay__login_type);
+        ImageView deleteBtn = v.findViewById(R.id.netease_mpay__login_delete_icon);
         username.setText(u.getDisplayName());
 
         if (u.type == 1) {
@@ -497,7 +460,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 // The cap makes a long list scroll inside the popup rather than grow past this
                 // height.
                 listHeight = Math.min(listHeight, activity.getResources().getDimensionPixelOffset(R.dimen.netease_mpay__login_urs_management_height));
-                ListView listView = (ListView) dropView.findViewById(R.id.netease_mpay__login_list);
+                ListView listView = dropView.findViewById(R.id.netease_mpay__login_list);
                 ViewGroup.LayoutParams listParams = listView.getLayoutParams();
                 listParams.height = listHeight;
                 listView.setLayoutParams(listParams);
@@ -509,7 +472,7 @@ public class LoginDelegate extends ActionBarDelegate {
                 int yOff = 5;
                 userListPopup.showAsDropDown(popupAnchor, xOff, yOff);
             }
-            userListView = (ListView) userListPopup.getContentView().findViewById(R.id.netease_mpay__login_list);
+            userListView = userListPopup.getContentView().findViewById(R.id.netease_mpay__login_list);
             UserItemCallback cb = new UserItemCallback(this);
             // The adapter instance is not stored; only its construction happens here.
             new UserDropdownAdapter(activity, userListView, userList.users, R.layout.netease_mpay__login_dropdown_item, cb);
@@ -559,13 +522,13 @@ public class LoginDelegate extends ActionBarDelegate {
     private void initViews() {
         landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         activity.setContentView(R.layout.netease_mpay__login_login);
-        emptyLoginsView = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_empty_logins);
-        keptLoginsView = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_kept_logins);
-        chosenTypeLogo = (ImageView) activity.findViewById(R.id.netease_mpay__login_chosen_type_logo);
-        chosenUsername = (TextView) activity.findViewById(R.id.netease_mpay__login_chosen_username);
-        userListView = (ListView) activity.findViewById(R.id.netease_mpay__login_list);
-        channelGrid = (GridView) activity.findViewById(R.id.netease_mpay__login_channels);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        emptyLoginsView = activity.findViewById(R.id.netease_mpay__login_empty_logins);
+        keptLoginsView = activity.findViewById(R.id.netease_mpay__login_kept_logins);
+        chosenTypeLogo = activity.findViewById(R.id.netease_mpay__login_chosen_type_logo);
+        chosenUsername = activity.findViewById(R.id.netease_mpay__login_chosen_username);
+        userListView = activity.findViewById(R.id.netease_mpay__login_list);
+        channelGrid = activity.findViewById(R.id.netease_mpay__login_channels);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         backButton.setOnClickListener(new BackClickListener(this));
         activity.findViewById(R.id.netease_mpay__login_with_other).setOnClickListener(new OtherLoginClickListener(this));
         activity.findViewById(R.id.netease_mpay__login_cancel_login).setOnClickListener(new CancelClickListener(this));
@@ -793,7 +756,7 @@ public class LoginDelegate extends ActionBarDelegate {
 
         emptyLoginsView.setVisibility(View.GONE);
         keptLoginsView.setVisibility(View.VISIBLE);
-        popupAnchor = (LinearLayout) activity.findViewById(R.id.netease_mpay__login_popup_list);
+        popupAnchor = activity.findViewById(R.id.netease_mpay__login_popup_list);
         popupAnchor.setOnClickListener(new PopupClickListener());
         userList = accountManager.accountStore().getUserList();
         // A null from findUser falls back to the first saved user. That fallback relies on the

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.task.SendSmsTask;
@@ -66,11 +65,6 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
 
     public PasswordSmsLoginPage(FragmentActivity activity) {
         super(activity);
-        // Boolean.FALSE unboxes to false, so this body never runs; only the reference to Hack
-        // remains.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /**
@@ -112,7 +106,7 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
 
     private void doPasswordLogin() {
         String password = passwordInput.getText().toString();
-        new LoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback2(this)).start();
+        new LoginTask(activity, account, userType, loginUrs, password, false, new PasswordLoginCallback(this)).start();
     }
 
     /**
@@ -154,27 +148,27 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
         // landscape/portrait flip.
         landscape = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
         activity.setContentView(R.layout.netease_mpay__login_urs_login_password_sms);
-        passwordTab = (LoginTabView) activity.findViewById(R.id.netease_mpay__password_login_tab_view);
-        smsTab = (LoginTabView) activity.findViewById(R.id.netease_mpay__sms_login_tab_view);
+        passwordTab = activity.findViewById(R.id.netease_mpay__password_login_tab_view);
+        smsTab = activity.findViewById(R.id.netease_mpay__sms_login_tab_view);
         passwordContainer = activity.findViewById(R.id.netease_mpay__password_login_container);
-        ursInfo = (TextView) activity.findViewById(R.id.netease_mpay__urs_info);
-        passwordInput = (EditText) activity.findViewById(R.id.netease_mpay__login_password);
-        passwordClearButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_password_deletion);
-        passwordLoginButton = (Button) activity.findViewById(R.id.netease_mpay__password_login);
+        ursInfo = activity.findViewById(R.id.netease_mpay__urs_info);
+        passwordInput = activity.findViewById(R.id.netease_mpay__login_password);
+        passwordClearButton = activity.findViewById(R.id.netease_mpay__login_password_deletion);
+        passwordLoginButton = activity.findViewById(R.id.netease_mpay__password_login);
         smsContainer = activity.findViewById(R.id.netease_mpay__sms_login_container);
-        mobileInfo = (TextView) activity.findViewById(R.id.netease_mpay__login_mobile_info);
+        mobileInfo = activity.findViewById(R.id.netease_mpay__login_mobile_info);
         smsHelpView = activity.findViewById(R.id.netease_mpay__sms_login_help);
-        smsInput = (TextView) activity.findViewById(R.id.netease_mpay__login_sms);
-        countDownText = (TextView) activity.findViewById(R.id.netease_mpay__login_get_msg_count_down);
+        smsInput = activity.findViewById(R.id.netease_mpay__login_sms);
+        countDownText = activity.findViewById(R.id.netease_mpay__login_get_msg_count_down);
         getSmsView = activity.findViewById(R.id.netease_mpay__login_get_sms);
-        smsLoginButton = (Button) activity.findViewById(R.id.netease_mpay__sms_login);
+        smsLoginButton = activity.findViewById(R.id.netease_mpay__sms_login);
         dividingLine = activity.findViewById(R.id.netease_mpay__login_dividingline);
-        forgetPasswordLinks = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__login_forget_password);
+        forgetPasswordLinks = activity.findViewById(R.id.netease_mpay__login_forget_password);
         bottomLeftButton = (LinearLayout) activity
                 .findViewById(R.id.netease_mpay__left_bottom_button);
-        bottomLeftIcon = (TintIconView) activity.findViewById(R.id.netease_mpay__left_bottom_button_icon);
-        bottomLeftText = (TextView) activity.findViewById(R.id.netease_mpay__left_bottom_button_text);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        bottomLeftIcon = activity.findViewById(R.id.netease_mpay__left_bottom_button_icon);
+        bottomLeftText = activity.findViewById(R.id.netease_mpay__left_bottom_button_text);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         cancelLoginView = activity.findViewById(R.id.netease_mpay__login_cancel_login);
         resources = activity.getResources();
         toaster = new Toaster(activity);
@@ -238,11 +232,11 @@ public class PasswordSmsLoginPage extends ActionBarDelegate {
         // The button and the IME action share one listener, so the keyboard's action key runs the
         // same checks as a tap.
         passwordLoginButton.setOnClickListener(clickListener);
-        passwordInput.addTextChangedListener(new PasswordTextWatcher2(this));
+        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         passwordInput.setOnEditorActionListener(new UiHelper.EditorActionListener(clickListener));
         passwordClearButton.setOnClickListener(new ClearPasswordClickListener(this));
-        // Sets the initial state. PasswordTextWatcher2 keeps it current after each edit.
+        // Sets the initial state. PasswordTextWatcher keeps it current after each edit.
         UiHelper.setButtonEnabled(passwordLoginButton, hasPasswordInput());
     }
 

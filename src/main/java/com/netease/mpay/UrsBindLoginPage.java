@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.storage.AccountManager;
 import com.netease.mpay.storage.model.LoginConfig;
 import com.netease.mpay.storage.model.PayInfo;
@@ -58,10 +57,6 @@ public class UrsBindLoginPage extends ActionBarDelegate {
     PayInfo loginInfo;
     public UrsBindLoginPage(FragmentActivity activity) {
         super(activity);
-        // never executed; only keeps a reference to Hack
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     /**
@@ -177,16 +172,16 @@ public class UrsBindLoginPage extends ActionBarDelegate {
 
         activity.setContentView(R.layout.netease_mpay__login_bind_urs_login);
 
-        ursInput = (AutoCompleteTextView) activity.findViewById(R.id.netease_mpay__login_urs);
-        passwordInput = (EditText) activity.findViewById(R.id.netease_mpay__login_password);
-        ursDeleteButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_urs_deletion);
-        passwordDeleteButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_password_deletion);
-        bindButton = (Button) activity.findViewById(R.id.netease_mpay__login_bind);
-        bottomButtons = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__bottom_buttons);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        ursInput = activity.findViewById(R.id.netease_mpay__login_urs);
+        passwordInput = activity.findViewById(R.id.netease_mpay__login_password);
+        ursDeleteButton = activity.findViewById(R.id.netease_mpay__login_urs_deletion);
+        passwordDeleteButton = activity.findViewById(R.id.netease_mpay__login_password_deletion);
+        bindButton = activity.findViewById(R.id.netease_mpay__login_bind);
+        bottomButtons = activity.findViewById(R.id.netease_mpay__bottom_buttons);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
         resources = activity.getResources();
         loadingDialog = new com.netease.mpay.widget.AlertDialog(activity);
-        ursList = (ListView) activity.findViewById(R.id.netease_mpay__login_urs_list);
+        ursList = activity.findViewById(R.id.netease_mpay__login_urs_list);
 
         Intent intent = activity.getIntent();
 
@@ -206,8 +201,7 @@ public class UrsBindLoginPage extends ActionBarDelegate {
         } else {
             // The registry entry must be an AuthenticationCallback; any other type fails this
             // cast.
-            Object obj = ContextHolder.getInstance().callbackRegistry.get(callbackId);
-            callback = (AuthenticationCallback) obj;
+            callback = (AuthenticationCallback) ContextHolder.getInstance().callbackRegistry.get(callbackId);
         }
 
         if (ursInput != null) {
@@ -301,13 +295,6 @@ public class UrsBindLoginPage extends ActionBarDelegate {
      * starts.
      */
     private class LoginClickListener  extends ClickListener {
-        private LoginClickListener() {
-            // never executed; only keeps a reference to Hack
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         @Override
         protected void handleClick(View view) {
             UiHelper.hideKeyboard(activity, view.getWindowToken());

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.server.response.LoginResponse;
 import com.netease.mpay.server.response.urslogin.EmailRelatedMobile;
 import com.netease.mpay.storage.AccountManager;
@@ -76,11 +75,6 @@ public class UrsLoginPage extends ActionBarDelegate {
 
     public UrsLoginPage(FragmentActivity activity_) {
         super(activity_);
-        // The condition is always false, so the println never runs. It only leaves a reference to
-        // Hack in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     @Override
@@ -100,12 +94,12 @@ public class UrsLoginPage extends ActionBarDelegate {
         editTexts = new ArrayList<EditText>();
         activity.setContentView(R.layout.netease_mpay__login_urs_login);
 
-        usernameInput = (AutoCompleteTextView) activity.findViewById(R.id.netease_mpay__login_urs);
+        usernameInput = activity.findViewById(R.id.netease_mpay__login_urs);
         editTexts.add(usernameInput);
-        clearButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_urs_deletion);
-        loginButton = (Button) activity.findViewById(R.id.netease_mpay__login_login);
-        linkButtons = (BottomLinkButtons) activity.findViewById(R.id.netease_mpay__login_urs_regist_urs);
-        backButton = (ImageView) activity.findViewById(R.id.netease_mpay__login_back);
+        clearButton = activity.findViewById(R.id.netease_mpay__login_urs_deletion);
+        loginButton = activity.findViewById(R.id.netease_mpay__login_login);
+        linkButtons = activity.findViewById(R.id.netease_mpay__login_urs_regist_urs);
+        backButton = activity.findViewById(R.id.netease_mpay__login_back);
 
         resources = activity.getResources();
 
@@ -184,7 +178,7 @@ public class UrsLoginPage extends ActionBarDelegate {
 
         updateClearButton();
 
-        CancelClickListener2 cancelListener = new CancelClickListener2(this);
+        CancelClickListener cancelListener = new CancelClickListener(this);
         activity.findViewById(R.id.netease_mpay__login_cancel_login).setOnClickListener(cancelListener);
 
         usernameInput.setOnEditorActionListener(new UiHelper.EditorActionListener(loginListener));
@@ -597,12 +591,6 @@ public class UrsLoginPage extends ActionBarDelegate {
     }
 
     private class LoginClickListener extends UiHelper.ClickListener {
-
-        private LoginClickListener() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 
         @Override
         protected void handleClick(View v) {

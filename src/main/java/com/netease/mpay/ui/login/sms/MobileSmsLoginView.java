@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.view.BottomLinkButtons;
 import com.netease.mpay.widget.R;
 import com.netease.mpay.widget.UiHelper;
@@ -26,9 +25,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
     public MobileSmsLoginView(String mobile) {
 
         this.mobile = mobile;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
 
@@ -97,9 +93,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
 
         public LoginVerifyStrategy() {
             super();
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         @Override
@@ -112,7 +105,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             // Only the security center button is added in this mode.
             LoginSecurityClickListener listener = new LoginSecurityClickListener(this, MobileSmsLoginView.this);
 
-            BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
+            BottomLinkButtons bottom = view.findViewById(R.id.netease_mpay__bottom_buttons);
             bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
@@ -129,9 +122,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             super();
             this.skipHidden = skipHidden;
             this.related = related;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         @Override
@@ -148,7 +138,7 @@ public abstract class MobileSmsLoginView extends LoginPanel {
 
             SecurityCenterClickListener listener = new SecurityCenterClickListener(this, MobileSmsLoginView.this);
 
-            BottomLinkButtons bottom = (BottomLinkButtons) view.findViewById(R.id.netease_mpay__bottom_buttons);
+            BottomLinkButtons bottom = view.findViewById(R.id.netease_mpay__bottom_buttons);
             bottom.addLink(R.string.netease_mpay__login_security_center,
                     R.drawable.netease_mpay__ic_accessibility_center,
                     listener);
@@ -166,12 +156,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
     }
 
     private abstract class VerifyStrategy {
-
-        private VerifyStrategy() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
 
         abstract String buildMessage(Activity activity, String mobile);
 
@@ -191,10 +175,10 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             sendText = activity.getString(R.string.netease_mpay__login_get_captcha);
             resendText = activity.getString(R.string.netease_mpay__login_get_captcha_again);
 
-            codeInput = (EditText)view.findViewById(R.id.netease_mpay__login_captcha);
-            sendLabel = (TextView)view.findViewById(R.id.netease_mpay__login_get_captcha);
-            countdownLabel = (TextView)view.findViewById(R.id.netease_mpay__login_captcha_countdown);
-            loginButton = (Button)view.findViewById(R.id.netease_mpay__login_login);
+            codeInput = view.findViewById(R.id.netease_mpay__login_captcha);
+            sendLabel = view.findViewById(R.id.netease_mpay__login_get_captcha);
+            countdownLabel = view.findViewById(R.id.netease_mpay__login_captcha_countdown);
+            loginButton = view.findViewById(R.id.netease_mpay__login_login);
             // The login button starts disabled.
             UiHelper.setButtonEnabled(loginButton, false);
 
@@ -212,9 +196,6 @@ public abstract class MobileSmsLoginView extends LoginPanel {
             // Ends in the countdown state, because showCountdown hides the send label shown here.
             showSendButton(true);
             showCountdown();
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         private void clearInput() {
