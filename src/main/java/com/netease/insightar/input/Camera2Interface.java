@@ -51,7 +51,7 @@ class Camera2Interface extends CameraInterface {
     private CaptureRequest.Builder requestBuilder = null;
     private TimerTask timeoutTask = null;
     private CameraDevice.StateCallback deviceStateCallback = new CameraDevice.StateCallback() {
-        @Override // android.hardware.camera2.CameraDevice.StateCallback
+        @Override
         public void onOpened(CameraDevice camera) {
             Log.i(CameraInterface.TAG, "-ar- camera onOpened:" + camera);
             Camera2Interface.this.cameraDevice = camera;
@@ -62,7 +62,7 @@ class Camera2Interface extends CameraInterface {
             }
             // Report a timeout error if no frame has arrived 2.5 s after opening
             Camera2Interface.this.timeoutTask = new TimerTask() {
-                @Override // java.util.TimerTask, java.lang.Runnable
+                @Override
                 public void run() {
                     // An error is raised only if the session reached the opened state and still no
                     // image callback has arrived.
@@ -84,7 +84,7 @@ class Camera2Interface extends CameraInterface {
             Camera2Interface.this.onCameraOpenedNative(Camera2Interface.this.getFOVX(), Camera2Interface.this.getWidth(), Camera2Interface.this.getHeight(), Camera2Interface.this.getImagePixelFormat(), Camera2Interface.this.getCameraOrientation());
         }
 
-        @Override // android.hardware.camera2.CameraDevice.StateCallback
+        @Override
         public void onDisconnected(CameraDevice camera) {
             Log.e(CameraInterface.TAG, "-ar- CameraInterface.State onDisconnected");
             Camera2Interface.this.releaseImageReader();
@@ -102,7 +102,7 @@ class Camera2Interface extends CameraInterface {
             Camera2Interface.this.onCameraDisconnectedNative();
         }
 
-        @Override // android.hardware.camera2.CameraDevice.StateCallback
+        @Override
         public void onError(CameraDevice camera, int error) {
             Log.e(CameraInterface.TAG, "-ar- CameraInterface.State onError:" + error);
             Camera2Interface.this.releaseImageReader();
@@ -127,7 +127,7 @@ class Camera2Interface extends CameraInterface {
             Camera2Interface.this.onCameraErrorNative(errorCode);
         }
 
-        @Override // android.hardware.camera2.CameraDevice.StateCallback
+        @Override
         public void onClosed(CameraDevice camera) {
             Log.i(CameraInterface.TAG, "-ar- CameraDevice.State onClosed");
             Camera2Interface.this.releaseImageReader();
@@ -141,7 +141,7 @@ class Camera2Interface extends CameraInterface {
         }
     };
     private CameraCaptureSession.StateCallback sessionStateCallback = new CameraCaptureSession.StateCallback() {
-        @Override // android.hardware.camera2.CameraCaptureSession.StateCallback
+        @Override
         public void onConfigured(CameraCaptureSession session) {
             LogUtil.i(CameraInterface.TAG, "--CaptureSession.State onConfigured");
             // The device may have been closed while the session was configuring. In that case the
@@ -167,7 +167,7 @@ class Camera2Interface extends CameraInterface {
             }
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.StateCallback
+        @Override
         public void onConfigureFailed(CameraCaptureSession session) {
             LogUtil.e(CameraInterface.TAG, "--CaptureSession.State onConfigureFailed");
             // Dropping the builder makes openAutoFocus and cancelAutoFocus no-ops until a new
@@ -182,7 +182,7 @@ class Camera2Interface extends CameraInterface {
             Camera2Interface.this.cameraState = CameraInterface.CAMERA_CLOSED;
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.StateCallback
+        @Override
         public void onClosed(CameraCaptureSession session) {
             LogUtil.i(CameraInterface.TAG, "--CaptureSession.State onClosed");
             if (Camera2Interface.this.requestBuilder != null) {
@@ -197,40 +197,40 @@ class Camera2Interface extends CameraInterface {
         }
     };
     private CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback() {
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureStarted(CameraCaptureSession session, CaptureRequest request, long timestamp, long frameNumber) {
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
             LogUtil.i(CameraInterface.TAG, "--CaptureSession.Capture onCaptureFailed");
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureSequenceCompleted(CameraCaptureSession session, int sequenceId, long frameNumber) {
             LogUtil.i(CameraInterface.TAG, "--CaptureSession.Capture onCaptureSequenceCompleted");
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
             LogUtil.e(CameraInterface.TAG, "--CaptureSession.Capture onCaptureSequenceAborted");
         }
 
-        @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
+        @Override
         public void onCaptureBufferLost(CameraCaptureSession session, CaptureRequest request, Surface target, long frameNumber) {
             LogUtil.e(CameraInterface.TAG, "--CaptureSession.Capture onCaptureBufferLost");
         }
     };
     private ImageReader.OnImageAvailableListener imageAvailableListener = new ImageReader.OnImageAvailableListener() {
-        @Override // android.media.ImageReader.OnImageAvailableListener
+        @Override
         public void onImageAvailable(ImageReader reader) {
             int end;
             // Counted before any early return. The open timeout therefore sees a callback even
@@ -315,7 +315,7 @@ class Camera2Interface extends CameraInterface {
             // rather than run inside the image callback.
             if (Camera2Interface.this.imageCount % 600 == 0) {
                 Camera2Interface.this.backgroundHandler.post(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         try {
                             LogUtil.d(CameraInterface.TAG, "gc when imgCount % 600 == 0");
@@ -413,7 +413,7 @@ class Camera2Interface extends CameraInterface {
         private SizeAreaComparator() {
         }
 
-        @Override // java.util.Comparator
+        @Override
         public int compare(Size a, Size b) {
             return compareArea(a, b);
         }
@@ -534,7 +534,7 @@ class Camera2Interface extends CameraInterface {
         }
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public void openAutoFocus() {
         CaptureRequest build;
         CameraCaptureSession cameraCaptureSession;
@@ -555,7 +555,7 @@ class Camera2Interface extends CameraInterface {
         }
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public void cancelAutoFocus() {
         CaptureRequest build;
         if (this.autoFocusOn && this.requestBuilder != null && this.captureSession != null) {
@@ -574,7 +574,7 @@ class Camera2Interface extends CameraInterface {
         }
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public float getCameraAperture() {
         if (this.captureRequest != null) {
             try {
@@ -588,7 +588,7 @@ class Camera2Interface extends CameraInterface {
         return -1.0f;
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public float getExposureDuration() {
         if (this.captureRequest != null) {
             try {
@@ -601,7 +601,7 @@ class Camera2Interface extends CameraInterface {
         return -1.0f;
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public float getISO() {
         if (this.captureRequest != null) {
             try {
@@ -613,12 +613,12 @@ class Camera2Interface extends CameraInterface {
         return -1.0f;
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public void lockAE() {
         super.lockAE();
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public int startCamera(Context context, int width, int height, boolean front) {
         super.startCamera(context, width, height, front);
         // Returns 13 before any camera state is changed.
@@ -675,7 +675,7 @@ class Camera2Interface extends CameraInterface {
         }
     }
 
-    @Override // com.netease.insightar.input.CameraInterface
+    @Override
     public int stopCamera() {
         super.stopCamera();
         // A null lock means the camera was never started or a device callback has already released
